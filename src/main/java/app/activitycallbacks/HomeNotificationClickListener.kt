@@ -1,0 +1,22 @@
+package app.activitycallbacks
+
+import com.google.gson.Gson
+import com.galrerel.cherokee.index.citizen.co.za.network.models.notifications.NotificationHandler
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener
+
+class HomeNotificationClickListener(
+    private val activity: HomeActivity
+) : INotificationClickListener {
+
+    override fun onClick(event: INotificationClickEvent) {
+        val gson = Gson()
+        // The additional data reaches Gson in its string form. Gson returns null for empty input,
+        // and the !! then throws NullPointerException.
+        val additionalData = event.getNotification().getAdditionalData().toString()
+        val notificationData = gson.fromJson(additionalData, NotificationHandler::class.java)
+        activity.handleNotification(notificationData!!)
+    }
+
+}

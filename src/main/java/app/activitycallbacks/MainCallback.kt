@@ -1,0 +1,103 @@
+package app.activitycallbacks
+
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.config.AppConfig
+import app.screens.DefaultDataFragment
+import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
+
+/**
+ * Branch 0 stores a message. Branch 1 and any unknown branch toast it. Branch 2 reacts to a
+ * nullable network state.
+ */
+class MainCallback(
+    private val activity: AnimationActivity,
+    private val branch: Int
+) : Function1<Any?, Unit> {
+
+    @Suppress("DEPRECATION")
+    override fun invoke(arg: Any?) {
+        val f = activity
+        when (branch) {
+            0 -> {
+                val s = arg as String
+                f.lastMessage = s
+            }
+
+            1 -> {
+                val s = arg as String
+                Toast.makeText(f, s, Toast.LENGTH_SHORT).show()
+            }
+
+            2 -> {
+                // Online with a null state does nothing. Offline, only false takes the fragment
+                // path, while true or null fall to the last branch.
+                val state = arg as Boolean?
+                if (AppConfig.isNetworkAvailable(f)) {
+                    if (state != null) {
+                        // Online and false: the string resource is passed through AMSLanguageUtils
+                        // and toasted via branch 1, then screen 3 is shown.
+                        if (!state) {
+                            val languageUtils = AMSLanguageUtils
+                            var message = f.getString(2131952294)
+                            languageUtils.downloadLanguageStaticModel(message, MainCallback(f, 1))
+                            if (f.canShowContent) {
+                                var cvMain = f.cvMain
+                                cvMain.setContent(
+                                    composableLambdaInstance(
+                                        -2064926004,
+                                        true,
+                                        ScreenComposableLambda(f, 3)
+                                    ) as @Composable () -> Unit
+                                )
+                            }
+                        } else {
+                            if (f.canShowContent) {
+                                var cvMain = f.cvMain
+                                cvMain.setContent(
+                                    composableLambdaInstance(
+                                        741958357,
+                                        true,
+                                        ScreenComposableLambda(f, 4)
+                                    ) as @Composable () -> Unit
+                                )
+                            }
+                        }
+                    }
+                } else if (state == false) {
+                    // Each call in this state adds a new DefaultDataFragment instance to
+                    // frameLayout.
+                    val fragmentManager = f.supportFragmentManager
+                    val transaction = fragmentManager.beginTransaction()
+                    val fragment = DefaultDataFragment()
+                    transaction.add(R.id.frameLayout, fragment)
+                    transaction.commit()
+                } else {
+                    // Offline with true or null shows screen 5, but only when content may be
+                    // shown.
+                    if (f.canShowContent) {
+                        val cvMain = f.cvMain
+                        cvMain.setContent(
+                            composableLambdaInstance(
+                                -1452096549,
+                                true,
+                                ScreenComposableLambda(f, 5)
+                            ) as @Composable () -> Unit
+                        )
+                    }
+                }
+                // Reset on every branch 2 call, whatever the network state.
+                AppConfig.suppressNetworkToast = false
+            }
+
+            else -> {
+                val s = arg as String
+                Toast.makeText(f, s, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+}

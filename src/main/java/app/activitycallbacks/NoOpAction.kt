@@ -1,0 +1,6 @@
+package app.activitycallbacks
+
+/**
+ * A Function0 that does nothing and returns Unit.
+ */
+internal val NoOpAction: Function0<Unit> = {}

@@ -1,0 +1,56 @@
+package app.activitycallbacks
+
+import com.galrerel.cherokee.index.citizen.co.za.network.API
+import io.sentry.IScope
+import io.sentry.ScopeCallback
+import io.sentry.Sentry
+import io.sentry.SentryOptions
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.android.fragment.SentryFragmentLifecycleCallbacks
+import io.sentry.android.replay.ReplayIntegration
+import io.sentry.android.replay.capture.CaptureStrategy
+import io.sentry.compose.SentryComposeTracingKt
+import kotlin.jvm.internal.Ref
+
+/**
+ * The environment sits in a shared Ref, so configure uses whatever its element holds when it runs.
+ */
+internal class SentryConfigurator(private val environment: Ref.ObjectRef<String>, private val _id: Int) :
+    Sentry.OptionsConfiguration<SentryOptions>, ScopeCallback {
+
+    override fun configure(options: SentryOptions) {
+        (options as SentryAndroidOptions).apply {
+
+            this.environment = this@SentryConfigurator.environment.element
+
+            // The DSN is picked by product type first, then by whether the environment is exactly
+            // "production". Any other value, including different casing, gets the non-production
+            // DSN.
+            dsn = when (API.appProductType) {
+                "shopify" -> {
+                    when (this@SentryConfigurator.environment.element) {
+                         "production" ->
+                             "YOUR_SHOPIFY_PRODUCTION_SENTRY_DSN"
+                         else -> "YOUR_SHOPIFY_NON_PRODUCTION_SENTRY_DSN"
+                    }
+                }
+                else -> {
+                    when (this@SentryConfigurator.environment.element) {
+                         "production" -> "YOUR_PRODUCTION_SENTRY_DSN"
+                        else -> "YOUR_NON_PRODUCTION_SENTRY_DSN"
+                    }
+                }
+            }
+        }
+    }
+
+    override fun run(scope: IScope) {
+        // Any id other than 1, 2 or 3 goes to the compose tracing handler.
+        when (_id) {
+            1 -> SentryFragmentLifecycleCallbacks.a(environment, scope)
+            2 -> ReplayIntegration.a(environment, scope)
+            3 -> CaptureStrategy.Companion.a(environment, scope)
+            else -> SentryComposeTracingKt.a(environment, scope)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.activitycallbacks
+
+import androidx.lifecycle.ViewModelProvider
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
+
+/**
+ * Each invoke returns the activity's current default factory.
+ */
+class ViewModelFactoryProvider(
+    private val activity: AnimationActivity
+) : Function0<ViewModelProvider.Factory> {
+
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+
+}

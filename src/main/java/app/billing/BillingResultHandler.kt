@@ -1,0 +1,192 @@
+package app.billing
+
+import app.callbacks.CallbackDispatcher
+import app.common.AttributeValue
+import app.coroutines.CoroutineLauncher
+import app.screens.BillingCheckHandler
+import app.screens.CheckoutFragment2
+import app.screens.LaunchOnClick
+import app.screens.ProductDetailsFragment
+import app.screens.ProductListFragment
+import app.screens.ProfileFragment
+import app.screens.PurchaseCoroutine
+import app.screens.PurchaseResultCallback
+import app.screens.PurchaseSkuMatcher
+import app.screens.PurchaseViewModel
+import app.screens.SkuMatchHandler
+import app.screens.SkuQueryCoroutine
+import app.ui.list.BillingViewModel
+import app.ui.list.SkuDetailsCoroutine
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.android.billingclient.api.e
+import com.google.android.datatransport.runtime.i_2
+import com.google.android.datatransport.runtime.j
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import io.sentry.IScope
+import io.sentry.ITransaction
+import io.sentry.Scope
+import io.sentry.android.core.internal.gestures.SentryGestureListener
+
+/**
+ * One class serves three listener interfaces. The meaning of owner, payload and extra depends on
+ * the entry point and on kind, so a mismatched combination fails with ClassCastException only when
+ * called.
+ */
+class BillingResultHandler(
+    val owner: Any?,
+    val payload: Any?,
+    val kind: Int,
+    val extra: Any?
+) : SynchronizationGuard.CriticalSection<Any?>, SkuDetailsResponseListener, Scope.IWithTransaction {
+
+    /**
+     * Casts owner to BillingTask, and payload and extra to the argument types the store expects.
+     * Always returns null.
+     */
+    override fun execute(): Any? {
+        val task = owner as BillingTask
+        task.eventStore.I(payload as j, extra as i_2)
+        task.scheduler.a(payload, 1)
+        return null
+    }
+
+    /**
+     * Kind selects the screen: 4 is profile, 1 is the billing view model, 2 is checkout, 3 is
+     * product details, and any other value is the product list.
+     */
+    override fun a(result: e, list: ArrayList<SkuDetails>?) {
+        when (kind) {
+            4 -> {
+                val fragment = owner as ProfileFragment
+                val callback = payload as PurchaseViewModel
+                val skuId = extra as String
+
+                // Only a zero code goes on to the SKUs. Any other code reports false to the
+                // callback.
+                if (result.a == 0) {
+                    if (!list.isNullOrEmpty()) {
+                        for (item in list) {
+                            // Launches one coroutine for each returned SKU, and each one gets the
+                            // same callback and skuId.
+                            CoroutineLauncher.launch(
+                                fragment.lifecycleScope,
+                                null,
+                                0,
+                                PurchaseCoroutine(skuId, item, callback, null),
+                                3
+                            )
+                        }
+                    } else {
+                        callback.invoke(AttributeValue(false, null))
+                    }
+                } else {
+                    callback.invoke(AttributeValue(false, null))
+                }
+            }
+
+            1 -> {
+                val viewModel = owner as BillingViewModel
+                val skuId = payload as String
+                val callback = extra as CallbackDispatcher
+
+                // Unlike the other kinds, a nonzero code or a null list never invokes the
+                // callback.
+                if (result.a == 0 && list != null) {
+                    for (item in list) {
+                        val job = SkuDetailsCoroutine(viewModel, skuId, callback, item, null)
+                        CoroutineLauncher.launch(viewModel.scope, null, 0, job, 3)
+                    }
+                }
+            }
+
+            2 -> {
+                val fragment = owner as CheckoutFragment2
+                val callback = payload as BillingCheckHandler
+                val skuId = extra as String
+
+                if (result.a == 0) {
+                    if (!list.isNullOrEmpty()) {
+                        for (item in list) {
+                            val job = SkuQueryCoroutine(skuId, item, callback, null)
+                            CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, job, 3)
+                        }
+                    } else {
+                        callback.invoke(AttributeValue(false, null))
+                    }
+                } else {
+                    callback.invoke(AttributeValue(false, null))
+                }
+            }
+
+            3 -> {
+                val callback = owner as LaunchOnClick
+                val fragment = payload as ProductDetailsFragment
+                val skuId = extra as String
+
+                if (result.a == 0) {
+                    if (list != null) {
+                        // Empty and null lists both report false, as in kinds 4 and 2.
+                        if (list.isEmpty()) {
+                            callback.invoke(AttributeValue(false, null))
+                        } else {
+                            for (item in list) {
+                                CoroutineLauncher.launch(
+                                    fragment.lifecycleScope,
+                                    null,
+                                    0,
+                                    SkuMatchHandler(skuId, item, callback, null),
+                                    3
+                                )
+                            }
+                        }
+                    } else {
+                        callback.invoke(AttributeValue(false, null))
+                    }
+                } else {
+                    callback.invoke(AttributeValue(false, null))
+                }
+            }
+
+            else -> {
+                // Every kind outside 1 to 4 lands here, so this branch owns the default casts.
+                val fragment = owner as ProductListFragment
+                val callback = payload as PurchaseResultCallback
+                val skuId = extra as String
+
+                if (result.a == 0) {
+                    if (!list.isNullOrEmpty()) {
+                        for (item in list) {
+                            CoroutineLauncher.launch(
+                                fragment.lifecycleScope,
+                                null,
+                                0,
+                                PurchaseSkuMatcher(skuId, item, callback, null),
+                                3
+                            )
+                        }
+                    } else {
+                        callback.invoke(AttributeValue(false, null))
+                    }
+                } else {
+                    callback.invoke(AttributeValue(false, null))
+                }
+            }
+        }
+    }
+
+    /**
+     * Casts by position: the gesture listener comes first, then the scope, then the stored
+     * transaction, then param.
+     */
+    override fun accept(param: ITransaction?) {
+        val segment = extra as ITransaction
+        SentryGestureListener.b(
+            owner as SentryGestureListener,
+            payload as IScope,
+            segment,
+            param
+        )
+    }
+}

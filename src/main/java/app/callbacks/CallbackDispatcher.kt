@@ -1,0 +1,146 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.activitycallbacks.AnimationCallback
+import app.activitycallbacks.UiComposeAction
+import app.paths.PathHandler
+import app.paths.PathResult
+import app.screens.BooleanCallback
+import app.screens.CheckoutFragment3
+import app.screens.DefaultDataFragment
+import app.screens.FilterFragment
+import app.screens.GalleryFragment
+import app.screens.MyAppsFragment
+import app.screens.PostDetailFragment
+import app.ui.list.BillingLoadBlock
+import app.ui.list.BillingViewModel
+import app.ui.list.CategoryViewHolder
+import app.ui.list.CategoryViewHolder2
+import app.ui.list.CouponViewHolder
+import app.ui.list.GridPostViewHolder
+import app.ui.list.PageNameViewHolder
+import app.ui.list.RecentBlogViewHolder
+import app.utils.AppUtils
+import com.obvomex.baselibrary.payments.AMSPaymentsComposeValue
+import com.obvomex.baselibrary.shipping.AMSShippingComposeValue
+import com.obvomex.baselibrary.utils.CommonUtils
+import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentGalleryBinding
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductFilterComposeBinding
+import com.galrerel.cherokee.index.citizen.co.za.network.Resource
+import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CouponModelElement
+import com.galrerel.cherokee.index.citizen.co.za.network.models.shipping.Coupons
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
+import kotlinx.coroutines.launch
+
+/**
+ * One function object stands in for many callbacks. callbackType picks the branch, and dependency
+ * and input are cast to the types that branch expects. A mismatched pair throws
+ * ClassCastException.
+ */
+class CallbackDispatcher(
+    val dependency: Any,
+    val callbackType: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Returns Unit except in branches 2, 27, 28 and the last, which return their own value.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (callbackType) {
+            0 -> Toast.makeText(dependency as BaseActivity, input as String, Toast.LENGTH_SHORT).show()
+            1 -> {
+                // A null reading is ignored. The fragment is touched only while it is both added
+                // and active.
+                val connected = input as Boolean?
+                if (connected != null) {
+                    val fragment = dependency as BaseFragment
+                    if (connected && fragment.isAdded && fragment.isActive) {
+                        CommonUtils.showLogsError("------- Network monitor")
+                        fragment.onFirstShow()
+                    } else if (fragment.isAdded && fragment.isActive) {
+                        fragment.onExit()
+                    }
+                }
+            }
+            2 -> return (dependency as PathHandler).onPathResult(input as PathResult, "listRecursively")
+            3 -> (dependency as AnimationCallback).invoke(true)
+            4 -> (dependency as CouponViewHolder).textView.setText(input as String)
+            5 -> (dependency as CategoryViewHolder).binding.tvCategory.setText(input as String)
+            6 -> (dependency as CategoryViewHolder2).binding.tvCategory.setText(input as String)
+            7 -> (dependency as PageNameViewHolder).binding.tvPageName.setText(input as String)
+            8 -> {
+                val viewModel = dependency as BillingViewModel
+                viewModel.scope.launch(block = BillingLoadBlock(viewModel, null))
+            }
+            9 -> (dependency as GridPostViewHolder).binding.tvGridPostDescription.setText(input as String)
+            10 -> (dependency as RecentBlogViewHolder).binding.tvRecentBlogTitle.setText(input as String)
+            11 -> (dependency as AutoCompleteTextView).setHint(input as String)
+            12 -> {
+                val response = input as ArrayList<CouponModelElement>
+                for (i in response.indices) {
+                    // Only free-shipping coupons are copied into the dependency list. A null
+                    // free_shipping, amount or code throws NullPointerException.
+                    if (response[i].free_shipping!!) {
+                        val obj = Coupons()
+                        obj.amount = response[i].amount!!
+                        obj.code = response[i].code!!
+                        (dependency as ArrayList<Coupons>).add(obj)
+                    }
+                }
+            }
+            13 -> (dependency as PostDetailFragment).onRefreshButtonClick()
+            // Images and tabs are hidden only when input is false. True leaves them as they are.
+            14 -> if (!(input as Boolean)) {
+                val galleryFragment = dependency as GalleryFragment
+                (galleryFragment.binding as FragmentGalleryBinding).rvAllProductImages.setVisibility(View.GONE)
+                (galleryFragment.binding as FragmentGalleryBinding).tabLayout.setVisibility(View.GONE)
+            }
+            15 -> Toast.makeText((dependency as DefaultDataFragment).requireContext(), input as String, Toast.LENGTH_SHORT).show()
+            // Logout happens only on a Success result. Every other Resource state is ignored.
+            16 -> if (input is Resource.Success<*>) (dependency as MyAppsFragment).logout()
+            17 -> (dependency as AMSPaymentsComposeValue).setText(input as String)
+            18 -> (dependency as BooleanCallback).invoke(input as Boolean)
+            19 -> (dependency as BooleanCallback).invoke(input as Boolean)
+            20 -> ((dependency as FilterFragment).binding as FragmentProductFilterComposeBinding)
+                .filterComposeView.loadData(input as List<Nothing>, ArrayList())
+            21 -> (dependency as BooleanCallback).invoke(input as Boolean)
+            22 -> (dependency as BooleanCallback).invoke(input as Boolean)
+            23 -> (dependency as AMSShippingComposeValue).setText(input as String)
+            24 -> {
+                val hasCountries = input as Boolean
+                val fragment = dependency as CheckoutFragment3
+                if (fragment.isAdded) {
+                    // The checkout compose view is shown only when the network is up and no
+                    // countries were found.
+                    if (AppUtils.isNetworkAvailable(fragment.requireContext()) && !hasCountries) {
+                        // The hosting activity must be a MainActivity, or this cast throws.
+                        val activity = fragment.activity as MainActivity
+                        activity.composeView.setVisibility(View.VISIBLE)
+                        activity.setupComposeView()
+                        activity.composeView.setContent(
+                            composableLambdaInstance(-691234652, true, UiComposeAction(activity, 0))
+                                as (@Composable () -> Unit)
+                        )
+                    }
+                }
+            }
+            25 -> (dependency as BooleanCallback).invoke(input as Boolean)
+            26 -> (dependency as BooleanCallback).invoke(input as Boolean)
+            27 -> {
+                // A collection that contains itself prints a marker here instead of recursing
+                // forever.
+                return if (input === dependency) "(this Collection)" else input.toString()
+            }
+            // Any unlisted callbackType reaches the last branch, which needs a Number input
+            // truncated to Int.
+            28 -> return (dependency as kotlin.collections.i_2).toString(input as Map.Entry<*, *>)
+            else -> return (dependency as kotlin.text.f).b((input as Number).toInt())
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,46 @@
+package app.callbacks
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+class GenericAdapter(
+    private val layoutResId: Int,
+    dataSet: List<Any>,
+    private val disableRecycling: Boolean,
+    private val onBind: (position: Int, item: Any, dataSet: List<Any>, itemView: View) -> Unit
+) : RecyclerView.Adapter<ItemViewHolder>() {
+
+    /**
+     * Holds the given list reference. setItems swaps it and rebinds every row.
+     */
+    private var items: List<Any> = dataSet
+
+    fun setItems(newList: List<Any>) {
+        items = newList
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        if (disableRecycling) {
+            // Such holders never go back to the pool, so each row keeps its own view.
+            holder.setIsRecyclable(false)
+        }
+        onBind(
+            position,
+            items[position],
+            items,
+            holder.itemView
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        // attachToRoot is false: RecyclerView attaches the row itself, using parent's layout
+        // params.
+        val v = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        return ItemViewHolder(v)
+    }
+}

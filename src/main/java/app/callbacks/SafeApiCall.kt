@@ -1,0 +1,47 @@
+package app.callbacks
+
+import android.util.Log
+import com.google.gson.Gson
+import com.galrerel.cherokee.index.citizen.co.za.network.Resource
+import com.galrerel.cherokee.index.citizen.co.za.network.response.ErrorBody
+import io.sentry.android.core.SentryLogcatAdapter
+import java.net.SocketTimeoutException
+import retrofit2.HttpException
+
+/**
+ * Catches every Throwable, so callers always get a Resource. The first Failure argument is true
+ * only for a socket timeout.
+ */
+suspend fun <T> safeApiCall(
+    call: suspend () -> T
+): Resource<T> {
+    return try {
+        Resource.Success(call.invoke())
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        Log.d("Some tag", Log.getStackTraceString(throwable.cause))
+        when (throwable) {
+            is HttpException -> {
+                return try {
+                    val gson = Gson()
+                    // A missing error body fails the !! check. That, or unparsable JSON, yields a
+                    // Failure with a null code even though the HTTP code is known.
+                    val errorBody = gson.fromJson(
+                        throwable.response()?.errorBody()!!.charStream(), ErrorBody::class.java
+                    )
+                    Resource.Failure(false, throwable.code(), errorBody)
+                } catch (ex: Exception) {
+                    SentryLogcatAdapter.e("----->", throwable.toString())
+                    Resource.Failure(false, null, null)
+                }
+            }
+            is SocketTimeoutException -> {
+                Resource.Failure(true, null, null)
+            }
+            else -> {
+                SentryLogcatAdapter.e("BaseRepository------>", throwable.toString())
+                Resource.Failure(false, null, null)
+            }
+        }
+    }
+}

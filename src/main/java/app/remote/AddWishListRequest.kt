@@ -1,0 +1,17 @@
+package app.remote
+
+import com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist.AddWishList
+
+/**
+ * The receiver is CouponFragment, which must provide apiService and apiHeaders.
+ */
+suspend fun CouponFragment.addWishListRequest(
+    token: String,
+    productId: String,
+    body: AddWishList
+) =
+    apiService.addWishList(
+        token,
+        apiHeaders(productId),
+        body
+    )

@@ -1,0 +1,11 @@
+package app.remote
+
+import app.base.ViewModelFactory
+import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
+
+/**
+ * Holds the API client. The database and network manager may be null.
+ */
+class ApiDataSource2(val api: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()

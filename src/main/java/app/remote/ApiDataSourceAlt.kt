@@ -1,0 +1,11 @@
+package app.remote
+
+import app.base.ViewModelFactory
+import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
+
+/**
+ * Same shape as ApiDataSource2, except the API property is named apiInterface.
+ */
+class ApiDataSourceAlt(val apiInterface: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()

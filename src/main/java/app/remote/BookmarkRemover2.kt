@@ -1,0 +1,18 @@
+package app.remote
+
+/**
+ * Removes the bookmark for postId, using headers built from authToken, and returns the raw
+ * response.
+ */
+data class BookmarkRemover2(val repository: BookmarkRepository2, val postId:String, val authToken:String, val body:HashMap<String, Any>){
+    suspend operator fun invoke(): ArrayList<Any> {
+        val headers = repository.createHeaders(authToken)
+        val response = repository.apiInterface.removeBookmark(
+            postId,
+            headers,
+            body
+        ) as ArrayList<Any>
+        val postIds = body["post_ids"] as ArrayList<String>?
+        return response
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+/**
+ * Headers are built from userId; the caller fills the body map.
+ */
+suspend fun ChangePasswordViewModel.changePasswordRequest(
+    token: String,
+    userId: String,
+    body: HashMap<String, String>
+) =
+    apiService.changePassword(
+        token,
+        apiHeaders(userId),
+        body
+    )

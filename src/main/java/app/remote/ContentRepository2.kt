@@ -1,0 +1,10 @@
+package app.remote
+
+import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
+
+/**
+ * database may be null. Callers then skip cache writes and reads.
+ */
+data class ContentRepository2(val apiInterface: ApiInterface,val database: AppDatabase?,val networkManager: NetworkManager):BaseRepository()

@@ -1,0 +1,18 @@
+package app.remote
+
+class CreateOrderCall(
+    private val repo: ApiRepository2,
+    private val token: String,
+    private val apId: String,
+    private val body: HashMap<String, Any>
+) {
+    /**
+     * The token authorises the order; headers use apId and the body is passed unchanged.
+     */
+    suspend operator fun invoke() =
+        repo.api.createOrder(
+            token,
+            repo.headers(apId),
+            body
+        )
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+/**
+ * Order creation builds headers from userId and takes the caller's body map.
+ */
+suspend fun CouponFragment.createOrderRequest2(
+    token: String,
+    userId: String,
+    body: HashMap<String, String>
+) =
+    apiService.createOrder(
+        token,
+        apiHeaders(userId),
+        body
+    )

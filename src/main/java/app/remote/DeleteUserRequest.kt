@@ -1,0 +1,16 @@
+package app.remote
+
+import base.BaseApiRequest
+
+/**
+ * Parameters come from deleteUserParams, and no extra headers are passed.
+ */
+suspend fun ChangePasswordViewModel.deleteUserRequest(
+    token: String,
+    id: String,
+    password: String
+) =
+    apiService.deleteUser(
+        token,
+        BaseApiRequest.deleteUserParams(id, password),
+    )

@@ -1,0 +1,15 @@
+package app.remote
+
+/**
+ * Profile edit builds headers from userId and takes the caller's body map.
+ */
+suspend fun ChangePasswordViewModel.editProfileRequest(
+    token: String,
+    userId: String,
+    body: HashMap<String, String>
+) =
+    apiService.editUserProfile(
+        token,
+        apiHeaders(userId),
+        body
+    )

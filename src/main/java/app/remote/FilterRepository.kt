@@ -1,0 +1,9 @@
+package app.remote
+
+import base.BaseApiRequest
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+
+/**
+ * Exposes apiService so filter request extension functions can reach the API.
+ */
+class FilterRepository(val apiService: ApiInterface) : BaseApiRequest()

@@ -1,0 +1,12 @@
+package app.remote
+
+class GetProductVariationsCall(
+    private val repo: ApiRepository2,
+    private val productId: String
+) {
+    /**
+     * Fetches by productId, with the repository's default headers.
+     */
+    suspend operator fun invoke() =
+        repo.api.getProductVariations(productId, repo.headers())
+}

@@ -1,0 +1,11 @@
+package app.remote
+
+import base.ViewModelFactory
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+
+/**
+ * Exposes the injected interface as api for calls that go through this service.
+ */
+class OrderApiService(apiInterface: ApiInterface) : ViewModelFactory() {
+    val api: ApiInterface = apiInterface
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+import app.util.ViewModelFactory
+
+class RelatedProductsLoader(
+    private val source: ApiRepository2,
+    private val productId: String
+) {
+    /**
+     * Single API call with no offline fallback; errors reach the caller.
+     */
+    suspend fun load() = source.api.getRelatedProducts(
+        productId, ViewModelFactory.buildRequestMap(source, null, 3)
+    )
+}

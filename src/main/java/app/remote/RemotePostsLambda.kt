@@ -1,0 +1,25 @@
+package app.remote
+
+import app.factory.ViewModelFactory
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsData
+
+/**
+ * Fetches and parses one page from endpoint. It never checks connectivity and never reads or
+ * writes the cache.
+ */
+class RemotePostsLambda(
+    private val repository: BookmarkRepository2,
+    private val endpoint: String,
+    private val queryParams: HashMap<String, Any?>
+) {
+    suspend operator fun invoke(): PostsData {
+
+        val obj = ViewModelFactory.buildRequestMap(repository)
+
+        val json = repository.apiInterface.getAllBlogsResponse(endpoint, obj, queryParams)
+
+        return Gson().fromJson(json, object : TypeToken<PostsData>() {}.type)
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+/**
+ * Headers are built from userId; the caller fills the body map.
+ */
+suspend fun ProductRepository.wishListFetchRequest(
+    token: String,
+    userId: String,
+    body: HashMap<String, String>
+) =
+    apiService.getNewProduct(
+        token,
+        apiHeaders(userId),
+        body
+    )

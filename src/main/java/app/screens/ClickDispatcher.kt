@@ -1,0 +1,150 @@
+package app.screens
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
+import app.utils.AppUtils
+import com.obvomex.baselibrary.custompages.AMSPageDetailView
+import com.obvomex.baselibrary.custompost.AMSProductListAdapter
+import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
+import com.obvomex.baselibrary.galleyView.AMSProductGalleryValue
+import com.obvomex.baselibrary.galleyView.AMSProductGalleryView
+import com.obvomex.baselibrary.mergeapp.AMSMergeAppView
+import com.obvomex.baselibrary.mergeapp.AMSMergeAppsAdapter
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+
+/**
+ * Click listener that dispatches to one of several handlers, selected by [member],
+ * acting on [target].
+ */
+class ClickDispatcher(private val target: Any, private val member: Int) : View.OnClickListener {
+
+    /**
+     * member picks the branch, and target must be the type that branch casts to, or the cast
+     * throws.
+     */
+    override fun onClick(view: View?) {
+        when (member) {
+            0 -> {
+                val t = target as ChangePasswordFragment
+                // Old errors are cleared first so that only the current check's message shows.
+                t.binding.tilOldPassword.error = ""
+                t.binding.tilNewPassword.error = ""
+                t.binding.tilConfirmPassword.error = ""
+                // Checks run in order, and only the first failing field gets an error.
+                if (t.binding.etOldPassword.text.toString().isEmpty()) {
+                    t.binding.tilOldPassword.error = t.getString(R.string.old_password_empty_validation)
+                } else if (t.binding.etNewPassword.text.toString().isEmpty()) {
+                    t.binding.tilNewPassword.error = t.getString(R.string.new_password_empty_validation)
+                } else if (t.binding.etConfirmPassword.text.toString().isEmpty()) {
+                    t.binding.tilConfirmPassword.error = t.getString(R.string.confirm_password_empty_validation)
+                } else if (t.binding.etNewPassword.text.toString() != t.binding.etConfirmPassword.text.toString()) {
+                    t.binding.tilConfirmPassword.error = t.getString(R.string.password_confirm_password_mismatch_validation)
+                } else if (t.binding.etNewPassword.text.toString().length < 8) {
+                    t.binding.tilNewPassword.error = t.requireContext().getString(
+                        R.string.password_min_digit_validation, 8)
+                } else {
+                    // Without login data the click does nothing and no progress is shown.
+                    val loginData = t.loginData ?: return
+                    t.binding.progressBar.visibility = View.VISIBLE
+                    // The header is token_type, a space, then access_token, e.g. "Bearer abc". A
+                    // missing API URL throws here.
+                    t.viewModel.changePassword(
+                        t.defaultData.api_version_info?.api_ams_wc_post_user_profile_change_password?.apiUrl!!,
+                        loginData.token_type + " " + loginData.access_token,
+                        HashMap<String, String>().apply {
+                            put("old_password", t.binding.etOldPassword.text.toString())
+                            put("new_password", t.binding.etNewPassword.text.toString())
+                            put("confirm_password", t.binding.etConfirmPassword.text.toString())
+                        }
+                    )
+                }
+            }
+            // With no network the click does nothing and no refresh spinner appears.
+            1 -> {
+                val t = target as DefaultDataFragment
+                if (AppUtils.isNetworkAvailable(t.requireContext())) {
+                    t.binding.swipeRefresh.isRefreshing = true
+                    t.loadDefaultData()
+                }
+            }
+            2 -> {
+                val t = target as EditProfileFragment
+                t.binding.tilFirstName.error = ""
+                t.binding.tilLastName.error = ""
+                // isNullOrEmpty accepts whitespace-only names as filled.
+                if (t.binding.etFirstName.text.isNullOrEmpty()) {
+                    t.binding.tilFirstName.error = t.getString(R.string.username_empty_validation)
+                } else if (t.binding.etLastName.text.isNullOrEmpty()) {
+                    t.binding.tilLastName.error = t.getString(R.string.valid_credentials)
+                } else {
+                    t.binding.progressBar.visibility = View.VISIBLE
+                    t.loginData?.let { loginData ->
+                        t.viewModel.updateProfile(
+                            t.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
+                            loginData.token_type + " " + loginData.access_token,
+                            HashMap<String, String>().apply {
+                                put("first_name", t.binding.etFirstName.text.toString())
+                                put("last_name", t.binding.etLastName.text.toString())
+                            }
+                        )
+                    }
+                }
+            }
+            // Navigation is reset before the fragment is opened.
+            3 -> {
+                val t = target as GalleryFragment
+                (t.requireActivity() as HomeActivity).resetNavigation()
+                (t.requireActivity() as HomeActivity).openFragment(t)
+            }
+            4 -> {
+                val t = target as CategoryListFragment
+                // Reloads only when a refresh is pending, clearing the list first so that results
+                // don't stack.
+                if (t.refreshPending) {
+                    t.categories.clear()
+                    t.viewModel.loadCategories(t.categoryId)
+                }
+            }
+            5 -> Navigation.a(target as NavDirections, view)
+            6 -> AMSPageDetailView.c(target as AMSPageDetailView, view)
+            7 -> AMSProductListAdapter.e(target as AMSProductListAdapter.CustomViewHolder, view)
+            8 -> AMSFloatingView.b(target as () -> Unit, view)
+            9 -> AMSMergeAppView.b(target as AMSMergeAppView, view)
+            10 -> AMSMergeAppsAdapter.a(target as AMSMergeAppsAdapter.CustomViewHolder, view)
+            11 -> {
+                val delegate = target as com.google.android.material.textfield.c
+                val editText = delegate.i_3
+                // The field is cleared and q() is called only when an edit text is present.
+                if (editText != null) {
+                    editText.text?.clear()
+                    delegate.q()
+                }
+            }
+            12 -> (target as com.google.android.material.textfield.h).u()
+            13 -> {
+                val delegate = target as com.google.android.material.textfield.t
+                delegate.f?.apply {
+                    // Swapping the transformation method resets the cursor, so the current
+                    // position is saved first.
+                    val index: Int = selectionEnd
+                    // Toggles between masked and plain text.
+                    if (transformationMethod is PasswordTransformationMethod) {
+                        transformationMethod = null
+                    } else {
+                        transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when there is no selection, so only valid positions are
+                    // restored.
+                    if (index >= 0) setSelection(index)
+                    delegate.q()
+                }
+            }
+            else -> AMSProductGalleryView.a(target as AMSProductGalleryValue, view)
+        }
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.screens
+
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.launch
+
+/**
+ * Runs the result block in the fragment's lifecycle scope, so the work is cancelled when the
+ * fragment is destroyed.
+ */
+class LaunchOnClick(
+    private val fragment: ProductDetailsFragment,
+    private val flag: Boolean,
+    private val text: String,
+    private val callback: BooleanCallback,
+) : (U0.h) -> Unit {
+    override fun invoke(it: U0.h) {
+        val scope = fragment.lifecycleScope
+        scope.launch(block = ProductDetailsResultBlock(it, flag, fragment, text, callback))
+    }
+}

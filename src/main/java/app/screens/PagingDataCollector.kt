@@ -1,0 +1,90 @@
+package app.screens
+
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
+import com.obvomex.baselibrary.custompost.AMSRelatedProductsPagingAdapter
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCustomPageListBinding
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentDetailsBinding
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentPageListComposeBinding
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * FlowCollector that routes each emitted value according to its kind: paging data goes to the
+ * owner's list view or adapter, kind 5 stores the value and aborts the flow, and any other kind
+ * forwards non-null values downstream.
+ */
+internal class PagingDataCollector: FlowCollector<Any?> {
+    private val source: Any?
+    private val kind: Int
+
+    /**
+     * @param owner Target that receives the emitted value; its type depends on [kind]
+     * @param kind 0 = custom page list, 1 = details page, 2 = about adapter, 3 = page list,
+     *   4 = related-products adapter, 5 = result holder, other = downstream collector
+     */
+    constructor(owner: Any, kind: Int) {
+        // The owner is stored untyped and cast again on every emit.
+        this.source = owner
+        this.kind = kind
+
+    }
+
+    /**
+     * @param value The value emitted by a Flow
+     */
+    override suspend fun emit(value: Any?) {
+
+
+        // Kind decides both the owner's expected type and where the value goes; a mismatched owner
+        // throws ClassCastException.
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                val binding = (source as CheckoutViewOwner).binding as FragmentCustomPageListBinding?;
+                // A null binding, such as after the view is destroyed, throws here instead of
+                // dropping the page.
+                binding!!.amsPageListView.updateListView(data)
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                val binding = (source as RefreshListener).binding as FragmentDetailsBinding?;
+                binding!!.amsPageView.updateListView(data)
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                val adapterRef = (source as AboutFragment).adapter;
+                // A missing adapter raises an exception rather than silently discarding the data.
+                if (adapterRef == null) {
+                    throw UninitializedPropertyAccessException("lateinit property mAdapter has not been initialized");
+                }
+                @Suppress("UNCHECKED_CAST")
+                (adapterRef as PagingDataAdapter<Any?, *>).submitData(data)
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                val binding = (source as PageListFragment).binding as FragmentPageListComposeBinding?;
+                binding!!.amsPageListView.updateListView(data)
+            }
+            4 -> {
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                (source as AMSRelatedProductsPagingAdapter).submitData(data)
+            }
+            // The holder is written before the throw, so it keeps the value even though emit never
+            // returns normally.
+            5 -> {
+                (source as Ref.ObjectRef<Any?>).element = value;
+                // Stops the upstream flow once the value is stored
+                throw u1.a_2(this)
+            }
+            else -> {
+                // Null values are dropped, so the downstream collector only ever receives non-null
+                // items.
+                if (value != null) {
+                    (source as FlowCollector<Any?>).emit(value)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.galrerel.cherokee.index.citizen.co.za
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.provider.Settings
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.b_2
+import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.galrerel.cherokee.index.citizen.co.za.network.API
+import common.EncryptedPrefs
+import io.sentry.android.core.performance.AppStartMetrics
+import java.lang.ref.WeakReference
+
+open class BaseApplication : MultiDexApplication() {
+
+    lateinit var prefs: SharedPreferences
+    lateinit var encryptedSharedPrefs: EncryptedPrefs
+    var weakContext: WeakReference<Context>? = null
+    lateinit var billingClient: b_2
+
+    val purchasesUpdatedListener = PurchasesUpdatedListener { _, _ -> }
+
+    /**
+     * onCreate is final so subclasses cannot reorder startup. The two AppStartMetrics calls wrap
+     * the whole body so the measured application start covers all of it.
+     */
+    final override fun onCreate() {
+        // Runs before super.onCreate so the recorded start includes the superclass work.
+        AppStartMetrics.onApplicationCreate(this)
+        super.onCreate()
+
+        val appContext = applicationContext
+        // Opened from the application context, so these preferences are not tied to any one
+        // activity.
+        prefs = appContext.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE)
+        // BaseActivity.onCreate reads admin_token from this, so it must be assigned before any
+        // activity is created.
+        encryptedSharedPrefs=EncryptedPrefs(this)
+        prefs.getString("AMS_CLIENT_ID", "")
+        prefs.getString("AMS_CLIENT_SECRET", "")
+
+        // ANDROID_ID is passed to API as its UDID once per process start.
+        API.setUDID(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
+
+        AMSLanguageUtils.init(appContext)
+        MultiDex.install(this)
+
+        // requireNotNull throws IllegalArgumentException with this message on null.
+        // purchasesUpdatedListener is a non-null val, so the check always passes.
+        billingClient = b_2(
+            this,
+            requireNotNull(purchasesUpdatedListener) { "Please provide a valid listener for purchases updates." }
+        )
+
+        billingClient.e(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+            }
+
+            override fun onBillingServiceDisconnected() {
+            }
+        })
+
+        AppStartMetrics.onApplicationPostCreate(this)
+    }
+}
