@@ -5,10 +5,11 @@ import android.content.SharedPreferences
 import android.provider.Settings
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.android.billingclient.api.b_2
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import common.EncryptedPrefs
@@ -20,7 +21,7 @@ open class BaseApplication : MultiDexApplication() {
     lateinit var prefs: SharedPreferences
     lateinit var encryptedSharedPrefs: EncryptedPrefs
     var weakContext: WeakReference<Context>? = null
-    lateinit var billingClient: b_2
+    lateinit var billingClient: BillingClient
 
     val purchasesUpdatedListener = PurchasesUpdatedListener { _, _ -> }
 
@@ -51,12 +52,12 @@ open class BaseApplication : MultiDexApplication() {
 
         // requireNotNull throws IllegalArgumentException with this message on null.
         // purchasesUpdatedListener is a non-null val, so the check always passes.
-        billingClient = b_2(
-            this,
-            requireNotNull(purchasesUpdatedListener) { "Please provide a valid listener for purchases updates." }
-        )
+        billingClient = BillingClient.newBuilder(this)
+            .setListener(requireNotNull(purchasesUpdatedListener) { "Please provide a valid listener for purchases updates." })
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
 
-        billingClient.e(object : BillingClientStateListener {
+        billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
             }
 

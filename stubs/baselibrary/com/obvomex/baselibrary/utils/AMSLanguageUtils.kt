@@ -1,0 +1,13 @@
+// Stand-in for the UI component library com.obvomex.baselibrary (not to be had here): only the
+// members that the app calls, each doing the plain thing.
+package com.obvomex.baselibrary.utils
+
+import android.content.Context
+
+object AMSLanguageUtils {
+    private var appContext: Context? = null
+
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+}
