@@ -1,0 +1,4 @@
+package com.galrerel.cherokee.index.citizen.co.za.network.models.adminLogout
+
+/** An answer with no content. */
+class EmptyClass

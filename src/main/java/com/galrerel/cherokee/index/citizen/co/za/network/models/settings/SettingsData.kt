@@ -1,0 +1,6 @@
+package com.galrerel.cherokee.index.citizen.co.za.network.models.settings
+
+/** The store's settings (tax, prices, ...), one id and value each. */
+class SettingsData : ArrayList<SettingsDataItem>()
+
+data class SettingsDataItem(var id: String = "", var value: Any? = null)
