@@ -27,7 +27,8 @@ internal fun vertical(context: Context): LinearLayout = LinearLayout(context).ap
 
 internal fun matchWidth() = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-internal class RowHolder(view: View) : RecyclerView.ViewHolder(view)
+/** A row of the library's lists. */
+class RowHolder(view: View) : RecyclerView.ViewHolder(view)
 
 /** A list of rows, each made by [bind] into the view that [create] gives. */
 internal class RowsAdapter<T>(
