@@ -13,7 +13,7 @@ class AddBookmarkCall(
     suspend operator fun invoke(): ArrayList<*>? {
         val update = repo.api.addBookmark(
             token,
-            repo.headers(apId),
+            repo.getHeaders(apId),
             body
         ) as ArrayList<*>?
 

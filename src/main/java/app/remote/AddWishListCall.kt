@@ -14,7 +14,7 @@ class AddWishListCall(
     suspend operator fun invoke() =
         repo.api.addWishList(
             token,
-            repo.headers(apId),
+            repo.getHeaders(apId),
             body
         )
 }

@@ -12,6 +12,6 @@ suspend fun CouponFragment.addWishListRequest(
 ) =
     apiService.addWishList(
         token,
-        apiHeaders(productId),
+        getHeaders(productId),
         body
     )

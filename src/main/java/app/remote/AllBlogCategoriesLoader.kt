@@ -1,5 +1,6 @@
 package app.remote
 
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.AllBlogCategoryEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.blogCategories.BlogCategories
 import com.galrerel.cherokee.index.citizen.co.za.network.models.blogCategories.BlogCategoriesItem
@@ -11,8 +12,8 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.blogCategories.B
 data class AllBlogCategoriesLoader(val repository: ContentRepository2,val query:String){
     suspend operator fun invoke(): BlogCategories {
         return if (repository.networkManager.isConnectedToInternet()) {
-            val headers = repository.createHeaders()
-            val response = repository.apiInterface.getAllBlogCategories(query,headers)
+            val headers = repository.getHeaders()
+            val response = repository.apiInterface.getAllBlogCategories(query,headers) ?: BlogCategories()
             // Caching runs only after the request returns, so a failed call leaves the stored
             // categories as they were.
             if (AppConfig.useDatabase) {
@@ -23,7 +24,7 @@ data class AllBlogCategoriesLoader(val repository: ContentRepository2,val query:
                             it.term_id.toString(),
                             it.name,
                             it.parent,
-                            "",
+                            it.link ?: "",
                             it.taxonomy,
                             it.slug,
                             it.children

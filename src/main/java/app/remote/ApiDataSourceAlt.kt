@@ -1,6 +1,6 @@
 package app.remote
 
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager

@@ -8,7 +8,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.D
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardDataItem
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Content
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Excerpt
-import config.AppConfig
+import app.utils.AppConfig
 
 suspend fun CouponFragment.asyncDashboardLoader(token: String): DashboardData? {
     var result: DashboardData? = null
@@ -38,8 +38,8 @@ suspend fun CouponFragment.asyncDashboardLoader(token: String): DashboardData? {
         }
     } else {
         // Network failures here are not caught and propagate to the caller.
-        result = apiService.getAsyncDashboard(token, apiHeaders())
-        if (AppConfig.syncEnabled) {
+        result = apiService.getAsyncDashboard(token, getHeaders())
+        if (AppConfig.useDatabase) {
             // Replace the cached dashboard and store the blog posts it contains
             try {
                 // The cache is cleared first, so a later exception leaves it empty, and that error
@@ -47,7 +47,7 @@ suspend fun CouponFragment.asyncDashboardLoader(token: String): DashboardData? {
                 database.asyncDashboardDao()?.deleteData()
                 // This map also has side effects: each blog item inserts its posts before the
                 // dashboard rows are written.
-                val list = result.map {rawData ->
+                val list = result.orEmpty().map {rawData ->
                     if (rawData.item_type == "new_blogs" || rawData.item_type == "sticky_blogs") {
                         val items = rawData.value?.map {
                             // Null optional fields are stored as "", and the id is stored as a

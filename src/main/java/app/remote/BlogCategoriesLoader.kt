@@ -1,5 +1,6 @@
 package app.remote
 
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.BlogCategoryEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customApi.pages.CustomPageList
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customApi.pages.CustomPageListItem
@@ -10,9 +11,9 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.customApi.pages.
  */
 data class BlogCategoriesLoader(val repository: ApiDataSourceAlt,val query:String) {
     suspend operator fun invoke(): CustomPageList {
-        return if (repository.networkManager.isConnectedToInternet()) {
-            val headers = repository.createHeaders()
-            val response = repository.api.getBlogCategories(query,headers)
+        return if (repository.networkManager?.isConnectedToInternet() == true) {
+            val headers = repository.getHeaders()
+            val response = repository.apiInterface.getBlogCategories(query,headers) ?: CustomPageList()
             if (AppConfig.useDatabase) {
                 val data = ArrayList<BlogCategoryEntity>()
                 // Null links are cached as empty strings, so offline items carry "" rather than

@@ -6,13 +6,14 @@ package app.remote
  */
 data class BookmarkRemover2(val repository: BookmarkRepository2, val postId:String, val authToken:String, val body:HashMap<String, Any>){
     suspend operator fun invoke(): ArrayList<Any> {
-        val headers = repository.createHeaders(authToken)
+        val headers = repository.getHeaders(authToken)
         val response = repository.apiInterface.removeBookmark(
             postId,
             headers,
             body
         ) as ArrayList<Any>
         val postIds = body["post_ids"] as ArrayList<String>?
+        if (postIds != null) repository.database?.commonDao()?.updateBookmark(postIds, 0)
         return response
     }
 }

@@ -1,5 +1,6 @@
 package app.remote
 
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.CategoryEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.productCategory.ProductCategoryResponse
 
@@ -9,15 +10,15 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.productCategory.
  */
 data class CategoriesLoader(val repository: ApiDataSource2, val query: String) {
     suspend operator fun invoke(): List<ProductCategoryResponse> {
-        return if (repository.networkManager.isConnectedToInternet()) {
-            val headers = repository.createHeaders()
-            val response = repository.api.getAllCategories(query = query, headers = headers)
+        return if (repository.networkManager?.isConnectedToInternet() == true) {
+            val headers = repository.getHeaders()
+            val response = repository.api.getAllCategories(url = query, headers = headers) ?: emptyList()
             if (AppConfig.useDatabase) {
                 val data = ArrayList<CategoryEntity>()
                 response.forEach {
                     // A null term_id becomes 0 and a null name becomes "", so several such rows
                     // share id 0.
-                    data.add(CategoryEntity(it.term_id?:0, it.name?:"", it.parent.toString(), it.children?: ArrayList()))
+                    data.add(CategoryEntity(it.term_id?:0, it.name?:"", it.parent, it.children?: ArrayList()))
                 }
                 repository.database?.commonDao()?.insertCategories(data)
             }

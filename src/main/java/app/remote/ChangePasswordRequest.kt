@@ -10,6 +10,6 @@ suspend fun ChangePasswordViewModel.changePasswordRequest(
 ) =
     apiService.changePassword(
         token,
-        apiHeaders(userId),
+        getHeaders(userId),
         body
     )

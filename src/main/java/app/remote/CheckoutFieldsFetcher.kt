@@ -7,5 +7,5 @@ class CheckoutFieldsFetcher(
     /**
      * Fetches checkout fields for userId, with a query map built without arguments.
      */
-    suspend fun fetch() = repository.api.getCheckoutFields(userId, repository.buildQueryMap())
+    suspend fun fetch() = repository.api.getCheckoutFields(userId, repository.getHeaders())
 }

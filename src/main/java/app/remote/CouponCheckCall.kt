@@ -7,5 +7,5 @@ class CouponCheckCall(
     /**
      * The coupon code is sent unchanged, so an empty code still reaches checkCoupon.
      */
-    suspend fun call() = service.api.checkCoupon(couponCode, service.buildHeaders())
+    suspend fun call() = service.api.checkCoupon(couponCode, service.getHeaders())
 }

@@ -12,7 +12,7 @@ class CreateOrderCall(
     suspend operator fun invoke() =
         repo.api.createOrder(
             token,
-            repo.headers(apId),
+            repo.getHeaders(apId),
             body
         )
 }

@@ -10,6 +10,6 @@ suspend fun CouponFragment.createOrderRequest2(
 ) =
     apiService.createOrder(
         token,
-        apiHeaders(userId),
+        getHeaders(userId),
         body
     )

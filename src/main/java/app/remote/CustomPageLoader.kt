@@ -4,7 +4,7 @@ package app.remote
  * Network only: no connectivity check and no database fallback.
  */
 data class CustomPageLoader(val repository: ContentRepository2,val path:String) {
-    suspend operator fun invoke() = repository.createHeaders().let {
+    suspend operator fun invoke() = repository.getHeaders().let {
         repository.apiInterface.getCustomPageListData(path, it)
     }
 }

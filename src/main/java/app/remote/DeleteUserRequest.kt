@@ -1,6 +1,6 @@
 package app.remote
 
-import base.BaseApiRequest
+import base.ViewModelFactory
 
 /**
  * Parameters come from deleteUserParams, and no extra headers are passed.
@@ -12,5 +12,5 @@ suspend fun ChangePasswordViewModel.deleteUserRequest(
 ) =
     apiService.deleteUser(
         token,
-        BaseApiRequest.deleteUserParams(id, password),
+        ViewModelFactory.deleteUserParams(id, password),
     )

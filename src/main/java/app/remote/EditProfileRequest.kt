@@ -10,6 +10,6 @@ suspend fun ChangePasswordViewModel.editProfileRequest(
 ) =
     apiService.editUserProfile(
         token,
-        apiHeaders(userId),
+        getHeaders(userId),
         body
     )

@@ -8,5 +8,5 @@ class EffectiveDiscountCall(
     /**
      * Builds headers on each call, so no header state is kept between calls.
      */
-    suspend fun call() = service.api.getEffectiveDiscount(code, service.buildHeaders(), discountModel)
+    suspend fun call() = service.api.getEffectiveDiscount(code, service.getHeaders(), discountModel)
 }

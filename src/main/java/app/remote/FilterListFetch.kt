@@ -6,5 +6,5 @@ package app.remote
 suspend fun ProductRepository.filterListFetch(token: String) =
     apiService.getFilterList(
         token,
-        apiHeaders()
+        getHeaders()
     )

@@ -9,6 +9,6 @@ suspend fun AccountRepository.forgotPasswordRequest(
 ) =
     apiService.forgotPassword(
         token,
-        apiHeaders(),
+        getHeaders(),
         HashMap<String, String>().apply { put("email", email) }
     )

@@ -8,5 +8,5 @@ class GetAppSettingsCall(
      * apId goes as an argument, and headers are built without it.
      */
     suspend operator fun invoke() =
-        repo.api.getAppSettings(apId, repo.headers())
+        repo.api.getAppSettings(apId, repo.getHeaders())
 }

@@ -8,5 +8,5 @@ class GetAsyncDashboardCall(
      * Sends only the token, with the repository's default headers.
      */
     suspend operator fun invoke() =
-        repo.api.getAsyncDashboard(token, repo.headers())
+        repo.api.getAsyncDashboard(token, repo.getHeaders())
 }

@@ -8,5 +8,5 @@ class GetDefaultDataCall(
      * apId goes as an argument, with the repository's default headers.
      */
     suspend operator fun invoke() =
-        repo.api.getDefaultData(apId, repo.headers())
+        repo.api.getDefaultData(apId, repo.getHeaders())
 }

@@ -11,7 +11,7 @@ class GetNewProductCall(
     suspend operator fun invoke() =
         repo.api.getNewProduct(
             apId,
-            repo.headers(),
+            repo.getHeaders(),
             body
         )
 }

@@ -8,5 +8,5 @@ class GetProductDetailsCall(
      * Fetches by productId, with the repository's default headers.
      */
     suspend operator fun invoke() =
-        repo.api.getProductDetails(productId, repo.headers())
+        repo.api.getProductDetails(productId, repo.getHeaders())
 }

@@ -12,6 +12,6 @@ class GetProductReviewsCall(
         repo.api.getProductReviews(
             apId,
             body,
-            repo.headers()
+            repo.getHeaders()
         )
 }

@@ -8,5 +8,5 @@ class GetProductVariationsCall(
      * Fetches by productId, with the repository's default headers.
      */
     suspend operator fun invoke() =
-        repo.api.getProductVariations(productId, repo.headers())
+        repo.api.getProductVariations(productId, repo.getHeaders())
 }

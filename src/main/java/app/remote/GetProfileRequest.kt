@@ -9,5 +9,5 @@ suspend fun CouponFragment.getProfileRequest(
 ) =
     apiService.getUserProfile(
         token,
-        apiHeaders(userId)
+        getHeaders(userId)
     )

@@ -10,5 +10,5 @@ class IapVerifier(
     /**
      * Sends the purchase model under purchaseId, with a query map built without arguments.
      */
-    suspend fun verify() = repository.api.verifyIAPPurchase(purchaseId, repository.buildQueryMap(), purchase)
+    suspend fun verify() = repository.api.verifyIAPPurchase(purchaseId, repository.getHeaders(), purchase)
 }

@@ -1,6 +1,6 @@
 package app.remote
 
-import config.AppConfig
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.PrimaryMenuEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.SecondaryMenuEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customMenu.CustomMenu
@@ -24,11 +24,11 @@ class MenuLoader(
         val isConnected = service.network.isConnectedToInternet()
 
         if (isConnected) {
-            val bodyPayload: HashMap<String, String> = service.buildHeaders()
-            menuData = service.api.getMenuData(code, bodyPayload, menuKey)
+            val bodyPayload: HashMap<String, String> = service.getHeaders()
+            menuData = service.api.getMenuData(code, bodyPayload, menuKey) ?: CustomMenu()
 
             // Cache the fetched menu so it can be shown offline
-            if (AppConfig.isMenuCacheEnabled) {
+            if (AppConfig.useDatabase) {
                 // Both names point at the same fetched list. The primary flag decides which one is
                 // used.
                 val primaryMenuList = menuData
@@ -76,7 +76,7 @@ class MenuLoader(
             }
         } else {
             // Offline: fall back to the menu cached in the database
-            if (AppConfig.isMenuCacheEnabled) {
+            if (AppConfig.useDatabase) {
                 // Despite its name, this holds secondary rows when primary is false.
                 val primaryFromDb =
                     if (primary) service.database.menuDao()?.getPrimaryMenu() else service.database.menuDao()

@@ -9,5 +9,5 @@ class OrderCreator(
     /**
      * orderKey feeds buildQueryMap, and userId and orderBody go as call arguments.
      */
-    suspend fun create() = repository.api.createOrder(userId, repository.buildQueryMap(orderKey), orderBody)
+    suspend fun create() = repository.api.createOrder(userId, repository.getHeaders(orderKey), orderBody)
 }

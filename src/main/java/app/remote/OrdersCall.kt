@@ -10,5 +10,5 @@ class OrdersCall(
      * Token headers come from buildHeaders, and the caller's headers map is sent as a separate
      * argument.
      */
-    suspend fun call() = service.api.getAllOrders(userId, service.buildHeaders(token), headers)
+    suspend fun call() = service.api.getAllOrders(userId, service.getHeaders(token), headers)
 }

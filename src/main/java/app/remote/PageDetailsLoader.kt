@@ -1,7 +1,6 @@
 package app.remote
 
-import app.config.AppConfig
-import app.util.ViewModelFactory
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.PageDetailsEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Content
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Title
@@ -22,7 +21,7 @@ class PageDetailsLoader(
     suspend fun load(): PageDetailResponse {
         return if (!repository.network.isConnectedToInternet()) {
             // Offline: rebuild the page from the locally cached copy
-            if (!AppConfig.offlineCacheEnabled) return PageDetailResponse()
+            if (!AppConfig.useDatabase) return PageDetailResponse()
             // With no dao or no cached row, this yields an empty response, never null.
             val local = repository.db.commonDao()?.getPageDetails(pageId) ?: return PageDetailResponse()
             val localResp = PageDetailResponse().apply {
@@ -54,11 +53,11 @@ class PageDetailsLoader(
             }
             val response = repository.api.getPageDetails(
                 page,
-                ViewModelFactory.buildRequestMap(repository, null, 3),
+                repository.getHeaders(),
                 params
-            )
+            ) ?: PageDetailResponse()
             // Only the first item is cached, and an empty response caches nothing.
-            if (AppConfig.offlineCacheEnabled && response.size > 0) {
+            if (AppConfig.useDatabase && response.size > 0) {
                 // content must be a commonModel Content. The cast throws otherwise, and nothing
                 // here catches it.
                 val entity = response[0].let {

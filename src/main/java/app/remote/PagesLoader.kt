@@ -1,6 +1,6 @@
 package app.remote
 
-import config.AppConfig
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.PagesEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Title
 import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesData
@@ -15,10 +15,10 @@ class PagesLoader(
     suspend operator fun invoke(): PagesData? {
         // Check internet connectivity for API call
         if (repository.networkManager.isConnectedToInternet()) {
-            val data = repository.api.getPaginatedPages(endpoint, repository.getHeaders(), queryParams)
+            val data = repository.api.getPaginatedPages(endpoint, repository.getHeaders(), queryParams) ?: PagesData()
 
             // Store in PagesEntity for local caching
-            if (AppConfig.offlineModeEnabled) {
+            if (AppConfig.useDatabase) {
                 // Missing fields are stored as defaults, so a page without an id is cached under
                 // "0".
                 val entities = mutableListOf<PagesEntity>()
@@ -41,7 +41,7 @@ class PagesLoader(
         }
 
         // Fallback to local database
-        if (!AppConfig.offlineModeEnabled) return null
+        if (!AppConfig.useDatabase) return null
 
         // Both values must be Int if present; a missing or null entry falls back to 20 per page
         // and page 0.

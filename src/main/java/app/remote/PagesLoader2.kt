@@ -1,5 +1,6 @@
 package app.remote
 
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.MainTaxonomyEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Title
 import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesData
@@ -11,9 +12,9 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesD
  */
 data class PagesLoader2(val repository: ApiDataSourceAlt,val query:String,val queryParams: HashMap<String, Any>,val filters:HashMap<String, Any>) {
     suspend operator fun invoke(): PagesData {
-        return if (repository.networkManager.isConnectedToInternet()) {
-            val headers = repository.createHeaders()
-            val response = repository.api.getPaginatedPages(query,headers,queryParams)
+        return if (repository.networkManager?.isConnectedToInternet() == true) {
+            val headers = repository.getHeaders()
+            val response = repository.apiInterface.getPaginatedPages(query,headers,queryParams) ?: PagesData()
             if (AppConfig.useDatabase) {
                 val data = ArrayList<MainTaxonomyEntity>()
                 // A missing rest_base becomes "", so every load without it shares one cache

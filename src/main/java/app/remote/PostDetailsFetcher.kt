@@ -1,6 +1,6 @@
 package app.remote
 
-import config.AppConfig
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.PostDetailsEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Content
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Excerpt
@@ -21,11 +21,11 @@ class PostDetailsFetcher(
      */
     suspend fun fetch(): PostDetailResponse? {
         return if (repository.network.isConnectedToInternet()) {
-            val response = repository.api.getPostDetails(postId, repository.buildQueryMap(), queryParams)
-            if (AppConfig.cacheEnabled) {
+            val response = repository.api.getPostDetails(postId, repository.getHeaders(), queryParams)
+            if (AppConfig.useDatabase) {
                 val itm = ArrayList<PostDetailsEntity>()
                 try {
-                    response.forEach { item ->
+                    response?.forEach { item ->
                         val content = Content(item.content?.protected ?: false, item.content?.rendered ?: "")
                         val excerpt = Excerpt(item.excerpt?.protected ?: false, item.excerpt?.rendered ?: "")
                         // Missing fields become empty strings or false. A missing id is stored as
@@ -33,7 +33,7 @@ class PostDetailsFetcher(
                         val data = PostDetailsEntity((item.id ?: 0L).toString(), item.author, content, item.date ?: "", excerpt, item.featuredImageSource, item.format ?: "", item.link ?: "", item.modified ?: "", item.slug ?: "", item.status ?: "", item.sticky ?: false, item.title?.rendered ?: "", item.type ?: "", item._embedded)
                         itm.add(data)
                     }
-                    repository.db.getPostDetailsDao()?.insertPost(itm)
+                    repository.db.postDetailsDao()?.insertPost(itm)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -41,11 +41,11 @@ class PostDetailsFetcher(
             response
         } else {
             // Offline: rebuild the response from the cached post
-            if (AppConfig.cacheEnabled) {
+            if (AppConfig.useDatabase) {
                 try {
                     // The cache key is queryParams["include[]"] as text. If it does not parse as
                     // an Int, the exception is caught and null is returned.
-                    val posts = repository.db.getPostDetailsDao()?.getPostDetails(queryParams["include[]"].toString().toInt())
+                    val posts = repository.db.postDetailsDao()?.getPostDetails(queryParams["include[]"].toString().toInt())
                     posts?.let {
                         val post = PostDetailResponse()
                         val temp = ArrayList<PostDetailResponseItem>()

@@ -1,7 +1,6 @@
 package app.remote
 
-import app.config.AppConfig
-import app.util.ViewModelFactory
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.entity.CustomPostDetailsEntity
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Content
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Excerpt
@@ -27,7 +26,7 @@ class PostDetailsLoader(
         // caller.
         return if (!repository.network.isConnectedToInternet()) {
             // Offline: rebuild the post from the locally cached copy
-            if (!AppConfig.offlineCacheEnabled) return null
+            if (!AppConfig.useDatabase) return null
             try {
                 val dao = repository.db.postDetailsDao() ?: return null
                 // A null result ends the lookup. An empty list falls through to the other tables,
@@ -142,10 +141,10 @@ class PostDetailsLoader(
             // Network and parse errors are not caught, so they reach the caller.
             val apiData = repository.api.getCustomMediaData(
                 endpoint,
-                ViewModelFactory.buildRequestMap(repository, null, 3)
+                repository.getHeaders()
             )
             // A failed cache write is logged and ignored, so the fetched post is still returned.
-            if (AppConfig.offlineCacheEnabled) {
+            if (AppConfig.useDatabase) {
                 try {
                     cacheData(apiData,postType)
                 } catch (e: Exception) {

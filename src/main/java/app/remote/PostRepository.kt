@@ -12,7 +12,7 @@ class PostRepository(val api: ApiInterface, val db: AppDatabase, val network: Ne
      * DAO is null.
      */
     suspend fun replaceBookmarks(bookmarked: ArrayList<Any>, unbookmarked: ArrayList<Any>) {
-        db.getCommonDao()?.updateBookmark(bookmarked, 1)
-        db.getCommonDao()?.updateBookmark(unbookmarked, 0)
+        db.commonDao()?.updateBookmark(bookmarked, 1)
+        db.commonDao()?.updateBookmark(unbookmarked, 0)
     }
 }

@@ -1,6 +1,6 @@
 package app.remote
 
-import config.AppConfig
+import app.utils.AppConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galrerel.cherokee.index.citizen.co.za.entity.PostListEntity
@@ -21,19 +21,19 @@ class PostsLoader(
 ) {
     suspend operator fun invoke(): PostsData {
         // Check internet connectivity for API call
-        if (repository.networkManager.isConnectedToInternet()) {
-            val jsonResponse = repository.api.getAllBlogsResponse(endpoint, repository.getHeaders(lang), queryParams)
+        if (repository.networkManager?.isConnectedToInternet() == true) {
+            val jsonResponse = repository.apiInterface.getAllBlogsResponse(endpoint, repository.getHeaders(lang), queryParams)
 
             // The raw response is parsed here with Gson, not by the API layer.
             return  Gson().fromJson(jsonResponse, object : TypeToken<PostsData?>() {}.type)
         }
 
         // Fallback to local database
-        if (!AppConfig.offlineModeEnabled) return PostsData()
+        if (!AppConfig.useDatabase) return PostsData()
 
         val combinedList = PostsData()
         val postsList = mutableListOf<PostsDataItem>()
-        val postEntities: List<PostListEntity>? = repository.database.postListDao()?.getPostsByIds(postIds)
+        val postEntities: List<PostListEntity>? = repository.database?.postListDao()?.getPostsByIds(postIds)
 
         if(!postEntities.isNullOrEmpty()){
             postEntities.forEach {
@@ -42,7 +42,7 @@ class PostsLoader(
                 postsList.add(PostsDataItem(id = it.postId.toLong(),
                     author = it.author ?: 0,
                     date = it.date,
-                    featuredImage = it.featuredImage,
+                    featuredImageSource = it.featuredImage,
                     format = it.format,
                     link = it.link,
                     modified = it.modified,
@@ -51,7 +51,7 @@ class PostsLoader(
                     sticky = it.sticky,
                     title = Title(it.title),
                     type = it.type,
-                    embedded = it.embedded,
+                    _embedded = it.embedded,
                     content = Content(it.content?.`protected` == true, it.content?.rendered ?: ""),
                     excerpt = Excerpt(it.excerpt?.`protected` == true, it.excerpt?.rendered ?: "")))
             }

@@ -1,8 +1,7 @@
 package app.remote
 
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.config.AppConfig
-import app.factory.ViewModelFactory
+import app.utils.AppConfig
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -40,7 +39,7 @@ class PostsQueryLambda(
         // false, so the network request runs.
         if (repository.networkManager?.isConnectedToInternet() == false)
         {
-            if (AppConfig.offlineModeEnabled) {
+            if (AppConfig.useDatabase) {
                 // per_page and page must both be present and numeric. A missing key becomes the
                 // text "null", and toInt throws.
                 val perPage = pageParams["per_page"].toString().toInt()
@@ -60,7 +59,7 @@ class PostsQueryLambda(
                         // because toInt in the else branch throws otherwise.
                         val postsList = if (filterId.isEmpty() && filterId.toIntOrNull() == null) {
                             if (searchText.isEmpty()) {
-                                repository.database?.menuDao()?.getCustomPosts(
+                                repository.database?.postListDao()?.getCustomPosts(
                                     restBase,
                                     perPage,
                                     offset
@@ -79,11 +78,11 @@ class PostsQueryLambda(
                                 """.trimIndent(),
                                     arrayOf(searchText, searchText, searchText, searchText, restBase)
                                 )
-                                repository.database?.menuDao()?.getCustomSearchPosts(rawQuery)
+                                repository.database?.postListDao()?.getCustomSearchPosts(rawQuery)
                             }
                         } else {
                             if (searchText.isEmpty()) {
-                                repository.database?.menuDao()
+                                repository.database?.postListDao()
                                     ?.getCustomPostsId(restBase, filterId.toInt(), perPage, offset)
                             } else {
                                 // The id is matched as a substring of the stored taxonomyMap text,
@@ -97,7 +96,7 @@ class PostsQueryLambda(
                                 """.trimIndent(),
                                     arrayOf(searchText, searchText, searchText, searchText, restBase, filterId)
                                 )
-                                repository.database?.menuDao()?.getCustomSearchPosts(rawQuery)
+                                repository.database?.postListDao()?.getCustomSearchPosts(rawQuery)
                             }
                         }
 
@@ -150,7 +149,7 @@ class PostsQueryLambda(
                         // Same lookup against the posts table, without a rest_base condition.
                         val postsList = if (filterId.isEmpty() && filterId.toIntOrNull() == null) {
                             if (searchText.isEmpty()) {
-                                repository.database?.menuDao()
+                                repository.database?.postListDao()
                                     ?.getPosts(perPage, offset)
                             } else {
                                 val rawQuery = SimpleSQLiteQuery(
@@ -162,11 +161,11 @@ class PostsQueryLambda(
                                     """.trimIndent(),
                                     arrayOf(searchText, searchText, searchText, searchText)
                                 )
-                                repository.database?.menuDao()?.getSearchPosts(rawQuery)
+                                repository.database?.postListDao()?.getSearchPosts(rawQuery)
                             }
                         } else {
                             if (searchText.isEmpty()) {
-                                repository.database?.menuDao()
+                                repository.database?.postListDao()
                                     ?.getPostsId(filterId.toInt(), perPage, offset)
                             } else {
                                 val rawQuery = SimpleSQLiteQuery(
@@ -178,7 +177,7 @@ class PostsQueryLambda(
                                     """.trimIndent(),
                                     arrayOf(searchText, searchText, searchText, searchText, filterId)
                                 )
-                                repository.database?.menuDao()?.getSearchPosts(rawQuery)
+                                repository.database?.postListDao()?.getSearchPosts(rawQuery)
                             }
                         }
 
@@ -232,9 +231,7 @@ class PostsQueryLambda(
             }
         }
         val objReq =
-            ViewModelFactory.buildRequestMap(
-                repository
-            )
+            repository.getHeaders()
         // The raw JSON is kept alongside the parsed list so each item's arrays can be reread
         // below.
         val jsonElement = repository.apiInterface.getAllBlogsResponse(blogUrl, objReq, pageParams)
@@ -242,7 +239,7 @@ class PostsQueryLambda(
             jsonElement, object : TypeToken<PostsData>() {}.type
         )
 
-        if (AppConfig.offlineModeEnabled) {
+        if (AppConfig.useDatabase) {
             val postsList = mutableListOf<PostListEntity>()
             val postsCustomList = mutableListOf<CustomPostEntity>()
 
@@ -357,8 +354,8 @@ class PostsQueryLambda(
             // the network result is still returned.
             val db = repository.database
             when (itemType) {
-                "custom_post_type" -> db?.menuDao()?.insertCustomPosts(postsCustomList)
-                else -> db?.menuDao()?.insertPosts(postsList)
+                "custom_post_type" -> db?.postListDao()?.insertCustomPosts(postsCustomList)
+                else -> db?.postListDao()?.insertPosts(postsList)
             }
         }
         // Returned as parsed, whether or not caching ran.

@@ -9,5 +9,5 @@ class ProfileEditCall(
     /**
      * The caller's fields map is forwarded as-is with the token-based headers.
      */
-    suspend fun call() = service.api.editUserProfile(userId, service.buildHeaders(token), fields)
+    suspend fun call() = service.api.editUserProfile(userId, service.getHeaders(token), fields)
 }

@@ -9,5 +9,5 @@ class ProfileEditViaShippingCall(
     /**
      * Reaches the same editUserProfile endpoint as ProfileEditCall, through ShippingService.
      */
-    suspend fun call() = service.api.editUserProfile(userId, service.buildHeaders(token), fields)
+    suspend fun call() = service.api.editUserProfile(userId, service.getHeaders(token), fields)
 }

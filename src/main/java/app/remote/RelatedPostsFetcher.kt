@@ -8,5 +8,5 @@ class RelatedPostsFetcher(
     /**
      * queryParams go alongside the built query map and are not merged here.
      */
-    suspend fun fetch() = repository.api.getRelatedPosts(postId, repository.buildQueryMap(), queryParams)
+    suspend fun fetch() = repository.api.getRelatedPosts(postId, repository.getHeaders(), queryParams)
 }

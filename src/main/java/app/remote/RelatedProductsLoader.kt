@@ -1,6 +1,5 @@
 package app.remote
 
-import app.util.ViewModelFactory
 
 class RelatedProductsLoader(
     private val source: ApiRepository2,
@@ -10,6 +9,6 @@ class RelatedProductsLoader(
      * Single API call with no offline fallback; errors reach the caller.
      */
     suspend fun load() = source.api.getRelatedProducts(
-        productId, ViewModelFactory.buildRequestMap(source, null, 3)
+        productId, source.getHeaders()
     )
 }

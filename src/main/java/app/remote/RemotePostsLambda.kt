@@ -1,6 +1,5 @@
 package app.remote
 
-import app.factory.ViewModelFactory
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsData
@@ -16,7 +15,7 @@ class RemotePostsLambda(
 ) {
     suspend operator fun invoke(): PostsData {
 
-        val obj = ViewModelFactory.buildRequestMap(repository)
+        val obj = repository.getHeaders()
 
         val json = repository.apiInterface.getAllBlogsResponse(endpoint, obj, queryParams)
 

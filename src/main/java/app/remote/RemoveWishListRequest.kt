@@ -12,6 +12,6 @@ suspend fun ProductRepository.removeWishListRequest(
 ) =
     apiService.removeFromWishList(
         productId,
-        apiHeaders(token),
+        getHeaders(token),
         body
     )

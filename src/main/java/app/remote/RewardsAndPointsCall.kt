@@ -7,5 +7,5 @@ class RewardsAndPointsCall(
     /**
      * Builds fresh headers without a token and passes the code through unchanged.
      */
-    suspend fun call() = service.api.getRewardsAndPoints(code, service.buildHeaders())
+    suspend fun call() = service.api.getRewardsAndPoints(code, service.getHeaders())
 }

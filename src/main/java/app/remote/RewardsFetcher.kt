@@ -7,5 +7,5 @@ class RewardsFetcher(
     /**
      * Fetches rewards and points for userId, with a query map built without arguments.
      */
-    suspend fun fetch() = repository.api.getRewardsAndPoints(userId, repository.buildQueryMap())
+    suspend fun fetch() = repository.api.getRewardsAndPoints(userId, repository.getHeaders())
 }

@@ -8,5 +8,5 @@ class ShippingMethodsCall(
     /**
      * Builds fresh headers without a token and forwards shippingModel unchanged.
      */
-    suspend fun call() = service.api.getShippingMethods(code, service.buildHeaders(), shippingModel)
+    suspend fun call() = service.api.getShippingMethods(code, service.getHeaders(), shippingModel)
 }

@@ -8,5 +8,5 @@ class UserProfileCall(
     /**
      * Uses the token form of buildHeaders, so the token is applied per request.
      */
-    suspend fun call() = service.api.getUserProfile(userId, service.buildHeaders(token))
+    suspend fun call() = service.api.getUserProfile(userId, service.getHeaders(token))
 }

@@ -11,6 +11,6 @@ suspend fun ProductRepository.verifyIapRequest(
 ) =
     apiService.verifyIAPPurchase(
         token,
-        apiHeaders(),
+        getHeaders(),
         body
     )

@@ -11,5 +11,5 @@ class WishListAdder(
     /**
      * wishListId feeds buildQueryMap, and userId is passed as the first call argument.
      */
-    suspend fun add() = repository.api.addWishList(userId, repository.buildQueryMap(wishListId), wishListItem)
+    suspend fun add() = repository.api.addWishList(userId, repository.getHeaders(wishListId), wishListItem)
 }

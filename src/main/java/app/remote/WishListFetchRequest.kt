@@ -10,6 +10,6 @@ suspend fun ProductRepository.wishListFetchRequest(
 ) =
     apiService.getNewProduct(
         token,
-        apiHeaders(userId),
+        getHeaders(userId),
         body
     )

@@ -11,5 +11,5 @@ class WishListRemover(
     /**
      * userId feeds buildQueryMap, and wishListId is passed as the first call argument.
      */
-    suspend fun remove() = repository.api.removeFromWishList(wishListId, repository.buildQueryMap(userId), wishListItem)
+    suspend fun remove() = repository.api.removeFromWishList(wishListId, repository.getHeaders(userId), wishListItem)
 }

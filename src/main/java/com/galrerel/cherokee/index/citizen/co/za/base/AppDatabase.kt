@@ -1,11 +1,13 @@
 package com.galrerel.cherokee.index.citizen.co.za.base
 
+import android.content.Context
 import app.callbacks.AppDatabaseProvider
 import app.callbacks.BookmarkMigration
 import common.CommonTypeConverter
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.galrerel.cherokee.index.citizen.co.za.dao.AsyncDashboardDao
 import com.galrerel.cherokee.index.citizen.co.za.dao.CommonDao
 import com.galrerel.cherokee.index.citizen.co.za.dao.MenuDao
@@ -49,6 +51,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun postListDao(): PostListDao
     abstract fun postDetailsDao(): PostDetailsDao
 
+    /** Called by the open helper once the file is open: Room's own bookkeeping starts here. */
+    internal fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+    }
+
 
 
     companion object {
@@ -58,5 +66,7 @@ abstract class AppDatabase : RoomDatabase() {
         var instance: AppDatabase? = null
         val converter: AppDatabaseProvider = AppDatabaseProvider()
         val migration1To2: BookmarkMigration = BookmarkMigration(1, 2)
+
+        fun getDatabase(context: Context): AppDatabase = converter.getDatabase(context)
     }
 }

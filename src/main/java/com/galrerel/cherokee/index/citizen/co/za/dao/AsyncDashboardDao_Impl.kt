@@ -1,6 +1,6 @@
 package com.galrerel.cherokee.index.citizen.co.za.dao
 
-import converter.CommonTypeConverter
+import common.CommonTypeConverter
 
 import android.database.Cursor
 

@@ -80,5 +80,5 @@ interface CommonDao {
      * updates nothing.
      */
     @Query("UPDATE posts SET is_bookmarked = :isAdded WHERE post_id IN (:id)")
-    suspend fun updateBookmark(id: ArrayList<Long>, isAdded: Int)
+    suspend fun updateBookmark(id: ArrayList<*>, isAdded: Int)
 }

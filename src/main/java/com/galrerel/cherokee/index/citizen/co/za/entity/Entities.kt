@@ -80,7 +80,7 @@ data class MainTaxonomyEntity(
 
 @Entity(tableName = "async_dashboard")
 data class AsyncDashboardEntity(
-    @PrimaryKey @ColumnInfo(name = "item_type") val itemType: String,
+    @PrimaryKey @ColumnInfo(name = "item_type") val itemType: String?,
     val enable: Int,
     val label: String?,
     val position: String?,
@@ -161,7 +161,7 @@ data class PostDetailsEntity(
     @PrimaryKey @ColumnInfo(name = "post_id") val postId: String,
     val author: Long?,
     val content: Content?,
-    val date: String,
+    val date: String?,
     val excerpt: Excerpt?,
     val featuredImage: String?,
     val format: String?,

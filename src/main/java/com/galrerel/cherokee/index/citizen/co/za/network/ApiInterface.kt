@@ -69,14 +69,14 @@ interface ApiInterface {
     @POST
     suspend fun registerUser(
         @Url url: String, @HeaderMap headers: Map<String, String>,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): LoginData?
 
     // Fetch User Apps
     @POST("user/user-app")
     suspend fun fetchApps(
         @HeaderMap headers: Map<String, String>,
-        @Body body: HashMap<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<AllAppsResponse>?
 
     @POST
@@ -122,7 +122,7 @@ interface ApiInterface {
     @POST
     suspend fun editUserProfile(
         @Url url: String, @HeaderMap headers: Map<String, String>,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): UserProfileData?
 
     // Get Initial Data
@@ -218,13 +218,13 @@ interface ApiInterface {
     // Get All Blogs
     @GET
     suspend fun getAllBlogs(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap body: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap body: Map<String, @JvmSuppressWildcards Any?>
     ): PostsData?
 
     // Get All Blogs As Raw JSON
     @GET
     suspend fun getAllBlogsResponse(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap body: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap body: Map<String, @JvmSuppressWildcards Any?>
     ): JsonElement?
 
     //Get Blog Categories
@@ -240,25 +240,25 @@ interface ApiInterface {
 
     @GET
     suspend fun getPostDetails(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any?>
     ): PostDetailResponse?
 
     // Add Bookmarks
     @POST
     suspend fun addBookmark(
-        @Url url: String, @HeaderMap headerMap: Map<String, String>, @Body body: HashMap<String, ArrayList<Long>>
+        @Url url: String, @HeaderMap headerMap: Map<String, String>, @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): ArrayList<Long>?
 
     // Remove Bookmarks
     @POST
     suspend fun removeBookmark(
-        @Url url: String, @HeaderMap headerMap: Map<String, String>, @Body body: HashMap<String, ArrayList<Long>>
+        @Url url: String, @HeaderMap headerMap: Map<String, String>, @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): ArrayList<Long>?
 
     // Get Related Posts
     @GET
     suspend fun getRelatedPosts(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any?>
     ): PostsData?
 
     // Get All Pages: Dynamic
@@ -269,13 +269,13 @@ interface ApiInterface {
 
     @GET
     suspend fun getPageDetails(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: HashMap<String, String>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any?>
     ): PageDetailResponse?
 
     // Get New Products
     @GET
     suspend fun getNewProduct(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap map: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): List<Value>?
 
     // Get Product Details
@@ -298,12 +298,12 @@ interface ApiInterface {
 
     @GET
     suspend fun getPagesSearchData(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any?>
     ): PagesData?
 
     @GET
     suspend fun getPaginatedPages(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap map: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): PagesData?
 
     @GET
@@ -330,17 +330,17 @@ interface ApiInterface {
     //Reviews
     @GET
     suspend fun getProductReviews(
-        @Url url: String, @QueryMap map: HashMap<String, Any>, @HeaderMap headers: Map<String, String>
+        @Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>, @HeaderMap headers: Map<String, String>
     ): ReviewData?
 
     @GET
     suspend fun getReviewRating(
-        @Url url: String, @QueryMap map: HashMap<String, Long>, @HeaderMap headers: Map<String, String>
+        @Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>, @HeaderMap headers: Map<String, String>
     ): ReviewRatingData?
 
     @POST
     suspend fun submitReview(
-        @Url url: String, @Body map: HashMap<String, Any>, @HeaderMap headers: Map<String, String>
+        @Url url: String, @Body map: Map<String, @JvmSuppressWildcards Any?>, @HeaderMap headers: Map<String, String>
     ): SubmitReviewData?
 
     @GET
@@ -356,7 +356,7 @@ interface ApiInterface {
 
     @GET
     suspend fun getAllOrders(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any?>
     ): List<CreateOrderResponse?>?
 
     // Logout
@@ -372,7 +372,7 @@ interface ApiInterface {
 
     @POST
     suspend fun createOrder(
-        @Url url: String, @HeaderMap headers: Map<String, String>, @Body body: HashMap<String, Any>
+        @Url url: String, @HeaderMap headers: Map<String, String>, @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): CreateOrderResponse?
 
     @GET

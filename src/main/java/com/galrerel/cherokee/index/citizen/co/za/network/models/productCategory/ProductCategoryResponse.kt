@@ -9,7 +9,7 @@ data class ProductCategoryResponse(
     var term_taxonomy_id: Int? = null,
     var taxonomy: String? = null,
     var description: String? = null,
-    var parent: String? = null,
+    var parent: Int? = null,
     var count: Any? = null,
     var filter: String? = null,
     var image: Any? = null,

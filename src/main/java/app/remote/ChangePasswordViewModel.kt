@@ -1,0 +1,7 @@
+package app.remote
+
+import base.ViewModelFactory
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+
+/** The account repository: password change, profile edit and account deletion. */
+class ChangePasswordViewModel(val apiService: ApiInterface) : ViewModelFactory()
