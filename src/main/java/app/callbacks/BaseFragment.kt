@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -37,18 +37,27 @@ import io.sentry.android.core.SentryLogcatAdapter
 @Suppress("UNCHECKED_CAST")
 abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelFactory> : Fragment(),
     OnSubFragmentVisibleListener {
-    lateinit var binding: ViewBinding
+    @get:JvmName("bindingValue")
+    lateinit var binding: B
+    @get:JvmName("viewModelValue")
     lateinit var viewModel: VM
+    @get:JvmName("databaseValue")
     lateinit var database: AppDatabase
+    @get:JvmName("networkManagerValue")
     lateinit var networkManager: NetworkManager
     var backPressCallback: BackPressCallback? = null
     var isActive = false
     val remoteDataSource = RemoteDataSource()
 
-    abstract val viewModelClass: Class<VM>
-    abstract val app: Application
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
-    abstract fun createRepository(): R
+    abstract fun getViewModelClass(): Class<VM>
+    abstract fun getApp(): Application
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    abstract fun createRepository(): ViewModelFactory
+
+    fun getBinding(): B = binding
+    fun getViewModel(): VM = viewModel
+    fun getDatabase(): AppDatabase = database
+    fun getNetworkManager(): NetworkManager = networkManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,14 +79,14 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelFactor
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
-        val factory = RepositoryViewModelFactory(createRepository(), app)
+        binding = createBinding(inflater, container) as B
+        val factory = RepositoryViewModelFactory(createRepository(), getApp())
         // Scoped to this fragment, so a recreated view gets the same view model back rather than a
         // new one.
         viewModel = ViewModelProvider(
             this@BaseFragment,
             factory
-        )[viewModelClass]
+        )[getViewModelClass()]
 
         return binding.root
     }
@@ -94,12 +103,18 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelFactor
         if (host is HomeActivity) {
             val nvm = ViewModelProvider(host)[NetworkViewModel::class.java]
 
-            nvm.networkConnection?.observe(viewLifecycleOwner) {
+            // Connectivity changes reach the fragment once it is active: online shows the
+            // content again (onFirstShow), offline hands over to onExit.
+            nvm.networkConnection?.observe(viewLifecycleOwner) { connected ->
+                if (connected != null && isAdded && isActive) {
+                    if (connected) onFirstShow() else onExit()
+                }
             }
 
             // Runs after the current layout pass, once per view creation and only under
             // HomeActivity, not just the first time the fragment is shown.
             view.post {
+                isActive = true
                 onFirstShow()
             }
         }
@@ -245,7 +260,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelFactor
                         ft.commit()
                     }
                 } else if (requireActivity() is AuthActivity) {
-                    (requireActivity() as AuthActivity).addFragment(fragment)
+                    (requireActivity() as AuthActivity).showFragment(fragment)
                 }
             }
         } catch (ex: Exception) {
@@ -310,15 +325,16 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelFactor
         }
     }
 
-    // Remembers the fragment; if the check fails, opens the default screen instead.
+    // Remembers the fragment; when offline, opens the default screen instead.
     fun handleFragmentOpen(context: Context, fragment: BaseFragment<*, *, *>): Boolean {
-        // Recorded before the login check, so it is set even when false is returned.
+        // Recorded before the network check, so it is set even when false is returned.
         ApiData.getInstance().lastUsedFragment = fragment
 
-        if (!AppUtils.isLoggedIn(context)) {
-            // The default screen opens only in HomeActivity and only when neither skipLoginCheck
-            // nor API.APPETIZE_BUILD is set. The return value depends on login state alone.
-            if (requireActivity() is HomeActivity && !AppConfig.skipLoginCheck && !API.APPETIZE_BUILD) {
+        if (!AppUtils.isOnline(context)) {
+            // The default screen opens only in HomeActivity and only when neither the local
+            // database may serve the screen nor API.APPETIZE_BUILD is set. The return value
+            // depends on the network alone.
+            if (requireActivity() is HomeActivity && !AppConfig.useDatabase && !API.APPETIZE_BUILD) {
                 (requireActivity() as HomeActivity).addFragment(DefaultDataFragment(), true)
                 (requireActivity() as HomeActivity).refreshHome()
             }
@@ -329,7 +345,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelFactor
 
     fun openFragment(context: Context, fragment: BaseFragment<*, *, *>): Boolean {
         // The order matters: handleFragmentOpen runs first so lastUsedFragment is always recorded.
-        // True when logged in or skipLoginCheck is set.
-        return handleFragmentOpen(context, fragment) || AppConfig.skipLoginCheck
+        // True when online or when the local database may serve the screen.
+        return handleFragmentOpen(context, fragment) || AppConfig.useDatabase
     }
 }

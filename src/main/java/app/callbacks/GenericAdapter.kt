@@ -5,19 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class GenericAdapter(
+class GenericAdapter<T>(
     private val layoutResId: Int,
-    dataSet: List<Any>,
+    dataSet: List<T>,
     private val disableRecycling: Boolean,
-    private val onBind: (position: Int, item: Any, dataSet: List<Any>, itemView: View) -> Unit
+    private val onBind: (position: Int, item: T, dataSet: List<T>, itemView: View) -> Unit
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
     /**
-     * Holds the given list reference. setItems swaps it and rebinds every row.
+     * Holds the given list reference. updateItems swaps it and rebinds every row.
      */
-    private var items: List<Any> = dataSet
+    private var items: List<T> = dataSet
 
-    fun setItems(newList: List<Any>) {
+    fun updateItems(newList: List<T>) {
         items = newList
         notifyDataSetChanged()
     }

@@ -4,74 +4,67 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.ViewModelFactory
-import app.remote.AdditionalFieldRepository
-import app.remote.AddressRepository
-import app.remote.ApplyCouponRepository
-import app.remote.BillingRepository
+import base.ViewModelFactory
+import app.remote.AccountRepository
+import app.remote.AdminApiService
+import app.remote.AdminRequestService
+import app.remote.ApiDataSource
+import app.remote.ApiDataSource2
+import app.remote.ApiHolder
+import app.remote.ApiRepository
+import app.remote.ApiRepository2
+import app.remote.AppRepository
+import app.remote.AppServices
 import app.remote.BookmarkRepository
-import app.remote.CartRepository
-import app.remote.CategoryRepository
-import app.remote.CustomPageRepository
-import app.remote.DefaultErrorRepository
-import app.remote.DetailsRepository
-import app.remote.FieldEditorRepository
-import app.remote.ForgotPasswordRepository
-import app.remote.HomeRepository
-import app.remote.LoginRepository
-import app.remote.MenuRepository
-import app.remote.MyAppsRepository
-import app.remote.MyOrdersRepository
-import app.remote.PageListRepository
-import app.remote.PaymentsRepository
-import app.remote.PostListRepository
-import app.remote.ProductCategoryRepository
-import app.remote.ProductDetailsRepository
-import app.remote.ProductListRepository
-import app.remote.ProfileRepository
-import app.remote.ReviewsRepository
-import app.remote.RewardsRepository
-import app.remote.SettingsRepository
-import app.remote.ShippingRepository
-import app.remote.SplashRepository
-import app.remote.WebviewRepository
-import app.viewmodel.AdditionalFieldViewModel
-import app.viewmodel.AddressViewModel
-import app.viewmodel.BillingDetailsViewModel
-import app.viewmodel.BookmarkViewModel
-import app.viewmodel.CartViewModel
-import app.viewmodel.CategoryViewModel
-import app.viewmodel.CouponViewModel
-import app.viewmodel.CustomPageViewModel
-import app.viewmodel.CustomSearchViewModel
-import app.viewmodel.DefaultErrorViewModel
-import app.viewmodel.DetailsViewModel
-import app.viewmodel.FieldEditorViewModel
-import app.viewmodel.ForgotPasswordViewModel
-import app.viewmodel.HomeViewModel
-import app.viewmodel.LoginViewModel
-import app.viewmodel.MenuViewModel
-import app.viewmodel.MyAppsViewModel
-import app.viewmodel.MyOrdersViewModel
-import app.viewmodel.PageListViewModel
-import app.viewmodel.PaymentsViewModel
-import app.viewmodel.PostListViewModel
-import app.viewmodel.ProductCategoryViewModel
-import app.viewmodel.ProductDetailsViewModel
-import app.viewmodel.ProductListViewModel
-import app.viewmodel.ProductSearchViewModel
-import app.viewmodel.ProfileViewModel
-import app.viewmodel.ReviewsViewModel
-import app.viewmodel.RewardsViewModel
-import app.viewmodel.SettingsViewModel
-import app.viewmodel.ShippingViewModel
-import app.viewmodel.SplashViewModel
-import app.viewmodel.WebviewViewModel
+import app.remote.BookmarkRepository2
+import app.remote.ChangePasswordViewModel
+import app.remote.CheckoutRepository
+import app.remote.CommerceRepository
+import app.remote.ConfigApiService
+import app.remote.ContentRepository
+import app.remote.ContentRepository2
+import app.remote.PostRepository
+import app.remote.ProductRepository
+import app.remote.ProfileService
+import app.remote.ShippingService
+import app.remote.ShopRepository
+import app.remote.UserProfileService
+import app.viewmodels.AdditionalFieldViewModel
+import app.viewmodels.AddressViewModel
+import app.viewmodels.AppearanceViewModel
+import app.viewmodels.BillingDetailsViewModel
+import app.viewmodels.BookmarkViewModel
+import app.viewmodels.CartViewModel
+import app.viewmodels.CategoryViewModel
+import app.viewmodels.ChangePasswordState
+import app.viewmodels.CouponViewModel
+import app.viewmodels.CustomPageViewModel
+import app.viewmodels.DashboardViewModel
+import app.viewmodels.DetailsViewModel
+import app.viewmodels.FieldEditorViewModel
+import app.viewmodels.ForgotPasswordViewModel
+import app.viewmodels.HomeViewModel
+import app.viewmodels.LoginViewModel
+import app.viewmodels.MenuViewModel
+import app.viewmodels.MyAppsViewModel
+import app.viewmodels.OrderDetailsViewModel
+import app.viewmodels.PageListViewModel
+import app.viewmodels.PaymentsViewModel
+import app.viewmodels.PostListViewModel
+import app.viewmodels.ProductCategoryViewModel
+import app.viewmodels.ProductDetailsState
+import app.viewmodels.ProductListViewModel
+import app.viewmodels.ProductSearchViewModel
+import app.viewmodels.ReviewsViewModel
+import app.viewmodels.RewardsViewModel
+import app.viewmodels.ShippingViewModel
+import app.viewmodels.SplashViewModel
+import app.viewmodels.WebviewViewModel
 
 /**
  * One factory holds a single repository, and create casts it to the type the requested model
  * needs. Pairing a repository with the wrong model class throws ClassCastException. The
- * application may be null except when the Splash, Login or DefaultError models are built, which
+ * application may be null except when the Splash, Login or Dashboard models are built, which
  * throw NullPointerException without it.
  */
 class RepositoryViewModelFactory(
@@ -90,98 +83,91 @@ class RepositoryViewModelFactory(
         // for a shared supertype is answered by the first matching branch below, and branch order
         // decides which model is built.
         if (modelClass.isAssignableFrom(SplashViewModel::class.java)) {
-            viewModel = SplashViewModel(this.repository as SplashRepository, application!!)
+            viewModel = SplashViewModel(this.repository as ApiRepository, application!!)
         } else if (modelClass.isAssignableFrom(MyAppsViewModel::class.java)) {
-            viewModel = MyAppsViewModel(this.repository as MyAppsRepository)
+            viewModel = MyAppsViewModel(this.repository as AdminRequestService)
         } else if (modelClass.isAssignableFrom(MenuViewModel::class.java)) {
-            viewModel = MenuViewModel(this.repository as MenuRepository)
+            viewModel = MenuViewModel(this.repository as AppServices)
         } else if (modelClass.isAssignableFrom(PageListViewModel::class.java)) {
-            viewModel = PageListViewModel(this.repository as PageListRepository)
+            viewModel = PageListViewModel(this.repository as AppRepository)
         } else if (modelClass.isAssignableFrom(PostListViewModel::class.java)) {
-            viewModel = PostListViewModel(this.repository as PostListRepository)
+            viewModel = PostListViewModel(this.repository as BookmarkRepository2)
         } else if (modelClass.isAssignableFrom(LoginViewModel::class.java)) {
-            viewModel = LoginViewModel(this.repository as LoginRepository, application!!)
+            viewModel = LoginViewModel(this.repository as AccountRepository, application!!)
         } else if (modelClass.isAssignableFrom(ForgotPasswordViewModel::class.java)) {
             viewModel =
-                ForgotPasswordViewModel(this.repository as ForgotPasswordRepository)
-        } else if (modelClass.isAssignableFrom(ProfileViewModel::class.java)) {
-            viewModel = ProfileViewModel(this.repository as ProfileRepository)
-        } else if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
-            // This cast only checks the repository's type and throws ClassCastException on a
-            // mismatch, because SettingsViewModel is constructed without a repository.
-            this.repository as SettingsRepository
-            viewModel = SettingsViewModel()
-            MutableLiveData<Any>()
+                ForgotPasswordViewModel(this.repository as AccountRepository)
+        } else if (modelClass.isAssignableFrom(ChangePasswordState::class.java)) {
+            viewModel = ChangePasswordState(this.repository as ChangePasswordViewModel)
+        } else if (modelClass.isAssignableFrom(AppearanceViewModel::class.java)) {
+            viewModel = AppearanceViewModel(this.repository as ApiDataSource)
         } else if (modelClass.isAssignableFrom(DetailsViewModel::class.java)) {
-            viewModel = DetailsViewModel(this.repository as DetailsRepository)
+            viewModel = DetailsViewModel(this.repository as PostRepository)
         } else if (modelClass.isAssignableFrom(WebviewViewModel::class.java)) {
             viewModel =
-                WebviewViewModel(this.repository as WebviewRepository)
+                WebviewViewModel(this.repository as ContentRepository)
         } else if (modelClass.isAssignableFrom(CustomPageViewModel::class.java)) {
-            viewModel = CustomPageViewModel(this.repository as CustomPageRepository)
-        } else if (modelClass.isAssignableFrom(CustomSearchViewModel::class.java)) {
-            // The repository can never be a CustomSearchRepository
-            throw ClassCastException()
+            viewModel = CustomPageViewModel(this.repository as ContentRepository2)
         } else if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
-            viewModel = HomeViewModel(this.repository as HomeRepository)
+            viewModel = HomeViewModel(this.repository as ApiRepository)
         } else if (modelClass.isAssignableFrom(CategoryViewModel::class.java)) {
             viewModel = CategoryViewModel(
-                this.repository as CategoryRepository
+                this.repository as AppRepository
             )
-        } else if (modelClass.isAssignableFrom(ProductDetailsViewModel::class.java)) {
+        } else if (modelClass.isAssignableFrom(ProductDetailsState::class.java)) {
             viewModel =
-                ProductDetailsViewModel(this.repository as ProductDetailsRepository)
+                ProductDetailsState(this.repository as ApiRepository2)
         } else if (modelClass.isAssignableFrom(ProductListViewModel::class.java)) {
-            viewModel = ProductListViewModel(this.repository as ProductListRepository)
+            viewModel = ProductListViewModel(this.repository as ProductRepository)
         } else if (modelClass.isAssignableFrom(ProductCategoryViewModel::class.java)) {
             viewModel =
-                ProductCategoryViewModel(this.repository as ProductCategoryRepository)
+                ProductCategoryViewModel(this.repository as ApiDataSource2)
         } else if (modelClass.isAssignableFrom(ReviewsViewModel::class.java)) {
-            viewModel = ReviewsViewModel(this.repository as ReviewsRepository)
+            viewModel = ReviewsViewModel(this.repository as ApiRepository2)
         } else if (modelClass.isAssignableFrom(BillingDetailsViewModel::class.java)) {
             viewModel =
-                BillingDetailsViewModel(this.repository as BillingRepository)
+                BillingDetailsViewModel(this.repository as ProfileService)
         } else if (modelClass.isAssignableFrom(ShippingViewModel::class.java)) {
             viewModel =
-                ShippingViewModel(this.repository as ShippingRepository)
+                ShippingViewModel(this.repository as ShippingService)
         } else if (modelClass.isAssignableFrom(CartViewModel::class.java)) {
             viewModel =
-                CartViewModel(this.repository as CartRepository)
+                CartViewModel(this.repository as ShopRepository)
         } else if (modelClass.isAssignableFrom(CouponViewModel::class.java)) {
-            viewModel = CouponViewModel(this.repository as ApplyCouponRepository)
+            viewModel = CouponViewModel(this.repository as AdminApiService)
         } else if (modelClass.isAssignableFrom(RewardsViewModel::class.java)) {
-            viewModel = RewardsViewModel(this.repository as RewardsRepository)
+            viewModel = RewardsViewModel(this.repository as ConfigApiService)
         } else if (modelClass.isAssignableFrom(FieldEditorViewModel::class.java)) {
             viewModel =
-                FieldEditorViewModel(this.repository as FieldEditorRepository)
+                FieldEditorViewModel(this.repository as UserProfileService)
         } else if (modelClass.isAssignableFrom(AddressViewModel::class.java)) {
-            viewModel = AddressViewModel(this.repository as AddressRepository)
+            viewModel = AddressViewModel(this.repository as ShopRepository)
         } else if (modelClass.isAssignableFrom(AdditionalFieldViewModel::class.java)) {
-            viewModel = AdditionalFieldViewModel(this.repository as AdditionalFieldRepository)
+            viewModel = AdditionalFieldViewModel(this.repository as CheckoutRepository)
         } else if (modelClass.isAssignableFrom(AdditionalFieldViewModel::class.java)) {
-            viewModel = AdditionalFieldViewModel(this.repository as AdditionalFieldRepository)
+            viewModel = AdditionalFieldViewModel(this.repository as CheckoutRepository)
         } else if (modelClass.isAssignableFrom(PaymentsViewModel::class.java)) {
             // Here the inner "repository" refers to the model's own property, so the factory's
             // repository has to be reached through the labelled this.
             viewModel =
                 (PaymentsViewModel() as PaymentsViewModel).apply {
-                    repository = (this@RepositoryViewModelFactory.repository as PaymentsRepository)
+                    repository = (this@RepositoryViewModelFactory.repository as CommerceRepository)
                 }
             (viewModel as PaymentsViewModel).liveData1 = MutableLiveData()
             (viewModel as PaymentsViewModel).liveData2 = MutableLiveData()
             (viewModel as PaymentsViewModel).liveData3 = MutableLiveData()
             (viewModel as PaymentsViewModel).liveData4 = MutableLiveData()
-        } else if (modelClass.isAssignableFrom(MyOrdersViewModel::class.java)) {
+        } else if (modelClass.isAssignableFrom(OrderDetailsViewModel::class.java)) {
             viewModel =
-                MyOrdersViewModel(this.repository as MyOrdersRepository)
+                OrderDetailsViewModel(this.repository as ApiHolder)
         } else if (modelClass.isAssignableFrom(ProductSearchViewModel::class.java)) {
             // Product search takes the same repository type as the product list, so one
-            // ProductListRepository can back either model.
+            // ProductRepository can back either model.
             viewModel =
-                ProductSearchViewModel(this.repository as ProductListRepository)
-        } else if (modelClass.isAssignableFrom(DefaultErrorViewModel::class.java)) {
+                ProductSearchViewModel(this.repository as ProductRepository)
+        } else if (modelClass.isAssignableFrom(DashboardViewModel::class.java)) {
             viewModel =
-                DefaultErrorViewModel(this.repository as DefaultErrorRepository, application!!)
+                DashboardViewModel(this.repository as ApiRepository, application!!)
         } else if (modelClass.isAssignableFrom(BookmarkViewModel::class.java)) {
             viewModel = BookmarkViewModel(this.repository as BookmarkRepository)
         } else {

@@ -1,7 +1,7 @@
 package com.galrerel.cherokee.index.citizen.co.za.base
 
-import common.AppConfig
-import common.AppUtils
+import app.utils.AppConfig
+import app.utils.AppUtils
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
@@ -9,21 +9,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.obvomex.baselibrary.utils.NetworkViewModel
 import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AuthActivity
-import com.galrerel.cherokee.index.citizen.co.za.utililty.NetworkMonitor
+import com.galrerel.cherokee.index.citizen.co.za.utililty.OnNetworkStatusChangeListener
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preferences.ResultUtils
+import app.prefs.ResultUtils
 import unnamed.NetworkStateCallback
 
 /**
@@ -31,7 +33,7 @@ import unnamed.NetworkStateCallback
  * network callback registered only between onStart and onStop.
  */
 abstract class BaseActivity : AppCompatActivity(),
-    NetworkMonitor.OnNetworkStatusChangeListener {
+    OnNetworkStatusChangeListener {
     lateinit var connectivityManager: ConnectivityManager
     lateinit var networkMonitor: NetworkStateCallback
 
@@ -44,18 +46,18 @@ abstract class BaseActivity : AppCompatActivity(),
      * through ResultUtils.
      */
     fun clearSessionPrefs() {
-        ResultUtils.clearPreference(this, "isLoggedIn")
-        ResultUtils.clearPreference(this, "login_data")
-        ResultUtils.clearPreference(this, "user_profile_data")
-        ResultUtils.clearPreference(this, "cart_products")
-        ResultUtils.clearPreference(this, "recently_viewed_products")
-        ResultUtils.clearPreference(this, "local")
-        ResultUtils.clearPreference(this, "language")
-        ResultUtils.clearPreference(this, "multiSite")
-        ResultUtils.clearPreference(this, "multisite_selected")
-        ResultUtils.clearPreference(this, "selected_language_code")
-        ResultUtils.clearPreference(this, "selected_language_name")
-        ResultUtils.clearPreference(this, "dashboard_data")
+        ResultUtils.removeValue(this, "isLoggedIn")
+        ResultUtils.removeValue(this, "login_data")
+        ResultUtils.removeValue(this, "user_profile_data")
+        ResultUtils.removeValue(this, "cart_products")
+        ResultUtils.removeValue(this, "recently_viewed_products")
+        ResultUtils.removeValue(this, "local")
+        ResultUtils.removeValue(this, "language")
+        ResultUtils.removeValue(this, "multiSite")
+        ResultUtils.removeValue(this, "multisite_selected")
+        ResultUtils.removeValue(this, "selected_language_code")
+        ResultUtils.removeValue(this, "selected_language_name")
+        ResultUtils.removeValue(this, "dashboard_data")
     }
 
     abstract fun observeData()
@@ -238,6 +240,14 @@ abstract class BaseActivity : AppCompatActivity(),
             NetworkRequest.Builder().build(),
             networkMonitor
         )
+    }
+
+    /**
+     * Called by the network callback on its own thread. The value goes to this activity's
+     * NetworkViewModel, which the fragments observe.
+     */
+    override fun onNetworkStatusChanged(isConnected: Boolean) {
+        ViewModelProvider(this)[NetworkViewModel::class.java].networkConnection.postValue(isConnected)
     }
 
     final override fun onStop() {

@@ -1,7 +1,8 @@
 package com.galrerel.cherokee.index.citizen.co.za.utililty
 
 /**
- * Declares no methods, so an implementer has nothing to override.
+ * Hears when the device goes online or offline.
  */
 interface OnNetworkStatusChangeListener {
+    fun onNetworkStatusChanged(isConnected: Boolean)
 }

@@ -1,0 +1,7 @@
+package app.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.remote.AdminApiService
+
+/** View model of the coupons. */
+class CouponViewModel(val repository: AdminApiService) : ViewModel()

@@ -1,0 +1,7 @@
+package app.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.remote.ProductRepository
+
+/** View model of the product lists. */
+class ProductListViewModel(val repository: ProductRepository) : ViewModel()

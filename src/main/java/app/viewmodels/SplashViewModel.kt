@@ -1,0 +1,8 @@
+package app.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.remote.ApiRepository
+
+/** View model of the start screen. */
+class SplashViewModel(val repository: ApiRepository, application: Application) : AndroidViewModel(application)
