@@ -2,7 +2,8 @@ package app.activitycallbacks
 
 import android.content.Intent
 import android.widget.Toast
-import app.config.AppConfig
+import app.utils.AppConfig
+import app.utils.AppUtils
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
@@ -54,7 +55,7 @@ class HomeCallback(
             4 -> {
                 // With a null state or no network, nothing happens apart from the reset below.
                 val state = arg as Boolean?
-                if (AppConfig.isNetworkAvailable(f)) {
+                if (AppUtils.isOnline(f)) {
                     if (state != null) {
                         // Both states set up the floating view. Only the true message can be
                         // silenced by suppressNetworkToast, while the false message always shows

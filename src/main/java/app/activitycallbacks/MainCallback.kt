@@ -3,7 +3,8 @@ package app.activitycallbacks
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.config.AppConfig
+import app.utils.AppConfig
+import app.utils.AppUtils
 import app.screens.DefaultDataFragment
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
@@ -36,7 +37,7 @@ class MainCallback(
                 // Online with a null state does nothing. Offline, only false takes the fragment
                 // path, while true or null fall to the last branch.
                 val state = arg as Boolean?
-                if (AppConfig.isNetworkAvailable(f)) {
+                if (AppUtils.isOnline(f)) {
                     if (state != null) {
                         // Online and false: the string resource is passed through AMSLanguageUtils
                         // and toasted via branch 1, then screen 3 is shown.

@@ -117,7 +117,7 @@ class CallbackDispatcher(
                 if (fragment.isAdded) {
                     // The checkout compose view is shown only when the network is up and no
                     // countries were found.
-                    if (AppUtils.isNetworkAvailable(fragment.requireContext()) && !hasCountries) {
+                    if (AppUtils.isOnline(fragment.requireContext()) && !hasCountries) {
                         // The hosting activity must be a MainActivity, or this cast throws.
                         val activity = fragment.activity as MainActivity
                         activity.composeView.setVisibility(View.VISIBLE)

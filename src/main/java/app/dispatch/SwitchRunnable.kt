@@ -8,8 +8,8 @@ import app.screens.ViewPagerScrollRunnable
 import app.ui.list.ProductPhotoAdapter
 import app.ui.list.SearchResultsAdapter
 
-import app.viewmodel.GalleryViewModel
-import app.viewmodel.ProductDetailsState
+import app.viewmodels.GalleryViewModel
+import app.viewmodels.ProductDetailsState
 
 import android.app.job.JobParameters
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.pusher
 
-import app.prefs.EncryptedPrefs
+import common.EncryptedPrefs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -2,7 +2,7 @@ package app.screens
 
 import android.widget.Toast
 import app.viewmodels.ShippingViewModel
-import app.config.AppConfig
+import app.utils.AppConfig
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.order.ProductItems
 import com.galrerel.cherokee.index.citizen.co.za.network.models.shipping.ShippingMethodModel

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.callbacks.BaseFragment
 import app.factory.ViewModelFactory
 import app.remote.ChangePasswordViewModel
-import app.states.ChangePasswordState
+import app.viewmodels.ChangePasswordState
 import app.utils.AppUtils
 import com.obvomex.baselibrary.changePassword.AMSChangePasswordListener
 import com.obvomex.baselibrary.changePassword.AMSChangePasswordValue

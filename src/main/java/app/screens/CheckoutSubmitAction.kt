@@ -6,8 +6,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.util.AppConfig
-import app.util.AppUtils
+import app.utils.AppConfig
+import app.utils.AppUtils
 import app.viewmodels.CheckoutViewModel2
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentAdditionalFieldBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData

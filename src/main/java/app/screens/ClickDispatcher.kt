@@ -65,7 +65,7 @@ class ClickDispatcher(private val target: Any, private val member: Int) : View.O
             // With no network the click does nothing and no refresh spinner appears.
             1 -> {
                 val t = target as DefaultDataFragment
-                if (AppUtils.isNetworkAvailable(t.requireContext())) {
+                if (AppUtils.isOnline(t.requireContext())) {
                     t.binding.swipeRefresh.isRefreshing = true
                     t.loadDefaultData()
                 }

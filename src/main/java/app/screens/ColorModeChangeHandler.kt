@@ -3,7 +3,7 @@ package app.screens
 import android.content.Intent
 import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
-import app.config.AppConfig
+import app.utils.AppConfig
 
 class ColorModeChangeHandler(
     private val fragment: AppearanceFragment

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.view.View
-import app.config.AppConfig
+import app.utils.AppConfig
 import app.viewmodels.CouponViewModel
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.R

@@ -146,7 +146,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
                 ).getString("selected_language_code", "").toString()
                 var languageCode =
                     selectedLangCode
-                val customerLanguageList = AppUtils.supportedLanguages()
+                val customerLanguageList = AppUtils.languages
 
                 // An empty stored choice, or "0", means no language was picked, so the default
                 // language's prefix is used, e.g. "fr_FR" gives "fr".

@@ -2,7 +2,7 @@ package app.screens
 
 import android.content.DialogInterface
 import android.webkit.HttpAuthHandler
-import app.utils.ResultUtils
+import app.prefs.ResultUtils
 import com.obvomex.baselibrary.webview.AMSBrowser
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProfileBinding

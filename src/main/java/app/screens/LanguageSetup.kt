@@ -30,7 +30,7 @@ class LanguageSetup(private val dashboardData: DefaultData,private val fragment:
         // endpoint is configured. It runs in viewModelScope, so it is cancelled with the view
         // model.
         if (dashboardData.service == 4||dashboardData.service == 5||dashboardData.service == 6) {
-            if (AppUtils.isConnected(fragment.requireContext())) {
+            if (AppUtils.isOnline(fragment.requireContext())) {
                 val asyncDashboard = dashboardData.api_version_info?.api_ams_wc_get_async_dashboard
                 if (asyncDashboard != null) {
                     val viewModel = fragment.viewModel as AppearanceViewModel
@@ -54,7 +54,7 @@ class LanguageSetup(private val dashboardData: DefaultData,private val fragment:
             // Shared with the download callback, which sets it once the language is ready
             val isLanguageDownloaded = Ref.BooleanRef();
 
-            val languages = AppUtils.getLanguages();
+            val languages = AppUtils.languages;
 
             // Keeps only the part before "_", so "en_US" becomes "en". An empty result falls back
             // to "en" as the source language.
@@ -144,7 +144,7 @@ class LanguageSetup(private val dashboardData: DefaultData,private val fragment:
             }
 
             // When offline, the download is skipped and the handler is called directly with false.
-            if (context.let { AppUtils.isConnected(it) }) {
+            if (context.let { AppUtils.isOnline(it) }) {
                 AMSLanguageUtils.downloadExplicitly(langCode,
                     AnimationCallback(isLanguageDownloaded, fragment, 2, actionHandler)
                 );

@@ -2,8 +2,8 @@ package app.screens
 
 import android.view.View
 import android.widget.Toast
-import app.viewmodel.LoginViewModel
-import app.viewmodel.ProfileStateHolder
+import app.viewmodels.LoginViewModel
+import app.viewmodels.ProfileStateHolder
 import com.google.gson.Gson
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData

@@ -10,8 +10,8 @@ import android.view.WindowInsetsController
 import androidx.compose.ui.graphics.toArgb
 import app.base.ViewModelFactory
 import app.callbacks.BaseFragment
-import app.config.AppConfig
-import app.config.AppUtils
+import app.utils.AppConfig
+import app.utils.AppUtils
 import app.prefs.removeValue
 import app.prefs.saveBoolean
 import app.prefs.saveString

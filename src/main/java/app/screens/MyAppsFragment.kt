@@ -58,7 +58,7 @@ class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding, Admi
     }
 
     override fun setupGridView() {
-        if (AppUtils.isConnected(requireContext())) {
+        if (AppUtils.isOnline(requireContext())) {
             lifecycleScope.launch(block = GridViewLoader(this, null))
         }
     }
@@ -142,7 +142,7 @@ class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding, Admi
         setupListView()
         // The all-apps icon is changed only when hosted in AuthActivity and connected. It is
         // visible only in demo mode; otherwise its visibility is left untouched.
-        if (requireActivity() is AuthActivity && AppUtils.isConnected(requireActivity() as AuthActivity)) {
+        if (requireActivity() is AuthActivity && AppUtils.isOnline(requireActivity() as AuthActivity)) {
             if (API.IS_DEMO)
                 (requireActivity() as AuthActivity).mBinding.imgAllApps.visibility = View.VISIBLE
             else

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
-import app.config.AppConfig
+import app.utils.AppConfig
 import app.remote.ApiHolder
 import app.utils.AppUtils
 import app.viewmodels.OrderDetailsViewModel

@@ -19,10 +19,10 @@ internal class ProfileResultHandler(private val fragment: ProfileComposeFragment
                 is Resource.Success -> {
                     // Only these three keys are removed along with the flag. Other stored data is
                     // kept.
-                    ResultUtils.putBoolean(fragment.requireContext(), "isLoggedIn", false)
-                    ResultUtils.remove(fragment.requireContext(),"login_data")
-                    ResultUtils.remove(fragment.requireContext(),"user_profile_data")
-                    ResultUtils.remove(fragment.requireContext(),"wish_list")
+                    ResultUtils.saveBoolean(fragment.requireContext(), "isLoggedIn", false)
+                    ResultUtils.removeValue(fragment.requireContext(),"login_data")
+                    ResultUtils.removeValue(fragment.requireContext(),"user_profile_data")
+                    ResultUtils.removeValue(fragment.requireContext(),"wish_list")
                     fragment.profileViewModel().loggedIn.value = true
 
                     // The screen is rebuilt with isLoggedIn = false, so it shows the logged-out

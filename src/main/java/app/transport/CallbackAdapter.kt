@@ -260,7 +260,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val optimizationMode:
       8 -> {
         val fragment = target as DefaultDataFragment
         val context = fragment.requireContext()
-        if (AppUtils.isConnected(context)) {
+        if (AppUtils.isOnline(context)) {
           fragment.loadData()
         }
       }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.activitycallbacks.ConfigurableCallback
 import app.callbacks.BaseFragment
-import config.AppConfig
+import app.utils.AppConfig
 import listeners.IconClickListener
 import app.screens.GettingStartedFragment
 import app.screens.MyAppsFragment
