@@ -313,7 +313,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     private fun verifyUser(r: Req): JsonObject {
         need(r.body, "email")
         val user = users().firstOrNull { it.s("email").equals(r.body.s("email").trim(), true) }
-        return obj("user_login" to (user?.s("username") ?: ""), "email" to r.body.s("email"), "exists" to (user != null),
+        return obj("user_login" to (user?.s("username") ?: ""), "user_email" to r.body.s("email"), "exists" to (user != null),
             "verified" to (user?.get("verified")?.asBoolean ?: false))
     }
 
@@ -370,8 +370,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         val u = userOf(r)!!
         val expiry = System.currentTimeMillis() / 1000 + 86400
         val value = "${u.s("username")}|$expiry|${UUID.randomUUID().toString().replace("-", "")}"
-        return obj("cookies" to listOf(obj("name" to "wordpress_logged_in", "value" to value, "path" to "/", "domain" to "127.0.0.1")).toJson(),
-            "expiration" to expiry)
+        return obj("cookies" to listOf("wordpress_logged_in=$value; path=/; domain=127.0.0.1").toJson(), "expiration" to expiry)
     }
 
     private fun adminOf(r: Req): JsonObject {
@@ -598,7 +597,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     private fun Line.unit() = unitPrice(variation ?: product)
     private fun Line.stock() = (variation ?: product).i("stock_quantity")
     private fun Line.name() = if (variation != null) variationJson(product, variation).s("name") else product.s("name")
-    private fun JsonObject.items() = (get("line_items") ?: get("lineItems") ?: get("productItems") ?: get("product_items") ?: get("items"))
+    private fun JsonObject.items() = (get("line_items") ?: get("productItems") ?: get("product_items") ?: get("lineItems") ?: get("items"))
         ?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
 
     private fun verifyCart(r: Req): JsonObject {
@@ -683,7 +682,8 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         val (ratioPoints, ratioAmount) = data.o("store").s("redeem_ratio").split(':').map { it.toDouble() }
         val total = r.body.s("cart_total").ifEmpty { r.body.s("subtotal") }.ifEmpty { r.body.s("total") }.toDoubleOrNull()
             ?: throw Fail(400, "rest_missing_callback_param", "Missing parameter(s): cart_total")
-        val asked = r.body.s("points").toIntOrNull() ?: u.i("points")
+        // No points asked (0) redeems the whole balance.
+        val asked = r.body.s("points").toIntOrNull()?.takeIf { it > 0 } ?: u.i("points")
         if (asked > u.i("points")) throw Fail(400, "not_enough_points", "You only have ${u.i("points")} points.")
         // The discount can't exceed the cart total; only the points that pay for it are used.
         val discount = minOf(asked * ratioAmount / ratioPoints, total)
