@@ -5,16 +5,16 @@ package com.obvomex.baselibrary.utils
 import android.os.SystemClock
 import android.text.Html
 import android.view.View
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.repeatable
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.background
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -43,16 +43,21 @@ object AMSViewUtils {
         setOnClickListener { if (preventMultipleClicks()) listener(it) }
     }
 
-    /** A light band sweeping over the element while its content loads. */
+    /** A light band sweeping over the element (ten times) while its content loads. */
     fun Modifier.shimmerLoadingAnimation(): Modifier = composed {
-        val x by rememberInfiniteTransition(label = "shimmer").animateFloat(
-            0f, 1000f, infiniteRepeatable(tween(1000, easing = LinearEasing), RepeatMode.Restart), label = "shimmer"
-        )
-        background(
-            Brush.linearGradient(
-                listOf(Color.White.copy(alpha = 0f), Color.White.copy(alpha = 0.5f), Color.White.copy(alpha = 0f)),
-                start = Offset(x - 300f, 0f), end = Offset(x, 0f)
+        val x = remember { Animatable(0f) }
+        LaunchedEffect(Unit) {
+            x.animateTo(1f, repeatable(10, tween(1000, easing = LinearEasing), RepeatMode.Restart))
+        }
+        drawWithContent {
+            drawContent()
+            val band = x.value * (size.width + 300f)
+            drawRect(
+                Brush.linearGradient(
+                    listOf(Color.White.copy(alpha = 0f), Color.White.copy(alpha = 0.5f), Color.White.copy(alpha = 0f)),
+                    start = Offset(band - 300f, 0f), end = Offset(band, 0f)
+                )
             )
-        )
+        }
     }
 }
