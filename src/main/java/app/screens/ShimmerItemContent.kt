@@ -15,11 +15,9 @@ import com.obvomex.baselibrary.utils.AMSViewUtils
 /**
  * Loading placeholder for a grid cell. index is ignored, so every cell looks the same.
  */
-class ShimmerItemContent(private val backgroundColor: Color) :
+class ShimmerItemContent(private val backgroundColor: Color) {
     @Composable
-    LazyGridItemScope.(index: Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
 
         Box(
             modifier = with(AMSViewUtils) {
