@@ -3,15 +3,10 @@ package app.callbacks
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Toast
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.fragment.app.Fragment
 import app.activitycallbacks.AnimationCallback
-import app.activitycallbacks.UiComposeAction
-import app.paths.PathHandler
-import app.paths.PathResult
 import app.screens.BooleanCallback
 import app.screens.CheckoutFragment3
-import app.screens.DefaultDataFragment
 import app.screens.FilterFragment
 import app.screens.GalleryFragment
 import app.screens.MyAppsFragment
@@ -48,7 +43,7 @@ class CallbackDispatcher(
 ) : (Any?) -> Any? {
 
     /**
-     * Returns Unit except in branches 2, 27, 28 and the last, which return their own value.
+     * Returns Unit.
      */
     override fun invoke(input: Any?): Any? {
         when (callbackType) {
@@ -58,7 +53,7 @@ class CallbackDispatcher(
                 // and active.
                 val connected = input as Boolean?
                 if (connected != null) {
-                    val fragment = dependency as BaseFragment
+                    val fragment = dependency as BaseFragment<*, *, *>
                     if (connected && fragment.isAdded && fragment.isActive) {
                         CommonUtils.showLogsError("------- Network monitor")
                         fragment.onFirstShow()
@@ -67,7 +62,6 @@ class CallbackDispatcher(
                     }
                 }
             }
-            2 -> return (dependency as PathHandler).onPathResult(input as PathResult, "listRecursively")
             3 -> (dependency as AnimationCallback).invoke(true)
             4 -> (dependency as CouponViewHolder).textView.setText(input as String)
             5 -> (dependency as CategoryViewHolder).binding.tvCategory.setText(input as String)
@@ -100,7 +94,7 @@ class CallbackDispatcher(
                 (galleryFragment.binding as FragmentGalleryBinding).rvAllProductImages.setVisibility(View.GONE)
                 (galleryFragment.binding as FragmentGalleryBinding).tabLayout.setVisibility(View.GONE)
             }
-            15 -> Toast.makeText((dependency as DefaultDataFragment).requireContext(), input as String, Toast.LENGTH_SHORT).show()
+            15 -> Toast.makeText((dependency as Fragment).requireContext(), input as String, Toast.LENGTH_SHORT).show()
             // Logout happens only on a Success result. Every other Resource state is ignored.
             16 -> if (input is Resource.Success<*>) (dependency as MyAppsFragment).logout()
             17 -> (dependency as AMSPaymentsComposeValue).setText(input as String)
@@ -122,24 +116,14 @@ class CallbackDispatcher(
                         val activity = fragment.activity as MainActivity
                         activity.composeView.setVisibility(View.VISIBLE)
                         activity.setupComposeView()
-                        activity.composeView.setContent(
-                            composableLambdaInstance(-691234652, true, UiComposeAction(activity, 0))
-                                as (@Composable () -> Unit)
-                        )
+                        activity.composeView.setContent {
+                            MainActivity.DownloadComposable(activity, false)
+                        }
                     }
                 }
             }
             25 -> (dependency as BooleanCallback).invoke(input as Boolean)
             26 -> (dependency as BooleanCallback).invoke(input as Boolean)
-            27 -> {
-                // A collection that contains itself prints a marker here instead of recursing
-                // forever.
-                return if (input === dependency) "(this Collection)" else input.toString()
-            }
-            // Any unlisted callbackType reaches the last branch, which needs a Number input
-            // truncated to Int.
-            28 -> return (dependency as kotlin.collections.i_2).toString(input as Map.Entry<*, *>)
-            else -> return (dependency as kotlin.text.f).b((input as Number).toInt())
         }
         return Unit
     }

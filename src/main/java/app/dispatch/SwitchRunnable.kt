@@ -11,64 +11,13 @@ import app.ui.list.SearchResultsAdapter
 import app.viewmodels.GalleryViewModel
 import app.viewmodels.ProductDetailsState
 
-import android.app.job.JobParameters
-import android.content.Context
-import android.graphics.Typeface
-import android.net.Uri
-import android.view.View
-
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
 import androidx.viewpager2.widget.ViewPager2
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import com.obvomex.baselibrary.bottombar.DoubleClick
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.material.R
-import com.google.android.material.datepicker.J_2
-import com.google.android.material.datepicker.i_2
-import com.google.android.material.textfield.TextInputLayout
-import com.google.common.util.concurrent.ListenableFuture
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentGalleryBinding
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductDetailsBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Image
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.productDetail.ProductDetailsImageModel
-import com.onesignal.core.activities.PermissionsActivity
-import com.pusher.client.channel.PusherEvent
-import com.pusher.client.channel.SubscriptionEventListener
-import com.pusher.client.channel.impl.BaseChannel
-import com.pusher.client.channel.impl.ChannelManager
-import com.pusher.client.channel.impl.InternalChannel
-import com.pusher.client.connection.ConnectionEventListener
-import com.pusher.client.connection.ConnectionStateChange
-import com.pusher.client.connection.websocket.WebSocketConnection
-
-import io.sentry.Breadcrumb
-import io.sentry.ILogger
-import io.sentry.SpanContext
-import io.sentry.android.core.internal.util.SentryFrameMetricsCollector
-import io.sentry.android.ndk.NdkScopeObserver
-import io.sentry.protocol.User
-
-import java.util.Date
-
-import kotlin.collections.v_2
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [action],
@@ -82,18 +31,13 @@ public class SwitchRunnable(
 
     /**
      * Each branch casts target and argument to its own types, so a pair that does not match the
-     * action throws ClassCastException here. Any action outside 0 to 28 falls to the last branch,
-     * which needs an NdkScopeObserver and a User.
+     * action throws ClassCastException here. Any other action does nothing.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         val argument = this.argument
         val target = this.target
         when (action) {
-            0 -> {
-                JobInfoSchedulerService.c
-                (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
-            }
             1 -> {
                 val fragment = target as GalleryFragment
                 val viewPager: ViewPager2 = (fragment.requireBinding() as FragmentGalleryBinding).viewPager
@@ -108,7 +52,7 @@ public class SwitchRunnable(
             2 -> {
                 val list = target as ArrayList<*>
                 val fragment = argument as ProductDetailsFragment
-                val image = (v_2.d0(list) as Value).image
+                val image = (list.first() as Value).image
                 val id = image?.id ?: -1L
                 if (id != -1L) {
                     val images = (fragment.requireViewModel() as ProductDetailsState).currentProduct().images
@@ -141,7 +85,7 @@ public class SwitchRunnable(
                             index++
                         }
                         // Otherwise put it in front of the product's images
-                        val firstImage = (v_2.d0(list) as Value).image
+                        val firstImage = (list.first() as Value).image
                         if (!found && firstImage != null) {
                             // The product's own list is copied, so insertion at 0 leaves
                             // currentProduct().images unchanged.
@@ -183,65 +127,6 @@ public class SwitchRunnable(
                     adapter.notifyDataSetChanged()
                 }
             }
-            4 -> PermissionsActivity.a(target as IntArray, argument as PermissionsActivity)
-            5 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, argument as Uri)
-            6 -> ViewTransition.a(target as ViewTransition, argument as Array<View>)
-            7 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, argument as Typeface)
-            8 -> DispatchQueue.a(target as DispatchQueue, argument as Runnable)
-            9 -> ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, argument as Context)
-            10 -> `MultiInstanceInvalidationClient$callback$1`.b(target as MultiInstanceInvalidationClient, argument as Array<String>)
-            // Here the Runnable is the target and the executor is the argument. Actions 15 and 24
-            // also put the payload in target.
-            11 -> TransactionExecutor.a(target as Runnable, argument as TransactionExecutor)
-            12 -> {
-                val list = argument as ArrayList<*>
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(target as ExtensionEmbeddingBackend.SplitListenerWrapper, list)
-            }
-            13 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                argument as WindowLayoutInfo
-            )
-            14 -> WorkerWrapper.a(target as WorkerWrapper, argument as ListenableFuture<*>)
-            15 -> ConstraintTracker.a(target as List<*>, argument as ConstraintTracker<*>)
-            16 -> WorkForegroundRunnable.a(target as WorkForegroundRunnable, argument as SettableFuture<*>)
-            17 -> DoubleClick.a(target as DoubleClick, argument as View)
-            18 -> {
-                val formatArgs = arrayOfNulls<Any>(1)
-                val watcher = target as i_2
-                val layout: TextInputLayout = watcher.c
-                val context = layout.context
-                val invalidFormat = context.getString(R.string.mtrl_picker_invalid_format)
-                val useFormat = String.format(
-                    context.getString(R.string.mtrl_picker_invalid_format_use),
-                    (argument as String).replace(' ', '\u00a0')
-                )
-                val example = context.getString(R.string.mtrl_picker_invalid_format_example)
-                val date = Date(J_2.f().timeInMillis)
-                // The example date goes through the same space replacement as the format above, so
-                // both wrap alike.
-                formatArgs[0] = watcher.f.format(date).replace(' ', '\u00a0')
-                // The error has three lines in this order: the invalid-format message, the format
-                // to use, and an example date.
-                layout.error = invalidFormat + "\n" + useFormat + "\n" + String.format(example, *formatArgs)
-                watcher.a()
-            }
-            19 -> BaseChannel.a(target as SubscriptionEventListener, argument as PusherEvent)
-            20 -> ChannelManager.b(target as InternalChannel, argument as Exception)
-            21 -> {
-                val change = argument as ConnectionStateChange
-                WebSocketConnection.g(target as ConnectionEventListener, change)
-            }
-            22 -> WebSocketConnection.c(target as WebSocketConnection, argument as Exception)
-            23 -> FragmentStrictMode.a(target as FragmentStrictMode.Policy, argument as Violation)
-            24 -> FragmentStrictMode.b(target as String, argument as Violation)
-            25 -> {
-                val future = argument as ListenableFuture<*>
-                ConstraintTrackingWorker.b(target as ConstraintTrackingWorker, future)
-            }
-            26 -> SentryFrameMetricsCollector.a(target as SentryFrameMetricsCollector, argument as ILogger)
-            27 -> NdkScopeObserver.e(target as NdkScopeObserver, argument as SpanContext)
-            28 -> NdkScopeObserver.d(target as NdkScopeObserver, argument as Breadcrumb)
-            else -> NdkScopeObserver.a(target as NdkScopeObserver, argument as User)
         }
     }
 }
