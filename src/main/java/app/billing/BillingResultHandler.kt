@@ -2,7 +2,6 @@ package app.billing
 
 import app.callbacks.CallbackDispatcher
 import app.common.AttributeValue
-import app.coroutines.CoroutineLauncher
 import app.screens.BillingCheckHandler
 import app.screens.CheckoutFragment2
 import app.screens.LaunchOnClick
@@ -18,45 +17,27 @@ import app.screens.SkuQueryCoroutine
 import app.ui.list.BillingViewModel
 import app.ui.list.SkuDetailsCoroutine
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.android.billingclient.api.e
-import com.google.android.datatransport.runtime.i_2
-import com.google.android.datatransport.runtime.j
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import io.sentry.IScope
-import io.sentry.ITransaction
-import io.sentry.Scope
-import io.sentry.android.core.internal.gestures.SentryGestureListener
+import kotlinx.coroutines.launch
 
 /**
- * One class serves three listener interfaces. The meaning of owner, payload and extra depends on
- * the entry point and on kind, so a mismatched combination fails with ClassCastException only when
- * called.
+ * One listener for the SKU queries of several screens. The meaning of owner, payload and extra
+ * depends on kind, so a mismatched combination fails with ClassCastException only when called.
  */
 class BillingResultHandler(
     val owner: Any?,
     val payload: Any?,
     val kind: Int,
     val extra: Any?
-) : SynchronizationGuard.CriticalSection<Any?>, SkuDetailsResponseListener, Scope.IWithTransaction {
-
-    /**
-     * Casts owner to BillingTask, and payload and extra to the argument types the store expects.
-     * Always returns null.
-     */
-    override fun execute(): Any? {
-        val task = owner as BillingTask
-        task.eventStore.I(payload as j, extra as i_2)
-        task.scheduler.a(payload, 1)
-        return null
-    }
+) : SkuDetailsResponseListener {
 
     /**
      * Kind selects the screen: 4 is profile, 1 is the billing view model, 2 is checkout, 3 is
      * product details, and any other value is the product list.
      */
-    override fun a(result: e, list: ArrayList<SkuDetails>?) {
+    override fun onSkuDetailsResponse(result: BillingResult, list: List<SkuDetails>?) {
         when (kind) {
             4 -> {
                 val fragment = owner as ProfileFragment
@@ -65,18 +46,12 @@ class BillingResultHandler(
 
                 // Only a zero code goes on to the SKUs. Any other code reports false to the
                 // callback.
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     if (!list.isNullOrEmpty()) {
                         for (item in list) {
                             // Launches one coroutine for each returned SKU, and each one gets the
                             // same callback and skuId.
-                            CoroutineLauncher.launch(
-                                fragment.lifecycleScope,
-                                null,
-                                0,
-                                PurchaseCoroutine(skuId, item, callback, null),
-                                3
-                            )
+                            fragment.lifecycleScope.launch(block = PurchaseCoroutine(skuId, item, callback, null))
                         }
                     } else {
                         callback.invoke(AttributeValue(false, null))
@@ -93,10 +68,10 @@ class BillingResultHandler(
 
                 // Unlike the other kinds, a nonzero code or a null list never invokes the
                 // callback.
-                if (result.a == 0 && list != null) {
+                if (result.responseCode == 0 && list != null) {
                     for (item in list) {
                         val job = SkuDetailsCoroutine(viewModel, skuId, callback, item, null)
-                        CoroutineLauncher.launch(viewModel.scope, null, 0, job, 3)
+                        viewModel.scope.launch(block = job)
                     }
                 }
             }
@@ -106,11 +81,11 @@ class BillingResultHandler(
                 val callback = payload as BillingCheckHandler
                 val skuId = extra as String
 
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     if (!list.isNullOrEmpty()) {
                         for (item in list) {
                             val job = SkuQueryCoroutine(skuId, item, callback, null)
-                            CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, job, 3)
+                            fragment.lifecycleScope.launch(block = job)
                         }
                     } else {
                         callback.invoke(AttributeValue(false, null))
@@ -125,20 +100,14 @@ class BillingResultHandler(
                 val fragment = payload as ProductDetailsFragment
                 val skuId = extra as String
 
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     if (list != null) {
                         // Empty and null lists both report false, as in kinds 4 and 2.
                         if (list.isEmpty()) {
                             callback.invoke(AttributeValue(false, null))
                         } else {
                             for (item in list) {
-                                CoroutineLauncher.launch(
-                                    fragment.lifecycleScope,
-                                    null,
-                                    0,
-                                    SkuMatchHandler(skuId, item, callback, null),
-                                    3
-                                )
+                                fragment.lifecycleScope.launch(block = SkuMatchHandler(skuId, item, callback, null))
                             }
                         }
                     } else {
@@ -155,16 +124,10 @@ class BillingResultHandler(
                 val callback = payload as PurchaseResultCallback
                 val skuId = extra as String
 
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     if (!list.isNullOrEmpty()) {
                         for (item in list) {
-                            CoroutineLauncher.launch(
-                                fragment.lifecycleScope,
-                                null,
-                                0,
-                                PurchaseSkuMatcher(skuId, item, callback, null),
-                                3
-                            )
+                            fragment.lifecycleScope.launch(block = PurchaseSkuMatcher(skuId, item, callback, null))
                         }
                     } else {
                         callback.invoke(AttributeValue(false, null))
@@ -174,19 +137,5 @@ class BillingResultHandler(
                 }
             }
         }
-    }
-
-    /**
-     * Casts by position: the gesture listener comes first, then the scope, then the stored
-     * transaction, then param.
-     */
-    override fun accept(param: ITransaction?) {
-        val segment = extra as ITransaction
-        SentryGestureListener.b(
-            owner as SentryGestureListener,
-            payload as IScope,
-            segment,
-            param
-        )
     }
 }

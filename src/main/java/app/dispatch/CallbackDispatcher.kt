@@ -33,7 +33,7 @@ public class CallbackDispatcher(
             for (details in list) {
                 // Each SkuDetails starts its own task in the fragment's lifecycleScope, so pending
                 // updates are cancelled with the fragment's lifecycle.
-                fragment.lifecycleScope.launch { SkuDetailsUpdateTask(fragment, id, details) }
+                fragment.lifecycleScope.launch(block = SkuDetailsUpdateTask(fragment, id, details, null))
             }
         }
     }

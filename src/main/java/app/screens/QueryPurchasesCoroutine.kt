@@ -31,6 +31,6 @@ suspend fun ProductListFragment.queryPurchasesCoroutine(
 
     // The outcome reaches callback through BillingResultHandler, not through this function's
     // return.
-    billingClient.d(queryPurchaseParams, BillingResultHandler(this, purchaseResultCallback, 4, productId))
+    billingClient.d(queryPurchaseParams, BillingResultHandler(this, purchaseResultCallback, 0, productId))
 
 }

@@ -44,7 +44,7 @@ class ActionHandler(
 
     /**
      * Each kind casts argument, target and payload to its own types, so a mismatched combination
-     * throws ClassCastException. Any kind outside 0 to 14 takes the else branch.
+     * throws ClassCastException. Any kind outside 0 to 14 does nothing.
      */
     override fun invoke(argument: Any?) {
         when (kind) {
@@ -175,13 +175,6 @@ class ActionHandler(
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     }
                 }
-            }
-            else -> {
-                // Every kind outside 0 to 14 lands here and only removes queued posts of the
-                // runnable from c.
-                val debouncer = target as r1.d
-                val runnable = payload as Runnable
-                debouncer.c.removeCallbacks(runnable)
             }
         }
     }
