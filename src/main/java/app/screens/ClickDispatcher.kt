@@ -1,17 +1,7 @@
 package app.screens
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
 import app.utils.AppUtils
-import com.obvomex.baselibrary.custompages.AMSPageDetailView
-import com.obvomex.baselibrary.custompost.AMSProductListAdapter
-import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
-import com.obvomex.baselibrary.galleyView.AMSProductGalleryValue
-import com.obvomex.baselibrary.galleyView.AMSProductGalleryView
-import com.obvomex.baselibrary.mergeapp.AMSMergeAppView
-import com.obvomex.baselibrary.mergeapp.AMSMergeAppsAdapter
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
@@ -108,41 +98,6 @@ class ClickDispatcher(private val target: Any, private val member: Int) : View.O
                     t.viewModel.loadCategories(t.categoryId)
                 }
             }
-            5 -> Navigation.a(target as NavDirections, view)
-            6 -> AMSPageDetailView.c(target as AMSPageDetailView, view)
-            7 -> AMSProductListAdapter.e(target as AMSProductListAdapter.CustomViewHolder, view)
-            8 -> AMSFloatingView.b(target as () -> Unit, view)
-            9 -> AMSMergeAppView.b(target as AMSMergeAppView, view)
-            10 -> AMSMergeAppsAdapter.a(target as AMSMergeAppsAdapter.CustomViewHolder, view)
-            11 -> {
-                val delegate = target as com.google.android.material.textfield.c
-                val editText = delegate.i_3
-                // The field is cleared and q() is called only when an edit text is present.
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.q()
-                }
-            }
-            12 -> (target as com.google.android.material.textfield.h).u()
-            13 -> {
-                val delegate = target as com.google.android.material.textfield.t
-                delegate.f?.apply {
-                    // Swapping the transformation method resets the cursor, so the current
-                    // position is saved first.
-                    val index: Int = selectionEnd
-                    // Toggles between masked and plain text.
-                    if (transformationMethod is PasswordTransformationMethod) {
-                        transformationMethod = null
-                    } else {
-                        transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, so only valid positions are
-                    // restored.
-                    if (index >= 0) setSelection(index)
-                    delegate.q()
-                }
-            }
-            else -> AMSProductGalleryView.a(target as AMSProductGalleryValue, view)
         }
     }
 

@@ -6,13 +6,11 @@ import com.obvomex.baselibrary.custompost.AMSRelatedProductsPagingAdapter
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCustomPageListBinding
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentDetailsBinding
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentPageListComposeBinding
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * FlowCollector that routes each emitted value according to its kind: paging data goes to the
- * owner's list view or adapter, kind 5 stores the value and aborts the flow, and any other kind
- * forwards non-null values downstream.
+ * owner's list view or adapter; any other kind drops the value.
  */
 internal class PagingDataCollector: FlowCollector<Any?> {
     private val source: Any?
@@ -21,7 +19,7 @@ internal class PagingDataCollector: FlowCollector<Any?> {
     /**
      * @param owner Target that receives the emitted value; its type depends on [kind]
      * @param kind 0 = custom page list, 1 = details page, 2 = about adapter, 3 = page list,
-     *   4 = related-products adapter, 5 = result holder, other = downstream collector
+     *   4 = related-products adapter
      */
     constructor(owner: Any, kind: Int) {
         // The owner is stored untyped and cast again on every emit.
@@ -69,20 +67,6 @@ internal class PagingDataCollector: FlowCollector<Any?> {
             4 -> {
                 @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
                 (source as AMSRelatedProductsPagingAdapter).submitData(data)
-            }
-            // The holder is written before the throw, so it keeps the value even though emit never
-            // returns normally.
-            5 -> {
-                (source as Ref.ObjectRef<Any?>).element = value;
-                // Stops the upstream flow once the value is stored
-                throw u1.a_2(this)
-            }
-            else -> {
-                // Null values are dropped, so the downstream collector only ever receives non-null
-                // items.
-                if (value != null) {
-                    (source as FlowCollector<Any?>).emit(value)
-                }
             }
         }
     }
