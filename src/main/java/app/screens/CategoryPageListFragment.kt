@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import app.ads.AdLoader
 import app.callbacks.BaseFragment
-import app.core.ViewModelFactory
+import base.ViewModelFactory
 import app.nativeads.NativeAdLoader
 import app.remote.AppRepository
 import app.viewmodels.CategoryViewModel
@@ -49,7 +49,7 @@ class CategoryPageListFragment :
     var pageList = arrayListOf<AMSPageListValue>()
     var categoryTitle: String = ""
 
-    override fun getApplication(): Application {
+    override fun getApp(): Application {
         return requireActivity().application
     }
 
@@ -271,7 +271,7 @@ class CategoryPageListFragment :
         setTitleBarButton(leftButton, this)
     }
 
-    override fun getBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ViewBinding {
         return FragmentCategoryBinding.inflate(inflater, container, false)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.callbacks.ObserverAdapter
 import app.remote.ChangePasswordViewModel
@@ -32,8 +32,8 @@ class ChangePasswordFragment :
     /**
      * Goes through requireActivity, so reading it while detached throws IllegalStateException.
      */
-    override val app: Application
-        get() = requireActivity().application
+    override fun getApp(): Application =
+        requireActivity().application
 
     override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): FragmentChangePasswordBinding {
         // attachToRoot is false because the fragment framework adds the returned root view itself.
@@ -44,8 +44,8 @@ class ChangePasswordFragment :
         return ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
     }
 
-    override val viewModelClass: Class<ChangePasswordState>
-        get() = ChangePasswordState::class.java
+    override fun getViewModelClass(): Class<ChangePasswordState> =
+        ChangePasswordState::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.callbacks.BaseFragment
-import app.factory.ViewModelFactory
+import base.ViewModelFactory
 import app.remote.ChangePasswordViewModel
 import app.viewmodels.ChangePasswordState
 import app.utils.AppUtils
@@ -31,7 +31,7 @@ class ChangePasswordFragment2 : BaseFragment<
         FragmentChangePasswordComposeBinding,
         ChangePasswordViewModel>(), AMSChangePasswordListener {
 
-    override val viewModelClass: Class<ChangePasswordState> = ChangePasswordState::class.java
+    override fun getViewModelClass(): Class<ChangePasswordState> = ChangePasswordState::class.java
     private lateinit var defaultData: DefaultData
     private var loginData: LoginData? = null
     override fun getApp(): Application {

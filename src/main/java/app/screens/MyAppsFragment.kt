@@ -37,10 +37,10 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 1)
 class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding, AdminRequestService>(), AllAppsListener, AMSMyAppListener {
 
-    override val viewModelClass = MyAppsViewModel::class.java
+    override fun getViewModelClass() = MyAppsViewModel::class.java
 
-    override val app: Application
-        get() = requireActivity().application
+    override fun getApp(): Application =
+        requireActivity().application
 
     override fun createRepository(): AdminRequestService {
         // This repository talks to the admin base URL, not the app content API.
