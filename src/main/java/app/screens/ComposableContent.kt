@@ -10,7 +10,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.V
 import com.galrerel.cherokee.index.citizen.co.za.network.models.reviewRating.ReviewRatingData
 
 internal class ComposableContent(
-    private val owner: BaseFragment,
+    private val owner: BaseFragment<*, *, *>,
     private val value: Any,
     private val kind: Int,
 ) : Function2<Composer, Int, Unit> {

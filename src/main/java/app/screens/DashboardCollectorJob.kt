@@ -8,6 +8,6 @@ class DashboardCollectorJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = (owner.getViewModel() as CheckoutViewModel)
-        viewModel.dataFlow.collect(PagingDataCollector(owner as app.callbacks.BaseFragment, 2))
+        viewModel.dataFlow.collect(PagingDataCollector(owner as app.callbacks.BaseFragment<*, *, *>, 2))
     }
 }

@@ -11,7 +11,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.order.CreateOrde
  * ClassCastException.
  */
 internal class ItemClickHandler(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*, *, *>,
     private val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 class OrderListItemRenderer(
     val kind: Int,
-    val owner: BaseFragment,
+    val owner: BaseFragment<*, *, *>,
     val state: Serializable,
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {

@@ -11,7 +11,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.reviewRating.Rev
  * Re-invokes a composable when its group restarts. kind 0 calls valueItem, 1 calls attributeItem,
  * and any other value calls ratingItem. owner and item must match the kind, or a cast throws.
  */
-class RecomposeUpdateLambda(private val owner: BaseFragment, private val item: Any, private val changedFlags: Int, private val kind: Int) : (Composer, Int) -> Unit {
+class RecomposeUpdateLambda(private val owner: BaseFragment<*, *, *>, private val item: Any, private val changedFlags: Int, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {

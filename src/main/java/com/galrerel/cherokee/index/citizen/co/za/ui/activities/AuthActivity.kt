@@ -28,7 +28,7 @@ import com.galrerel.cherokee.index.citizen.co.za.services.LoginService
 class AuthActivity : BaseActivity() {
     lateinit var mBinding: ActivityAuthBinding
     lateinit var parent: ConstraintLayout
-    var currentFragment: BaseFragment?= null
+    var currentFragment: BaseFragment<*, *, *>?= null
     override fun setupViews() {
 
     }
@@ -41,7 +41,7 @@ class AuthActivity : BaseActivity() {
     * entry that Back pops. The cast throws if the fragment is not a BaseFragment.
     */
    fun showFragment(fragment: Fragment){
-       currentFragment = fragment as BaseFragment?
+       currentFragment = fragment as BaseFragment<*, *, *>?
        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer,fragment).addToBackStack(null).commit()
    }
     override fun onCreate(savedInstanceState: Bundle?) {
