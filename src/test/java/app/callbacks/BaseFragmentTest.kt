@@ -14,6 +14,8 @@ import app.remote.ApiRepository
 import app.remote.AppRepository
 import app.remote.ChangePasswordViewModel
 import app.remote.ProfileService
+import app.screens.DefaultDataFragment
+import app.utils.AppConfig
 import app.viewmodels.AppearanceViewModel
 import app.viewmodels.BillingDetailsViewModel
 import app.viewmodels.CategoryViewModel
@@ -75,6 +77,28 @@ class BaseFragmentTest {
             val model = RepositoryViewModelFactory(repository, app).create(modelClass)
             assertTrue(modelClass.isInstance(model))
             assertSame(repository, model.javaClass.getMethod("getRepository").invoke(model))
+        }
+    }
+
+    @Test fun offlineOpenShowsTheDefaultScreenUnlessTheDatabaseServes() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = ProbeFragment()
+        activity.addFragment(screen, false)
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.openFragment(activity, screen))
+
+        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+        AppConfig.useDatabase = true
+        assertTrue(screen.openFragment(activity, screen))
+        assertFalse(activity.supportFragmentManager.fragments.any { it is DefaultDataFragment })
+        AppConfig.useDatabase = false
+        try {
+            assertFalse(screen.openFragment(activity, screen))
+            ShadowLooper.idleMainLooper()
+            assertTrue(activity.supportFragmentManager.fragments.last() is DefaultDataFragment)
+        } finally {
+            AppConfig.useDatabase = true
         }
     }
 
