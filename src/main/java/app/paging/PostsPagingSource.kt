@@ -6,7 +6,7 @@ import app.exceptions.NetworkErrorException
 import app.exceptions.UnexpectedResourceException
 import app.remote.BookmarkRepository2
 import app.remote.RemotePostsLambda
-import app.viewmodel.ViewModelFactory
+import app.callbacks.safeApiCall
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsDataItem
 
@@ -28,10 +28,10 @@ private val queryMap: HashMap<String, Any>
             // overwritten on each load.
             queryMap["per_page"] =  20
             queryMap["page"] =  nextPageNumber
-            when (val response = ViewModelFactory.safeApiCall(RemotePostsLambda(repository, apiUrl, queryMap))) {
+            when (val response = safeApiCall { RemotePostsLambda(repository, apiUrl, queryMap)() }) {
                 is Resource.Failure -> {
                     // Return the result for failure
-                    if (response.isNetworkError()) {
+                    if (response.isNetworkError) {
                         // Only a first-page network failure returns NetworkErrorException. Later
                         // pages get the generic error.
                         if (nextPageNumber == 1) {

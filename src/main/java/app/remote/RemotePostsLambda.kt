@@ -11,7 +11,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsD
 class RemotePostsLambda(
     private val repository: BookmarkRepository2,
     private val endpoint: String,
-    private val queryParams: HashMap<String, Any?>
+    private val queryParams: Map<String, Any?>
 ) {
     suspend operator fun invoke(): PostsData {
 
