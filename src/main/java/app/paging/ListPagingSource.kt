@@ -2,11 +2,11 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.core.runSuspend
+import app.callbacks.safeApiCall
 import app.remote.ApiHolder
 import app.remote.OrdersCall
 import app.screens.AboutFragment
-import app.errors.NetworkErrorException
+import app.exceptions.NetworkErrorException
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
 /**
@@ -29,8 +29,8 @@ class ListPagingSource(
             // The caller's map is mutated, so it keeps the last requested page.
             queryMap["page"] = pageIndex
 
-            val ordersListApiResponse = runSuspend {
-                OrdersCall(repository, apiUrl, token, queryMap).makeCall()
+            val ordersListApiResponse = safeApiCall {
+                OrdersCall(repository, apiUrl, token, queryMap).call()
             }
 
             when (ordersListApiResponse) {

@@ -2,7 +2,7 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.core.runSuspend
+import app.callbacks.safeApiCall
 import app.remote.ApiDataSourceAlt
 import app.remote.PagesLoader2
 import app.screens.CheckoutViewOwner
@@ -32,18 +32,19 @@ class PagePagingSource(
             queryMap["per_page"] = 20
             // The caller's map is mutated, so it keeps the last requested page.
             queryMap["page"] = pageIndex
-            val pagesResponse = runSuspend {
+            val pagesResponse = safeApiCall {
                 PagesLoader2(
                     dataRepository,
                     apiUrl,
                     queryMap,
                     offlineMap
-                ).loadData()
+                )()
             }
             when (pagesResponse) {
                 is Resource.Success -> {
-                    // Raw results are appended on every successful load before mapping, and
-                    // nothing here clears the list.
+                    // Raw results are appended on every successful load before mapping; a refresh
+                    // (page 1) starts the list again.
+                    if (pageIndex == 1) pageListener.pages.clear()
                     pageListener.pages.addAll(pagesResponse.value )
 
                     val pageData = ArrayList<AMSPageListValue>()

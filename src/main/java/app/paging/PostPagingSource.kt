@@ -3,13 +3,13 @@ package app.paging
 import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.core.runSuspend
+import app.callbacks.safeApiCall
 import app.remote.BookmarkRepository
 import app.remote.PostsLoader
 import app.screens.HelpFragment
 import app.utils.AppConfig
 import app.utils.AppUtils
-import app.errors.NetworkErrorException
+import app.exceptions.NetworkErrorException
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.posts.AMSFilterModel
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -28,8 +28,8 @@ class PostPagingSource(
     private val showExcerpt: Boolean,
     private val showAuthor: Boolean,
     private val showBookmark: Boolean,
-    private val bookmarkList: ArrayList<Any>,
-    private val bookmarkOfflineList: ArrayList<Any>,
+    private val bookmarkList: ArrayList<Long>,
+    private val bookmarkOfflineList: ArrayList<Long>,
     private val token: String
 ) : PagingSource<Int, AMSPostListValue>() {
 
@@ -47,7 +47,7 @@ class PostPagingSource(
             // and size.
             queryMap["per_page"] = 20
             queryMap["page"] = pageIndex
-            val postResponse = runSuspend {
+            val postResponse = safeApiCall {
                 PostsLoader(
                     repository,
                     apiUrl,
@@ -55,7 +55,7 @@ class PostPagingSource(
                     queryMap,
                     bookmarkList,
                     bookmarkOfflineList
-                ).loadData()
+                )()
             }
             when (postResponse) {
                 is Resource.Success -> {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.network.NetworkErrorException
+import app.exceptions.NetworkErrorException
 import app.remote.ProductRepository
-import app.remote.WishListFetchRequest
+import app.remote.wishListFetchRequest
 import app.screens.ProductListFragment
 import app.utils.AppUtils
-import app.viewmodel.ViewModelFactory
+import app.callbacks.safeApiCall
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -45,13 +45,12 @@ class ProductPagingSource(
             // flag and quantity come from the cart entry with the same id.
             val cartProducts = ApiData.getInstance().getCartProducts(listener.getRequestInfo().second as Context)
 
-            val response = ViewModelFactory.execute(
-                    WishListFetchRequest(
-                            repository,
+            val response = safeApiCall {
+                    repository.wishListFetchRequest(
                             apiUrl, searchKeyword,
-                            queryMap, null
+                            queryMap
                     )
-            )
+            }
 
             when (response) {
                 is Resource.Success -> {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.remote.NetworkErrorException
+import app.exceptions.NetworkErrorException
 import app.remote.ProductRepository
-import app.remote.WishListFetchRequest
+import app.remote.wishListFetchRequest
 import app.screens.ProfileFragment
 import app.screens.WishListComposeLambda
 import app.utils.AppUtils
-import app.viewmodel.ViewModelFactory
+import app.callbacks.safeApiCall
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -43,7 +43,7 @@ class ProductPagingSource3(private val repository: ProductRepository, private va
 
 
 
-            return when (val response = ViewModelFactory.execute(WishListFetchRequest(repository, apiUrl, token, queryMap))) {
+            return when (val response = safeApiCall { repository.wishListFetchRequest(apiUrl, token, queryMap) }) {
                 is Resource.Success -> {
                     val userList = response.value
 

@@ -4,7 +4,7 @@ class OrdersCall(
     private val service: ApiHolder,
     private val userId: String,
     private val token: String,
-    private val headers: HashMap<String, String>,
+    private val headers: Map<String, Any?>,
 ) {
     /**
      * Token headers come from buildHeaders, and the caller's headers map is sent as a separate

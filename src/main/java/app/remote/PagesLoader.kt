@@ -10,7 +10,7 @@ import java.util.HashMap
 class PagesLoader(
     private val repository: AppRepository,
     private val endpoint: String,
-    private val queryParams: HashMap<String, Any?>
+    private val queryParams: Map<String, Any?>
 ) {
     suspend operator fun invoke(): PagesData? {
         // Check internet connectivity for API call

@@ -61,7 +61,10 @@ class PostsLoader(
         // 5→1, 3→2. Posts without a rank sort first, since sortedBy puts null keys first.
         val categoryOrder = categoryIds.distinct().reversed().withIndex().associate { (index, value) -> value to index }
         val sortedPosts = postsList.sortedBy { post -> categoryOrder[post.id] }
-        combinedList.addAll(sortedPosts)
+        // One page of them, as the store pages (1-based, per_page a page)
+        val perPage = queryParams["per_page"] as Int? ?: 20
+        val page = queryParams["page"] as Int? ?: 1
+        combinedList.addAll(sortedPosts.drop((page - 1).coerceAtLeast(0) * perPage).take(perPage))
 
         return combinedList
     }

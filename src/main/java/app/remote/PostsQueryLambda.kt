@@ -22,10 +22,10 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.Excerp
  * cache.
  */
 class PostsQueryLambda(
-    private val filterParams: HashMap<String, Any?>,
+    private val filterParams: Map<String, Any?>,
     private val repository: BookmarkRepository2,
     private val blogUrl: String,
-    private val pageParams: HashMap<String, Any?>
+    private val pageParams: Map<String, Any?>
 ) {
     suspend operator fun invoke(): PostsData
     {

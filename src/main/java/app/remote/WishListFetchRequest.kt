@@ -6,7 +6,7 @@ package app.remote
 suspend fun ProductRepository.wishListFetchRequest(
     token: String,
     userId: String,
-    body: HashMap<String, String>
+    body: Map<String, Any?>
 ) =
     apiService.getNewProduct(
         token,

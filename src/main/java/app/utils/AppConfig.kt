@@ -1,7 +1,13 @@
 package app.utils
 
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+
 /** App-wide settings. */
 object AppConfig {
     /** Keep what the store sends in the local database and serve it from there when offline. */
     var useDatabase: Boolean = true
+
+    /** The store configuration the app runs with (ApiData keeps it). */
+    val defaultData: DefaultData? get() = ApiData.instance.defaultData
 }

@@ -106,7 +106,7 @@ class ApiData {
     fun getRecentlyViewedProducts(context: Context): ArrayList<Value> =
         read(context, "recently_viewed_products") ?: ArrayList()
 
-    fun setWishListData(context: Context, ids: List<String>) = put(context, "wishlist_data", gson.toJson(ids))
+    fun setWishListData(context: Context, items: List<Any?>) = put(context, "wishlist_data", gson.toJson(items))
     fun getWishListData(context: Context): ArrayList<String> = read(context, "wishlist_data") ?: ArrayList()
 
     fun setBookmarkData(context: Context, ids: List<Long>) = put(context, "bookmark_data", gson.toJson(ids))

@@ -276,7 +276,7 @@ interface ApiInterface {
     @GET
     suspend fun getNewProduct(
         @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
-    ): List<Value>?
+    ): List<Value>
 
     // Get Product Details
     @GET
@@ -357,7 +357,7 @@ interface ApiInterface {
     @GET
     suspend fun getAllOrders(
         @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any?>
-    ): List<CreateOrderResponse?>?
+    ): List<CreateOrderResponse?>
 
     // Logout
     @POST("user/logout")

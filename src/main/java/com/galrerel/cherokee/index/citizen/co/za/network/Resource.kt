@@ -7,12 +7,12 @@ sealed class Resource<out T> {
     data class Success<out T>(val value: T) : Resource<T>()
 
     /** isNetworkError: the store could not be reached; errorCode/errorBody: what it answered. */
-    data class Failure(
+    open class Failure(
         val isNetworkError: Boolean,
         val errorCode: Int?,
         val errorBody: ErrorBody?
     ) : Resource<Nothing>()
 
-    /** No connection to try the request on. */
-    object Network : Resource<Nothing>()
+    /** A failure for want of a connection. */
+    object Network : Failure(true, null, null)
 }

@@ -59,8 +59,10 @@ class NetworkTest {
         assertEquals(401, denied.errorCode)
         assertEquals("Token expired", denied.errorBody?.message)
 
-        assertEquals(Resource.Failure(true, null, null), safeApiCall<Unit> { throw SocketTimeoutException() })
-        assertEquals(Resource.Failure(false, null, null), safeApiCall<Unit> { throw IllegalStateException() })
+        val timeout = safeApiCall<Unit> { throw SocketTimeoutException() } as Resource.Failure
+        assertEquals(Triple(true, null, null), Triple(timeout.isNetworkError, timeout.errorCode, timeout.errorBody))
+        val other = safeApiCall<Unit> { throw IllegalStateException() } as Resource.Failure
+        assertEquals(Triple(false, null, null), Triple(other.isNetworkError, other.errorCode, other.errorBody))
     }
 
     @Test fun postsPageHasANextKeyOnlyWhenFull() = runBlocking {

@@ -9,84 +9,84 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Colo
 class DashboardData : ArrayList<DashboardDataItem>()
 
 data class DashboardDataItem(
-    var enable: Int = 0,
-    var item_type: String? = null,
-    var label: String? = null,
-    var position: String? = null,
-    var style: Style? = null,
-    var value: List<Value> = emptyList()
+    val enable: Int = 0,
+    val item_type: String? = null,
+    val label: String? = null,
+    val position: String? = null,
+    val style: Style? = null,
+    val value: List<Value> = emptyList()
 )
 
 /** Colours and shape of a dashboard section. */
 data class Style(
-    var blog_categories_text_color: String? = null,
-    var blog_categories_text_color_object: ColorObject? = null,
-    var blog_categories_bg_color: String? = null,
-    var blog_categories_bg_color_object: ColorObject? = null,
-    var blog_categories_shape: String? = null
+    val blog_categories_text_color: String? = null,
+    val blog_categories_text_color_object: ColorObject? = null,
+    val blog_categories_bg_color: String? = null,
+    val blog_categories_bg_color_object: ColorObject? = null,
+    val blog_categories_shape: String? = null
 )
 
 /** One dashboard entry: a post, a blog category or a product (WooCommerce product fields). */
 data class Value(
-    var id: Long = 0,
-    var author: Long? = null,
-    var content: Content = Content(),
-    var date: String? = null,
-    var excerpt: Excerpt = Excerpt(),
-    var featuredImageSource: String? = null,
-    var format: String? = null,
-    var link: String? = null,
-    var modified: String? = null,
-    var slug: String? = null,
-    var status: String? = null,
-    var sticky: Boolean = false,
-    var title: Title = Title(),
-    var type: String? = null,
-    var name: String? = null,
-    var count: Int? = null,
-    var image: Any? = null,
-    var parent_id: Long? = null,
-    var images: ArrayList<Image>? = null,
-    var stock_quantity: Int? = null,
-    var stock_status: String? = null,
-    var featured: Boolean = false,
-    var variations: List<Long>? = null,
-    var rating_count: Int = 0,
-    var average_rating: String? = null,
-    var on_sale: Boolean = false,
-    var ams_product_discount_percentage: Double = 0.0,
-    var ams_default_variation_id: Long? = null,
-    var related_ids: List<Long>? = null,
-    var virtual: Boolean = false,
-    var price: String? = null,
-    var regular_price: String? = null,
-    var sale_price: String? = null,
-    var meta_data: List<MetaData>? = null,
-    var attributes: List<Attribute>? = null
+    val id: Long = 0,
+    val author: Long? = null,
+    val content: Content = Content(),
+    val date: String? = null,
+    val excerpt: Excerpt = Excerpt(),
+    val featuredImageSource: String? = null,
+    val format: String? = null,
+    val link: String? = null,
+    val modified: String? = null,
+    val slug: String? = null,
+    val status: String? = null,
+    val sticky: Boolean = false,
+    val title: Title = Title(),
+    val type: String? = null,
+    val name: String? = null,
+    val count: Int? = null,
+    val image: Image? = null,
+    val parent_id: Long? = null,
+    val images: ArrayList<Image>? = null,
+    val stock_quantity: Int? = null,
+    val stock_status: String? = null,
+    val featured: Boolean = false,
+    val variations: List<Long>? = null,
+    val rating_count: Int = 0,
+    val average_rating: String? = null,
+    val on_sale: Boolean = false,
+    val ams_product_discount_percentage: Double = 0.0,
+    val ams_default_variation_id: Long? = null,
+    val related_ids: List<Long>? = null,
+    val virtual: Boolean = false,
+    val price: String? = null,
+    val regular_price: String? = null,
+    val sale_price: String? = null,
+    val meta_data: List<MetaData>? = null,
+    val attributes: List<Attribute>? = null
 )
 
 data class MetaData(var id: Long? = null, var key: String? = null, var value: Any? = null)
 
 data class Attribute(
-    var id: Long? = null,
-    var name: Any? = null,
-    var options: List<String>? = null,
-    var values: List<String>? = null,
-    var variation: Boolean = false,
+    val id: Long? = null,
+    val name: Any? = null,
+    val options: List<String>? = null,
+    val values: List<String>? = null,
+    val variation: Boolean = false,
     var defaultSelectedValue: String? = null
 )
 
 data class Image(
-    var alt: String? = null,
-    var date_created: String? = null,
-    var date_created_gmt: String? = null,
-    var date_modified: String? = null,
-    var date_modified_gmt: String? = null,
-    var id: Long? = null,
-    var name: String? = null,
-    var src: String? = null,
-    var medium: String? = null,
-    var thumbnail: String? = null
+    val alt: String? = null,
+    val date_created: String? = null,
+    val date_created_gmt: String? = null,
+    val date_modified: String? = null,
+    val date_modified_gmt: String? = null,
+    val id: Long? = null,
+    val name: String? = null,
+    val src: String = "",
+    val thumbnail: String? = null,
+    val medium: String = ""
 ) {
     var isSelected: Boolean = false
 }

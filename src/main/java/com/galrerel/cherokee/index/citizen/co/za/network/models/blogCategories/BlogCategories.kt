@@ -4,16 +4,16 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.blogCategories
 class BlogCategories : ArrayList<BlogCategoriesItem>()
 
 data class BlogCategoriesItem(
-    var children: List<BlogCategoriesItem>? = null,
-    var count: Int? = null,
-    var description: String? = null,
-    var filter: String? = null,
-    var link: String? = null,
-    var name: String? = null,
-    var parent: Int? = null,
-    var slug: String? = null,
-    var taxonomy: String? = null,
-    var term_group: Int? = null,
-    var term_id: Int? = null,
-    var term_taxonomy_id: Int? = null
+    val children: List<BlogCategoriesItem>? = null,
+    val count: Int? = null,
+    val description: String? = null,
+    val filter: String? = null,
+    val link: String? = null,
+    val name: String? = null,
+    val parent: Int? = null,
+    val slug: String? = null,
+    val taxonomy: String? = null,
+    val term_group: Int? = null,
+    val term_id: Int? = null,
+    val term_taxonomy_id: Int? = null
 )

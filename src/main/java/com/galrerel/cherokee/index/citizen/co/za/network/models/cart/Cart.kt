@@ -4,24 +4,24 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.V
 
 /** One cart line as the app keeps it. */
 data class CartProductItem(
-    var id: Long = 0,
-    var variationId: String? = null,
-    var name: String? = null,
+    val id: Long = 0,
+    val variationId: String? = null,
+    val name: String? = null,
     var quantity: String = "1",
-    var price: String = "",
-    var oldPrice: String = "",
-    var points: String? = null,
-    var attributes: List<Any>? = null,
-    var originalProduct: Value? = null
+    val price: String = "",
+    val oldPrice: String = "",
+    val points: String? = null,
+    val attributes: List<Any>? = null,
+    val originalProduct: Value? = null
 )
 
 /** A coupon of the store. */
 data class CouponModelElement(
-    var id: Long? = null,
-    var code: String? = null,
-    var amount: String? = null,
-    var discount_type: String? = null,
-    var free_shipping: Boolean? = null
+    val id: Long? = null,
+    val code: String? = null,
+    val amount: String? = null,
+    val discount_type: String? = null,
+    val free_shipping: Boolean? = null
 )
 
 /** The cart lines sent for a stock and price check. */
@@ -33,8 +33,8 @@ data class VerifyCartLine(var product_id: String = "", var variation_id: String?
 data class VerifyCartItemsResponse(var line_items: List<VerifiedLine> = emptyList())
 
 data class VerifiedLine(
-    var product_id: String = "",
-    var variation_id: String? = null,
-    var stock_quantity: Int? = null,
-    var stock_status: String? = null
+    val product_id: String = "",
+    val variation_id: String? = null,
+    val stock_quantity: Int? = null,
+    val stock_status: String? = null
 )

@@ -1,24 +1,31 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields
 
-/** Extra checkout fields configured in the store. */
-data class CheckoutFieldData(var fields: List<CheckoutField>? = null)
-
-data class CheckoutField(
-    var name: String = "",
-    var label: String? = null,
-    var type: String? = null,
-    var required: Boolean = false,
-    var enabled: Boolean = true,
-    var options: List<MultipleOptionData>? = null
+/** Extra checkout fields configured in the store, per form. */
+data class CheckoutFieldData(
+    val checkout_billing_fields: List<CheckoutField>? = null,
+    val checkout_shipping_fields: List<CheckoutField>? = null,
+    val checkout_additional_fields: List<CheckoutField>? = null
 )
+
+/** One field; userInput holds what the customer typed. */
+data class CheckoutField(
+    val field_name: String? = null,
+    val label: String? = null,
+    val type: String? = null,
+    val isEnabled: Boolean = true,
+    val isDefaultField: Boolean = false,
+    val options: List<MultipleOptionData>? = null
+) {
+    var userInput: String? = null
+}
 
 /** A key and value sent as order meta data. */
 data class MetaDataField(var key: String = "", var value: String = "")
 
 data class MultipleOptionData(
-    var name: String = "",
-    var label: String = "",
-    var value: String = ""
+    val name: String = "",
+    val label: String = "",
+    val value: String = ""
 ) {
     var isSelected: Boolean = false
 }

@@ -4,12 +4,12 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.customMenu
 class CustomMenu : ArrayList<CustomMenuItem>()
 
 data class CustomMenuItem(
-    var ID: Int? = null,
-    var title: String? = null,
-    var type: String? = null,
-    var `object`: String? = null,
-    var object_id: String? = null,
-    var url: String? = null,
-    var post_type: String? = null,
-    var children: List<CustomMenuItem>? = null
+    val ID: Int? = null,
+    val title: String? = null,
+    val type: String? = null,
+    val `object`: String? = null,
+    val object_id: String? = null,
+    val url: String? = null,
+    val post_type: String? = null,
+    val children: List<CustomMenuItem>? = null
 )

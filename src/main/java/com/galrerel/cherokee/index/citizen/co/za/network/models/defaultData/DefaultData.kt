@@ -6,23 +6,23 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData
  */
 data class DefaultData(
     var api_version_info: ApiVersionInfo? = null,
-    var api_v1_baseurl: String? = null,
-    var api_v2_baseurl: String? = null,
-    var api_v2_status: Int? = null,
-    var service: Int = 0,
-    var user_id: Any? = null,
-    var app_id: Any? = null,
-    var language: Any? = null,
-    var currency_symbol: String? = null,
-    var date_format: String? = null,
-    var aws_url: String = "",
-    var store_authorization: Int = 0,
-    var ams_users_can_register: Boolean = false,
-    var account_settings: List<SettingItem>? = null,
-    var active_plugins: List<ActivePlugin>? = null,
-    var multisite_connected_stores: List<Store>? = null,
-    var aws_directory: AwsDirectory? = null,
-    var theme: Theme? = null
+    val api_v1_baseurl: String? = null,
+    val api_v2_baseurl: String? = null,
+    val api_v2_status: Int? = null,
+    val service: Int = 0,
+    val user_id: Any? = null,
+    val app_id: Any? = null,
+    val language: Any? = null,
+    val currency_symbol: String? = null,
+    val date_format: String? = null,
+    val aws_url: String = "",
+    val store_authorization: Int = 0,
+    val ams_users_can_register: Boolean = false,
+    val account_settings: List<SettingItem>? = null,
+    val active_plugins: List<ActivePlugin>? = null,
+    val multisite_connected_stores: List<Store>? = null,
+    val aws_directory: AwsDirectory? = null,
+    val theme: Theme? = null
 )
 
 data class SettingItem(var id: String = "", var value: Any? = null)
@@ -34,52 +34,52 @@ data class ApiUrl(var apiUrl: String = "")
 
 /** The store's endpoints, keyed by purpose. */
 data class ApiVersionInfo(
-    var api_ams_wc_get_pages: ApiUrl? = null,
-    var api_ams_wc_get_products: ApiUrl? = null,
-    var api_ams_wc_get_search_products: ApiUrl? = null,
-    var api_ams_wc_get_product_attributes_and_terms: ApiUrl? = null,
-    var api_ams_wc_get_all_categories: ApiUrl? = null,
-    var api_ams_wc_get_custom_posts: ApiUrl? = null,
-    var api_ams_wc_get_all_blog_categories: ApiUrl? = null,
-    var api_ams_wc_get_async_dashboard: ApiUrl? = null,
-    var api_ams_wc_get_all_settings: ApiUrl? = null,
-    var api_ams_wc_get_user_auth_cookies: ApiUrl? = null,
-    var api_ams_wc_get_user_profile: ApiUrl? = null,
-    var api_ams_wc_post_user_profile_change_password: ApiUrl? = null,
-    var api_ams_wc_delete_user: ApiUrl? = null,
-    var api_ams_wc_register: ApiUrl? = null,
-    var api_ams_wc_post_create_iap_order: ApiUrl? = null,
-    var api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
-    var api_ams_wc_get_coupon: ApiUrl? = null
+    val api_ams_wc_get_pages: ApiUrl? = null,
+    val api_ams_wc_get_products: ApiUrl? = null,
+    val api_ams_wc_get_search_products: ApiUrl? = null,
+    val api_ams_wc_get_product_attributes_and_terms: ApiUrl? = null,
+    val api_ams_wc_get_all_categories: ApiUrl? = null,
+    val api_ams_wc_get_custom_posts: ApiUrl? = null,
+    val api_ams_wc_get_all_blog_categories: ApiUrl? = null,
+    val api_ams_wc_get_async_dashboard: ApiUrl? = null,
+    val api_ams_wc_get_all_settings: ApiUrl? = null,
+    val api_ams_wc_get_user_auth_cookies: ApiUrl? = null,
+    val api_ams_wc_get_user_profile: ApiUrl? = null,
+    val api_ams_wc_post_user_profile_change_password: ApiUrl? = null,
+    val api_ams_wc_delete_user: ApiUrl? = null,
+    val api_ams_wc_register: ApiUrl? = null,
+    val api_ams_wc_post_create_iap_order: ApiUrl? = null,
+    val api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
+    val api_ams_wc_get_coupon: ApiUrl? = null
 )
 
 data class Store(
-    var is_parent: Int = 0,
-    var show_on_every_launch: Int = 0,
-    var show_on_first_launch: Int = 0,
-    var client_id: String = "",
-    var client_secret: String = "",
-    var country_iso: String = "",
-    var country_name: String? = null,
-    var app_name: String? = null,
-    var title: String = "",
-    var app_id: Any? = null,
-    var user_id: Any? = null,
-    var show_app_icon: Int = 0,
-    var show_app_name: Int = 0,
-    var show_country_flag: Int = 0,
-    var show_country_name: Int = 0,
-    var show_site_url: Int = 0,
-    var show_locations: Int = 0,
-    var show_distance: Int? = null,
-    var layout: String = "",
-    var store_url: String = "",
-    var app_icon_image: String? = null,
-    var map_coordinates: MapCoordinates? = null,
-    var location_marker_image: String? = null,
-    var selected_location_marker_color_object: ColorObject? = null,
-    var location_marker_color_object: ColorObject? = null,
-    var is_black_icon: Int? = null
+    val is_parent: Int = 0,
+    val show_on_every_launch: Int = 0,
+    val show_on_first_launch: Int = 0,
+    val client_id: String = "",
+    val client_secret: String = "",
+    val country_iso: String = "",
+    val country_name: String? = null,
+    val app_name: String? = null,
+    val title: String = "",
+    val app_id: Any? = null,
+    val user_id: Any? = null,
+    val show_app_icon: Int = 0,
+    val show_app_name: Int = 0,
+    val show_country_flag: Int = 0,
+    val show_country_name: Int = 0,
+    val show_site_url: Int = 0,
+    val show_locations: Int = 0,
+    val show_distance: Int? = null,
+    val layout: String = "",
+    val store_url: String = "",
+    val app_icon_image: String? = null,
+    val map_coordinates: MapCoordinates? = null,
+    val location_marker_image: String? = null,
+    val selected_location_marker_color_object: ColorObject? = null,
+    val location_marker_color_object: ColorObject? = null,
+    val is_black_icon: Int? = null
 )
 
 data class MapCoordinates(var latitude: Double = 0.0, var longitude: Double = 0.0)
@@ -92,10 +92,10 @@ data class AppData(var type: String? = null, var angle: Any? = null, var colors:
 data class ColorData(var hex: String? = null, var position: Any? = null)
 
 data class AwsDirectory(
-    var appIcon: AwsFolder? = null,
-    var countriesFlagUrl: AwsFolder? = null,
-    var icons: AwsFolder? = null,
-    var loginRegister: LoginRegister? = null
+    val appIcon: AwsFolder? = null,
+    val countriesFlagUrl: AwsFolder? = null,
+    val icons: AwsFolder? = null,
+    val loginRegister: LoginRegister? = null
 )
 
 data class AwsFolder(var display: String? = null, var flag_url: String? = null, var flaticon: String? = null)
@@ -105,81 +105,81 @@ data class LoginRegister(var loginBackground: LoginBackground? = null)
 data class LoginBackground(var background: String? = null)
 
 data class Theme(
-    var app_settings: AppSettings? = null,
-    var app_monetization: AppMonetization? = null,
-    var subscription_add_ons: SubscriptionAddOns? = null,
-    var loginSignupScreen: LoginSignupScreen? = null
+    val app_settings: AppSettings? = null,
+    val app_monetization: AppMonetization? = null,
+    val subscription_add_ons: SubscriptionAddOns? = null,
+    val loginSignupScreen: LoginSignupScreen? = null
 )
 
 data class LoginSignupScreen(var user_id: Int? = null, var login_screen_bg_image: String? = null)
 
 data class AppSettings(
-    var general_settings: GeneralSettings? = null,
-    var product_settings: ProductSettings? = null,
-    var post_settings: PostSettings? = null,
-    var cms_settings: CmsSettings? = null,
-    var checkout_settings: CheckoutSettings? = null
+    val general_settings: GeneralSettings? = null,
+    val product_settings: ProductSettings? = null,
+    val post_settings: PostSettings? = null,
+    val cms_settings: CmsSettings? = null,
+    val checkout_settings: CheckoutSettings? = null
 )
 
 data class GeneralSettings(
-    var is_login_first_screen: Int? = null,
-    var guest_browsing_allowed_bool: Int? = null,
-    var disable_login_signup_module: Int? = null,
-    var enable_language_selection: Int? = null
+    val is_login_first_screen: Int? = null,
+    val guest_browsing_allowed_bool: Int? = null,
+    val disable_login_signup_module: Int? = null,
+    val enable_language_selection: Int? = null
 )
 
 data class CheckoutSettings(var show_payment_methods_screen_bool: Int? = null)
 
 data class ProductSettings(
-    var enable_web_view_interface_bool: Int? = null,
-    var enable_wishlist_on_listing_page: Int? = null,
-    var fit_image_horizontally: Int? = null,
-    var enable_discount_badge: Int? = null,
-    var discount_badge_bg_colour: String? = null,
-    var discount_badge_text_colour: String? = null,
-    var discount_badge_bg_colour_object: ColorObject? = null,
-    var discount_badge_text_colour_object: ColorObject? = null,
-    var show_out_of_stock_bool: Boolean? = null,
-    var show_discount_percentage_bool: Boolean? = null,
-    var show_add_to_cart_on_listing_page: Int? = null,
-    var show_center_crop_images_on_listing_page: Int? = null,
-    var image_shape_on_listing_page: String? = null,
-    var image_ratio_on_listing_page: String? = null,
-    var image_ratio_on_detail_page: String? = null,
-    var show_center_crop_images_on_detail_page: Int? = null,
-    var show_related_products_bool: Int? = null,
-    var filter_related_products_by_on_detail_page: String? = null,
-    var show_images_in_gallery: Int? = null,
-    var show_images_as_thumbnails_in_gallery: Int? = null
+    val enable_web_view_interface_bool: Int? = null,
+    val enable_wishlist_on_listing_page: Int? = null,
+    val fit_image_horizontally: Int? = null,
+    val enable_discount_badge: Int? = null,
+    val discount_badge_bg_colour: String? = null,
+    val discount_badge_text_colour: String? = null,
+    val discount_badge_bg_colour_object: ColorObject? = null,
+    val discount_badge_text_colour_object: ColorObject? = null,
+    val show_out_of_stock_bool: Boolean? = null,
+    val show_discount_percentage_bool: Boolean? = null,
+    val show_add_to_cart_on_listing_page: Int? = null,
+    val show_center_crop_images_on_listing_page: Int? = null,
+    val image_shape_on_listing_page: String? = null,
+    val image_ratio_on_listing_page: String? = null,
+    val image_ratio_on_detail_page: String? = null,
+    val show_center_crop_images_on_detail_page: Int? = null,
+    val show_related_products_bool: Int? = null,
+    val filter_related_products_by_on_detail_page: String? = null,
+    val show_images_in_gallery: Int? = null,
+    val show_images_as_thumbnails_in_gallery: Int? = null
 )
 
 data class PostSettings(
-    var showCenterCropImagesOnPostListingPage: Int? = null,
-    var imageShapeOnPostListingPage: String? = null,
-    var imageRatioOnPostListingPage: String? = null,
-    var showCenterCropImagesOnPostDetailPage: Int? = null,
-    var imageShapeOnPostDetailPage: String? = null,
-    var imageRatioOnPostDetailPage: String? = null,
-    var show_related_posts: Int? = null,
-    var show_publish_date_for_listing: Int? = null
+    val showCenterCropImagesOnPostListingPage: Int? = null,
+    val imageShapeOnPostListingPage: String? = null,
+    val imageRatioOnPostListingPage: String? = null,
+    val showCenterCropImagesOnPostDetailPage: Int? = null,
+    val imageShapeOnPostDetailPage: String? = null,
+    val imageRatioOnPostDetailPage: String? = null,
+    val show_related_posts: Int? = null,
+    val show_publish_date_for_listing: Int? = null
 )
 
 data class CmsSettings(
-    var enable_web_view_interface_bool: Int? = null,
-    var pages_layout: String? = null,
-    var tile_background_color_object_on_pages_listing_page: ColorObject? = null,
-    var background_color_object_on_pages_listing_page: ColorObject? = null,
-    var text_color_object_on_pages_listing_page: ColorObject? = null,
-    var section_margin_left_on_pages_detail_page: Double? = null,
-    var section_margin_right_on_pages_detail_page: Double? = null,
-    var section_margin_top_on_pages_detail_page: Double? = null,
-    var section_margin_bottom_on_pages_detail_page: Double? = null
+    val enable_web_view_interface_bool: Int? = null,
+    val pages_layout: String? = null,
+    val tile_background_color_object_on_pages_listing_page: ColorObject? = null,
+    val background_color_object_on_pages_listing_page: ColorObject? = null,
+    val text_color_object_on_pages_listing_page: ColorObject? = null,
+    val section_margin_left_on_pages_detail_page: Double? = null,
+    val section_margin_right_on_pages_detail_page: Double? = null,
+    val section_margin_top_on_pages_detail_page: Double? = null,
+    val section_margin_bottom_on_pages_detail_page: Double? = null
 )
 
 data class AppMonetization(
-    var implementation_version: String? = null,
-    var android: AndroidMonetization? = null,
-    var app_monetization_data: ArrayList<AppMonetizationDataItem>? = null
+    val implementation_version: String? = null,
+    val android: AndroidMonetization? = null,
+    val app_monetization_data: ArrayList<AppMonetizationDataItem>? = null
 )
 
 data class AndroidMonetization(var page_lists_toggle: Int? = null, var page_lists_ads: List<AdModel>? = null)
@@ -187,16 +187,16 @@ data class AndroidMonetization(var page_lists_toggle: Int? = null, var page_list
 data class AdModel(var ad_unit_id: String? = null, var ad_position: Int? = null)
 
 data class AppMonetizationDataItem(
-    var ad_status: Int? = null,
-    var type: String? = null,
-    var android_ad_unit_id: String? = null
+    val ad_status: Int? = null,
+    val type: String? = null,
+    val android_ad_unit_id: String? = null
 )
 
 data class SubscriptionAddOns(
-    var language_support_feature: Feature? = null,
-    var consent_form_feature: Feature? = null,
-    var multisite_support_feature: Feature? = null,
-    var customer_support_modules: CustomerSupportModules? = null
+    val language_support_feature: Feature? = null,
+    val consent_form_feature: Feature? = null,
+    val multisite_support_feature: Feature? = null,
+    val customer_support_modules: CustomerSupportModules? = null
 )
 
 data class Feature(var status: Int? = null, var data: FeatureData? = null)

@@ -2,8 +2,8 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.iap
 
 /** A Google Play purchase sent to the store for checking. */
 data class IAPModel(
-    var product_id: String? = null,
-    var purchase_token: String? = null,
-    var order_id: String? = null,
-    var package_name: String? = null
+    val product_id: String? = null,
+    val purchase_token: String? = null,
+    val order_id: String? = null,
+    val package_name: String? = null
 )

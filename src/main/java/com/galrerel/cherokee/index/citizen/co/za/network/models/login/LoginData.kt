@@ -2,10 +2,10 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.login
 
 /** The token pair the store gives on login or registration. */
 data class LoginData(
-    var token_type: String? = null,
-    var access_token: String? = null,
-    var refresh_token: String? = null,
-    var expires_in: Long? = null
+    val token_type: String? = null,
+    val access_token: String? = null,
+    val refresh_token: String? = null,
+    val expires_in: Long? = null
 )
 
 /** The answer to a user check. */

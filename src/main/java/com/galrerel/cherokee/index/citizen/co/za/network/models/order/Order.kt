@@ -2,17 +2,17 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.order
 
 /** An order as the store returns it. */
 data class CreateOrderResponse(
-    var id: Long = 0,
-    var status: String? = null,
-    var date_created: String? = null,
-    var order_checkout_payment_url: String? = null,
-    var payment_url: String? = null,
-    var line_items: List<Any>? = null,
-    var currency_symbol: String? = null,
-    var total: String? = null,
-    var shipping_total: String? = null,
-    var total_tax: String? = null,
-    var discount_total: String? = null
+    val id: Long = 0,
+    val status: String? = null,
+    val date_created: String? = null,
+    val order_checkout_payment_url: String? = null,
+    val payment_url: String? = null,
+    val line_items: List<Any>? = null,
+    val currency_symbol: String? = null,
+    val total: String? = null,
+    val shipping_total: String? = null,
+    val total_tax: String? = null,
+    val discount_total: String? = null
 )
 
 /** Asks for one order's details. */

@@ -1,9 +1,9 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.payments
 
 data class PaymentMethodResponse(
-    var id: String? = null,
-    var title: String? = null,
-    var method_title: String? = null,
-    var description: String? = null,
-    var enabled: Boolean? = null
+    val id: String? = null,
+    val title: String? = null,
+    val method_title: String? = null,
+    val description: String? = null,
+    val enabled: Boolean? = null
 )

@@ -6,22 +6,22 @@ import com.google.gson.annotations.SerializedName
 class PostDetailResponse : ArrayList<PostDetailResponseItem>()
 
 data class PostDetailResponseItem(
-    var _embedded: Embedded? = null,
-    var author: Long? = null,
-    var content: Content? = null,
-    var date: String? = null,
-    var excerpt: Excerpt? = null,
-    var featuredImageSource: String? = null,
-    var source_url: String? = null,
-    var format: String? = null,
-    var id: Long? = null,
-    var link: String? = null,
-    var modified: String? = null,
-    var slug: String? = null,
-    var status: String? = null,
-    var sticky: Boolean? = null,
-    var title: Title? = null,
-    var type: String? = null
+    val _embedded: Embedded? = null,
+    val author: Long? = null,
+    val content: Content? = null,
+    val date: String? = null,
+    val excerpt: Excerpt? = null,
+    val featuredImageSource: String? = null,
+    val source_url: String? = null,
+    val format: String? = null,
+    val id: Long? = null,
+    val link: String? = null,
+    val modified: String? = null,
+    val slug: String? = null,
+    val status: String? = null,
+    val sticky: Boolean? = null,
+    val title: Title? = null,
+    val type: String? = null
 )
 
 data class Content(var `protected`: Boolean = false, var rendered: String? = null)
@@ -31,8 +31,8 @@ data class Excerpt(var `protected`: Boolean = false, var rendered: String = "")
 data class Title(var rendered: String? = null)
 
 data class Embedded(
-    var author: List<Author>? = null,
-    @SerializedName("wp:term") var wp_term: List<List<Term>>? = null
+    val author: List<Author>? = null,
+    @SerializedName("wp:term") val wp_term: List<List<Term>>? = null
 )
 
 data class Author(var id: Long? = null, var name: String? = null)

@@ -6,22 +6,22 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.postDetailRespon
 class PostsData : ArrayList<PostsDataItem>()
 
 data class PostsDataItem(
-    var _embedded: Embedded? = null,
-    var author: Long = 0,
-    var content: Content? = null,
-    var date: String? = null,
-    var excerpt: Excerpt? = null,
-    var featuredImageSource: String? = null,
-    var source_url: String? = null,
-    var format: String? = null,
-    var id: Long? = null,
-    var link: String? = null,
-    var modified: String? = null,
-    var slug: String? = null,
-    var status: String? = null,
-    var sticky: Boolean? = null,
-    var title: Title? = null,
-    var type: String? = null
+    val _embedded: Embedded? = null,
+    val author: Long = 0,
+    val content: Content? = null,
+    val date: String? = null,
+    val excerpt: Excerpt? = null,
+    val featuredImageSource: String? = null,
+    val source_url: String? = null,
+    val format: String? = null,
+    val id: Long? = null,
+    val link: String? = null,
+    val modified: String? = null,
+    val slug: String? = null,
+    val status: String? = null,
+    val sticky: Boolean? = null,
+    val title: Title? = null,
+    val type: String? = null
 )
 
 data class Content(var `protected`: Boolean = false, var rendered: String = "")

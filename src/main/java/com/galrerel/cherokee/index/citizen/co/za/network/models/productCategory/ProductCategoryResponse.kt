@@ -2,25 +2,25 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.productCategory
 
 /** A product category with its sub-categories. */
 data class ProductCategoryResponse(
-    var term_id: Int? = null,
-    var name: String? = null,
-    var slug: String? = null,
-    var term_group: Int? = null,
-    var term_taxonomy_id: Int? = null,
-    var taxonomy: String? = null,
-    var description: String? = null,
-    var parent: Int? = null,
-    var count: Any? = null,
-    var filter: String? = null,
-    var image: Any? = null,
-    var children: List<Children>? = null,
-    var link: String? = null
+    val term_id: Int? = null,
+    val name: String? = null,
+    val slug: String? = null,
+    val term_group: Int? = null,
+    val term_taxonomy_id: Int? = null,
+    val taxonomy: String? = null,
+    val description: String? = null,
+    val parent: Int? = null,
+    val count: Any? = null,
+    val filter: String? = null,
+    val image: Any? = null,
+    val children: List<Children>? = null,
+    val link: String? = null
 )
 
 data class Children(
-    var term_id: Int? = null,
-    var name: String? = null,
-    var parent: Any? = null,
-    var count: Any? = null,
-    var children: List<Children>? = null
+    val term_id: Int? = null,
+    val name: String? = null,
+    val parent: Any? = null,
+    val count: Any? = null,
+    val children: List<Children>? = null
 )

@@ -3,11 +3,11 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.reviews
 class ReviewData : ArrayList<ReviewDataItem>()
 
 data class ReviewDataItem(
-    var id: Long = 0,
-    var product_id: Long? = null,
-    var reviewer: String = "",
-    var verified: Boolean = false,
-    var rating: Float = 0f,
-    var date_created: String? = null,
-    var review: String = ""
+    val id: Long = 0,
+    val product_id: Long? = null,
+    val reviewer: String = "",
+    val verified: Boolean = false,
+    val rating: Float = 0f,
+    val date_created: String? = null,
+    val review: String = ""
 )

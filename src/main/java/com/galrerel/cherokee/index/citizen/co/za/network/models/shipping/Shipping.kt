@@ -8,14 +8,14 @@ data class Coupons(var code: String? = null, var amount: String? = null)
 
 /** Asks for the shipping methods of an address and cart. */
 data class ShippingMethodModel(
-    var shipping: Shipping? = null,
-    var lineItems: Any? = null,
-    var productItems: Any? = null
+    val shipping: Shipping? = null,
+    val lineItems: Any? = null,
+    val productItems: Any? = null
 )
 
 data class ShippingMethodResponse(
-    var id: String? = null,
-    var method_id: String? = null,
-    var title: String? = null,
-    var cost: String? = null
+    val id: String? = null,
+    val method_id: String? = null,
+    val title: String? = null,
+    val cost: String? = null
 )

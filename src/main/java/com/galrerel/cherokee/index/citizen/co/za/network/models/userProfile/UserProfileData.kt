@@ -2,39 +2,39 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile
 
 /** The signed-in customer's profile, addresses, wishlist and bookmarks. */
 data class UserProfileData(
-    var id: Long = 0,
-    var email: String? = null,
-    var first_name: String? = null,
-    var last_name: String? = null,
-    var username: String? = null,
-    var billing: Billing? = null,
-    var shipping: Shipping? = null,
-    var ams_wishlist: List<String>? = null,
-    var ams_bookmarks: List<Long>? = null
+    val id: Long = 0,
+    val email: String? = null,
+    val first_name: String? = null,
+    val last_name: String? = null,
+    val username: String? = null,
+    val billing: Billing? = null,
+    val shipping: Shipping? = null,
+    val ams_wishlist: List<String>? = null,
+    val ams_bookmarks: List<Long>? = null
 )
 
 data class Billing(
-    var address_1: String? = null,
-    var address_2: String? = null,
-    var city: String? = null,
-    var company: String? = null,
-    var country: String? = null,
-    var email: String? = null,
-    var first_name: String? = null,
-    var last_name: String? = null,
-    var phone: String? = null,
-    var postcode: String? = null,
-    var state: String? = null
+    val address_1: String? = null,
+    val address_2: String? = null,
+    val city: String? = null,
+    val company: String? = null,
+    val country: String? = null,
+    val email: String? = null,
+    val first_name: String? = null,
+    val last_name: String? = null,
+    val phone: String? = null,
+    val postcode: String? = null,
+    val state: String? = null
 )
 
 data class Shipping(
-    var address_1: String? = null,
-    var address_2: String? = null,
-    var city: String? = null,
-    var company: String? = null,
-    var country: String? = null,
-    var first_name: String? = null,
-    var last_name: String? = null,
-    var postcode: String? = null,
-    var state: String? = null
+    val address_1: String? = null,
+    val address_2: String? = null,
+    val city: String? = null,
+    val company: String? = null,
+    val country: String? = null,
+    val first_name: String? = null,
+    val last_name: String? = null,
+    val postcode: String? = null,
+    val state: String? = null
 )

@@ -4,16 +4,16 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.customApi.pages
 class CustomPageList : ArrayList<CustomPageListItem>()
 
 data class CustomPageListItem(
-    var children: Any? = null,
-    var filter: String? = null,
-    var count: Int? = null,
-    var description: String? = null,
-    var id: Int? = null,
-    var term_id: Long? = null,
-    var link: String? = null,
-    var meta: Any? = null,
-    var name: String? = null,
-    var parent: Int? = null,
-    var slug: String? = null,
-    var taxonomy: String? = null
+    val children: Any? = null,
+    val filter: String? = null,
+    val count: Int? = null,
+    val description: String? = null,
+    val id: Int? = null,
+    val term_id: Long? = null,
+    val link: String? = null,
+    val meta: Any? = null,
+    val name: String? = null,
+    val parent: Int? = null,
+    val slug: String? = null,
+    val taxonomy: String? = null
 )
