@@ -29,6 +29,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 import com.galrerel.cherokee.index.citizen.co.za.network.RemoteDataSource
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -59,6 +60,11 @@ class ProbeFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSour
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     @Test fun factoryBuildsEachScreensViewModelFromItsRepository() {
         val api = RemoteDataSource().buildApi(ApiInterface::class.java)
