@@ -63,7 +63,7 @@ class CallbackDispatcher(
                 }
             }
             3 -> (dependency as AnimationCallback).invoke(true)
-            4 -> (dependency as CouponViewHolder).textView.setText(input as String)
+            4 -> (dependency as CouponViewHolder).freeShippingLabel.setText(input as String)
             5 -> (dependency as CategoryViewHolder).binding.tvCategory.setText(input as String)
             6 -> (dependency as CategoryViewHolder2).binding.tvCategory.setText(input as String)
             7 -> (dependency as PageNameViewHolder).binding.tvPageName.setText(input as String)

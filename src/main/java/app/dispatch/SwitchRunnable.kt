@@ -69,7 +69,7 @@ public class SwitchRunnable(
                                 // true, so the insertion below is skipped for this call.
                                 try {
                                     val adapter: ProductPhotoAdapter = fragment.adapter
-                                    adapter.updateImages(images)
+                                    adapter.updateList(images)
                                     (fragment.requireBinding() as FragmentProductDetailsBinding).viewPager
                                         .post(ViewPagerScrollRunnable(fragment, index, 0))
                                     val galleryViewModel: GalleryViewModel = fragment.galleryViewModel()
@@ -106,7 +106,7 @@ public class SwitchRunnable(
                                 )
                             )
                             val adapter: ProductPhotoAdapter = fragment.adapter
-                            adapter.updateImages(newImages)
+                            adapter.updateList(newImages)
                             (fragment.requireBinding() as FragmentProductDetailsBinding).viewPager
                                 .post(ViewPagerResetRunnable(fragment, 0))
                             val galleryViewModel: GalleryViewModel = fragment.galleryViewModel()

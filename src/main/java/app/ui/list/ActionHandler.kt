@@ -168,10 +168,10 @@ class ActionHandler(
                     // An empty list passes 8 and a non-empty one passes 0 as the second argument.
                     // The cart count is refreshed in both cases.
                     if (list.size == 0) {
-                        profileFragment.binding.titleBarPosts.setCartText(list.toString(), 8)
+                        profileFragment.binding.titleBarPosts.setCartText(list.size.toString(), 8)
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     } else {
-                        profileFragment.binding.titleBarPosts.setCartText(list.toString(), 0)
+                        profileFragment.binding.titleBarPosts.setCartText(list.size.toString(), 0)
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     }
                 }
