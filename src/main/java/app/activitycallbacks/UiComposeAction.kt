@@ -12,6 +12,7 @@ import app.viewmodels.LiveDataObserver
 import app.utils.AppUtils
 import android.text.Html
 import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CouponModelElement
@@ -19,34 +20,14 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 
 /**
  * Dispatches on _id. Each branch casts target, p1 and p2 to the types that id expects, so an id
- * paired with the wrong objects throws ClassCastException.
+ * paired with the wrong objects throws ClassCastException. Ids 1 and 3 are plain callbacks
+ * (invoke); the others are screen content (Content).
  */
-internal class UiComposeAction(private val target: Any, private val _id: Int) : Function2<Any?, Any?, Unit> {
+class UiComposeAction(private val target: Any, private val _id: Int) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         when (_id) {
-            0 -> MainActivity.DownloadComposable(target as MainActivity, false)
             // p1 carries the String and p2 the Int, the reverse of onItemClick's parameter order.
             1 -> (target as CheckoutFragment).onItemClick(p2 as Int, p1 as String)
-            2 -> {
-                // A missing argument becomes an empty string, which matches no case, so nothing is
-                // shown.
-                when (((target as BottomSheetCommonFragment2).arguments?.getString("bottom_sheet_screen")
-                    ?: "")
-                ) {
-                    "language" ->
-                        BottomSheetCommonFragment2.displayLanguageChangePopup(target)
-                    "delete" ->
-                        BottomSheetCommonFragment2.displayDeleteAccount(target)
-                    "logout" ->
-                        BottomSheetCommonFragment2.displayLogout(target)
-                    "exit" ->
-                        BottomSheetCommonFragment2.displayExitPopup(target)
-                    "settings" ->
-                        BottomSheetCommonFragment2.displayNotificationPopup(target)
-                    else -> {
-                    }
-                }
-            }
             3 -> {
                 val element = p1 as CouponModelElement
                 // When p2 is true, coupon p1 is removed. When it is false, the apply-coupon card
@@ -88,6 +69,33 @@ internal class UiComposeAction(private val target: Any, private val _id: Int) : 
                     target.refreshTotals()
                 } else {
                     (target as CartFragment).binding.cvApplyCoupon.performClick()
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun Content() {
+        when (_id) {
+            0 -> MainActivity.DownloadComposable(target as MainActivity, false)
+            2 -> {
+                // A missing argument becomes an empty string, which matches no case, so nothing is
+                // shown.
+                when (((target as BottomSheetCommonFragment2).arguments?.getString("bottom_sheet_screen")
+                    ?: "")
+                ) {
+                    "language" ->
+                        BottomSheetCommonFragment2.displayLanguageChangePopup(target)
+                    "delete" ->
+                        BottomSheetCommonFragment2.displayDeleteAccount(target)
+                    "logout" ->
+                        BottomSheetCommonFragment2.displayLogout(target)
+                    "exit" ->
+                        BottomSheetCommonFragment2.displayExitPopup(target)
+                    "settings" ->
+                        BottomSheetCommonFragment2.displayNotificationPopup(target)
+                    else -> {
+                    }
                 }
             }
             4 -> (target as CheckoutViewOwner).binding.amsPageListView.createPagePagingList(
