@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import android.app.Application
 import android.content.Context
 import android.os.Bundle

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import app.remote.AdditionalFieldRepository
 import app.remote.AddressRepository
 import app.remote.ApplyCouponRepository

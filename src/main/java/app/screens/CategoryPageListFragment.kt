@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import app.ads.AdLoader
 import app.callbacks.BaseFragment
-import app.core.ViewModelFactory
+import base.ViewModelFactory
 import app.nativeads.NativeAdLoader
 import app.remote.AppRepository
 import app.viewmodels.CategoryViewModel

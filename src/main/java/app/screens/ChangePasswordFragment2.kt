@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.callbacks.BaseFragment
-import app.factory.ViewModelFactory
+import base.ViewModelFactory
 import app.remote.ChangePasswordViewModel
 import app.states.ChangePasswordState
 import app.utils.AppUtils

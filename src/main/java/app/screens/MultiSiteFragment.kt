@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
 import androidx.compose.ui.graphics.toArgb
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.config.AppConfig
 import app.config.AppUtils

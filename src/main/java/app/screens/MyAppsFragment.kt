@@ -22,6 +22,7 @@ import com.galrerel.cherokee.index.citizen.co.za.interfaces.AllAppsListener
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
+import com.galrerel.cherokee.index.citizen.co.za.network.RemoteDataSource
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AuthActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import app.callbacks.BaseFragment
@@ -44,7 +45,7 @@ class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding, Admi
 
     override fun createRepository(): AdminRequestService {
         // This repository talks to the admin base URL, not the app content API.
-        return AdminRequestService(ApiBuilder.buildApi(ApiInterface::class.java, ApiInventory.ADMIN_BASE_URL))
+        return AdminRequestService(RemoteDataSource().buildApi(ApiInterface::class.java, ApiInventory.ADMIN_BASE_URL))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyAppsBinding {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ads.NativeAdLoader
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.remote.AppRepository
 import app.utils.AdLoader

@@ -30,6 +30,6 @@ data class PageDetailResponseItem(
     val slug: String? = null,
     val status: String? = null,
     val template: String? = null,
-    val title: Title? = null,
+    val title: Title = Title(),
     val type: String? = null
 )
