@@ -155,7 +155,7 @@ class PageListFragment :
                 binding.amsPageListView.createPageList(list)
             }
         } else {
-            if (handleFragmentOpen(requireContext(), this) || AppConfig.isOnline) {
+            if (handleFragmentOpen(requireContext(), this) || AppConfig.useDatabase) {
                 // The paging composable is set again before loadPages starts a new fetch.
                 binding.custAllPageView.setContent {
                     app.screens.PagingComposeLambda(this)
@@ -293,7 +293,7 @@ class PageListFragment :
         } else {
             // Offline with no cached open allowed, only the timeout view is shown and nothing is
             // loaded.
-            if (handleFragmentOpen(requireContext(), this) || AppConfig.isOnline) {
+            if (handleFragmentOpen(requireContext(), this) || AppConfig.useDatabase) {
             // Keep the loaded pages so item clicks can be resolved
             viewModel.liveData.observe(viewLifecycleOwner) { result ->
                 pageItems.addAll(result)
@@ -315,7 +315,7 @@ class PageListFragment :
 
     private fun loadPages() {
         // Checked again here because onRefreshButtonClick also calls this.
-        if (handleFragmentOpen(requireContext(), this) || AppConfig.isOnline) {
+        if (handleFragmentOpen(requireContext(), this) || AppConfig.useDatabase) {
             binding.amsPageListView.showProgressBar(uiValue)
             viewModel.listener = this
             viewModel.url =
