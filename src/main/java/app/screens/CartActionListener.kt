@@ -42,12 +42,12 @@ class CartActionListener(
             1 -> {
                 // The coupon list and discount are cleared before refreshTotals so that the
                 // recomputed totals no longer include them.
-                cartFragment.cartViewModel.couponList.clear()
+                cartFragment.cartViewModel.appliedCoupons.clear()
                 cartFragment.cartViewModel.discountTotal.setValue(0f)
                 // Formats a zero amount so that the label reads as a minus-prefixed zero in the
                 // store currency.
                 val couponDiscountAmount =
-                    AppUtils.formatAmount(
+                    AppUtils.formatPrice(
                         "0.0",
                         settings,
                         AMSViewUtils.asHtmlString2(cartFragment.defaultData.currency_symbol))
@@ -70,7 +70,7 @@ class CartActionListener(
                 (cartFragment.binding as FragmentCartBinding).tvRewardsHeading.visibility =
                     View.GONE
                 val rewardDiscountAmount =
-                    AppUtils.formatAmount(
+                    AppUtils.formatPrice(
                         "0.0",
                         settings,
                         AMSViewUtils.asHtmlString2(cartFragment.defaultData.currency_symbol))

@@ -16,7 +16,7 @@ class CartQuantityUpdater(
             cartItem.id,
             quantity.toString()
         )
-        val cartViewModel = fragment.cartViewModel()
+        val cartViewModel = fragment.cartViewModel
         cartViewModel.selectedId.value = cartItem.id
     }
 }

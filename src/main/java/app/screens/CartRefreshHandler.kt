@@ -13,6 +13,7 @@ import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CartProductItem
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
@@ -26,10 +27,10 @@ class CartRefreshHandler(
      */
     override fun invoke(item: CartProductItem, increments: Boolean, position: Int, quantity: Int) {
         if (!increments) {
-            fragment.lifecycleScope.launch {
-                // This runs in a coroutine, and the steps below go on without waiting for it to
-                // finish.
-                CartQuantityUpdateCoroutine(fragment, item, quantity)()
+            fragment.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                // Started undispatched, so the stored quantity is updated before the steps below
+                // read the cart again.
+                CartQuantityUpdater(fragment, item, quantity).update()
             }
             // Coupon and rewards amounts come from the displayed text with the minus sign removed.
             // Empty text counts as 0.0.
@@ -124,7 +125,7 @@ class CartRefreshHandler(
             val alert: AlertDialog = builder.create()
             alert.show()
             // The delete listener gets the alert so it can dismiss the dialog itself.
-            btnDelete.setOnClickListener(DeleteClickListener(fragment, position, alert, itemKey))
+            btnDelete.setOnClickListener(DialogDismissClickListener(fragment, position, alert, itemKey))
             btnCancel.setOnClickListener {
                 alert.dismiss()
             }

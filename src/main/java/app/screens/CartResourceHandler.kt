@@ -22,8 +22,8 @@ class CartResourceHandler(
                 val stockStatus = i.stock_status ?: ""
                 if ((stockQuantity < 1.0) && (stockStatus == "outofstock")) {
                     val deletePos =
-                        remoteCartItems.indexOfFirst { it.id.toString() == i.product_id }
-                    fragment.removeCartItem(deletePos)
+                        fragment.cartProducts.indexOfFirst { it.id.toString() == i.product_id }
+                    fragment.removeItem(deletePos)
                 }
             }
         } else {

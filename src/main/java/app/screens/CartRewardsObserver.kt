@@ -22,10 +22,10 @@ class CartRewardsObserver(
 
         if (value is Resource.Success<*>) {
 
-            // rewardPoints is only added to here and never reset, so each item's points go onto
-            // whatever total it already holds.
-            for (i in cartFragment.cartItems.indices) {
-                val item = cartFragment.cartItems[i]
+            // rewardPoints starts again from 0 on each emission, so the total counts each item once.
+            cartFragment.rewardPoints = 0.0
+            for (i in cartFragment.cartProducts.indices) {
+                val item = cartFragment.cartProducts[i]
                 // Throws if any cart item has no originalProduct.
                 val product = item.originalProduct!!
                 val salePrice = product.sale_price
@@ -147,7 +147,7 @@ class CartRewardsObserver(
                 ) { data ->
                     cartFragment.rewardsTitle = data
                     val binding = cartFragment.binding as FragmentCartBinding
-                    binding.btnCheckout.text = cartFragment.getString(R.string.sub_total)
+                    binding.tvRewardPoints.text = data
                 }
             }
 

@@ -15,12 +15,12 @@ internal class DialogDismissClickListener(
     override fun onClick(view: View) {
         viewModel.removeItem(position)
         // Empty state is set only when the removal leaves the list null or empty.
-        if (viewModel.items.isNullOrEmpty()) {
+        if (viewModel.cartProducts.isNullOrEmpty()) {
             viewModel.setEmptyState(false)
         }
         dialog.dismiss()
         // The removed item's id is published only after the dialog is dismissed.
-        viewModel.cartViewModel().selectedItemId.value = itemId
+        viewModel.cartViewModel.selectedId.value = itemId
     }
 
 }

@@ -3,7 +3,10 @@ package app.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customerLanguage.CustomerLanguageModel
+import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
+import java.util.Locale
 
 /** App-wide state and helpers shared by the screens. */
 object AppUtils {
@@ -38,4 +41,46 @@ object AppUtils {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /**
+     * [price] as the store shows money: its number of decimals, thousand and decimal separators
+     * and currency position (left, right, left_space, right_space); "" stays "".
+     */
+    fun formatPrice(price: String, settings: SettingsData?, symbol: String): String {
+        val amount = price.toDoubleOrNull() ?: return ""
+        fun setting(id: String) = settings?.firstOrNull { it.id == id }?.value?.toString()
+        val decimals = setting("woocommerce_price_num_decimals")?.toIntOrNull() ?: 2
+        val number = String.format(Locale.US, "%,.${decimals}f", amount)
+            .replace(",", "\u0000").replace(".", setting("woocommerce_price_decimal_sep") ?: ".")
+            .replace("\u0000", setting("woocommerce_price_thousand_sep") ?: ",")
+        return when (setting("woocommerce_currency_pos")) {
+            "right" -> number + symbol
+            "right_space" -> "$number $symbol"
+            "left_space" -> "$symbol $number"
+            else -> symbol + number
+        }
+    }
+
+    /** The number in money text as formatPrice writes it (symbol and separators of the store); 0.0 when none. */
+    fun parsePrice(price: String?, settings: SettingsData?, symbol: String): Double {
+        fun setting(id: String) = settings?.firstOrNull { it.id == id }?.value?.toString()
+        var text = (price ?: "").replace(symbol, "").replace(setting("woocommerce_price_thousand_sep") ?: ",", "")
+        text = text.replace(setting("woocommerce_price_decimal_sep") ?: ".", ".")
+        return text.filter { it.isDigit() || it == '.' || it == '-' }.toDoubleOrNull() ?: 0.0
+    }
+
+    /** The amount of a shown total; [symbol] may be HTML-encoded as the store sends it. */
+    fun parseTotal(total: String, settings: SettingsData, symbol: String?): Double =
+        parsePrice(total, settings, android.text.Html.fromHtml(symbol ?: "", android.text.Html.FROM_HTML_MODE_LEGACY).toString())
+
+    fun getCurrencyValue(total: String, settings: SettingsData, symbol: String): Double = parsePrice(total, settings, symbol)
+
+    /** The rewards code (points redeemed) of this checkout; "" when none. */
+    var rewardsCode: String = ""
+
+    /** Put before the "applied" label of the redeemed points. */
+    var prefix: String = ""
+
+    /** The cart's checkout fields per line, handed from the cart to the checkout screens. */
+    val checkoutMetaData = ArrayList<HashMap<String, List<Value>>>()
 }

@@ -100,6 +100,18 @@ class ApiData {
         put(context, "cart_products", gson.toJson(cart))
     }
 
+    fun setCartProducts(context: Context, products: List<CartProductItem>) =
+        put(context, "cart_products", gson.toJson(products))
+
+    /** Puts [item] in the cart; the same product and variation already there gets its quantity added. */
+    fun addToCart(context: Context, item: CartProductItem) {
+        val cart = getCartProducts(context)
+        val same = cart.firstOrNull { it.id == item.id && it.variationId == item.variationId }
+        if (same != null) same.quantity = ((same.quantity.toIntOrNull() ?: 0) + (item.quantity.toIntOrNull() ?: 1)).toString()
+        else cart.add(item)
+        setCartProducts(context, cart)
+    }
+
     fun setProductLines(context: Context, lines: List<ProductItems>) =
         put(context, "product_lines", gson.toJson(lines))
 

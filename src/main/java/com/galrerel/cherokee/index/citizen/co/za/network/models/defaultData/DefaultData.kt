@@ -50,7 +50,10 @@ data class ApiVersionInfo(
     val api_ams_wc_register: ApiUrl? = null,
     val api_ams_wc_post_create_iap_order: ApiUrl? = null,
     val api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
-    val api_ams_wc_get_coupon: ApiUrl? = null
+    val api_ams_wc_get_coupon: ApiUrl? = null,
+    val api_ams_wc_verify_cart: ApiUrl? = null,
+    val api_ams_wc_get_rewards: ApiUrl? = null,
+    val api_ams_wc_get_effective_discount: ApiUrl? = null
 )
 
 data class Store(

@@ -1,0 +1,56 @@
+package app.screens
+
+import android.app.AlertDialog
+import android.widget.Button
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CartTest {
+    private val rig = CheckoutRig()
+
+    @After fun stop() = rig.stop()
+
+    private fun cart() = ApiData.instance.getCartProducts(rig.context).map { it.id to it.quantity }
+
+    @Test fun job26_quantitiesRemovalStockCheckAndTotals() {
+        rig.addToCart(102); rig.addToCart(103); rig.addToCart(104); rig.addToCart(102)
+        val f = rig.open(CartFragment())
+        // the store's check drops the sold-out scarf
+        rig.waitFor { cart().size == 2 }
+        assertEquals(listOf(102L to "2", 104L to "1"), cart())
+        assertEquals("$33.50", f.binding.tvTotalAmount.text.toString())
+
+        // plus on the mug: 2 x 12.00 + 2 x 9.50
+        f.binding.rvCartItems.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Button>(R.id.btnPlus).performClick()
+        rig.idle()
+        assertEquals(listOf(102L to "2", 104L to "2"), cart())
+        assertEquals("$43.00", f.binding.tvSubtotalAmount.text.toString())
+
+        // delete the tee, confirmed in the dialog
+        f.binding.rvCartItems.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btnDelete).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<Button>(R.id.btnDelete).performClick()
+        rig.idle()
+        assertEquals(listOf(104L to "2"), cart())
+        assertEquals(102L, f.cartViewModel.selectedId.value)
+        assertEquals("$19.00", f.binding.tvTotalAmount.text.toString())
+        assertTrue(rig.texts(f.binding.amsTitleBar).contains("1"))
+    }
+
+    @Test fun twoSoldOutLinesAreBothDropped() {
+        rig.addToCart(104); rig.addToCart(103)
+        val scarf = ApiData.instance.getCartProducts(rig.context)[1]
+        ApiData.instance.addToCart(rig.context, scarf.copy(id = 999))
+        rig.open(CartFragment())
+        rig.waitFor { cart().size == 1 }
+        assertEquals(listOf(104L to "1"), cart())
+    }
+}
