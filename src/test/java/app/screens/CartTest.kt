@@ -45,6 +45,46 @@ class CartTest {
         assertTrue(rig.texts(f.binding.amsTitleBar).contains("1"))
     }
 
+    private fun applyCoupon(f: CouponFragment, code: String) {
+        f.binding.etCoupon.setText(code)
+        f.binding.btnApply.performClick()
+        rig.waitFor { f.binding.progressBar.visibility != android.view.View.VISIBLE }
+    }
+
+    @Test fun job27_couponRefusedWithTheStoresMessageThenAppliedAndRemoved() {
+        rig.addToCart(102, 2); rig.addToCart(104)
+        val cartScreen = rig.open(CartFragment())
+        cartScreen.binding.cvApplyCoupon.performClick(); rig.idle()
+        val f = rig.top() as CouponFragment
+        applyCoupon(f, "nope")
+        assertEquals("Coupon \"nope\" does not exist!", f.binding.tvCouponError.text.toString())
+        applyCoupon(f, "summer5")
+        assertEquals("This coupon has expired.", f.binding.tvCouponError.text.toString())
+        applyCoupon(f, "save10")
+        // 10% of 33.50 off
+        assertTrue(rig.top() is CartFragment)
+        assertEquals("-$3.35", cartScreen.binding.tvCouponDiscountAmount.text.toString())
+        assertEquals("$30.15", cartScreen.binding.tvTotalAmount.text.toString())
+        cartScreen.binding.ivCouponDiscount.performClick()
+        assertEquals("$33.50", cartScreen.binding.tvTotalAmount.text.toString())
+        assertTrue(cartScreen.cartViewModel.appliedCoupons.isEmpty())
+    }
+
+    @Test fun job28_earnMessageRedeemAndRemovePoints() {
+        rig.login()
+        rig.addToCart(102); rig.addToCart(104)
+        val f = rig.open(CartFragment())
+        rig.waitFor { f.binding.tvRewardPoints.text.isNotEmpty() }
+        assertEquals("Complete your order and earn {2.0 Points} for a discount on a future purchase.", f.binding.tvRewardPoints.text.toString())
+        // jane's 240 points are worth $12.00 at 100:5, under the $21.50 cart
+        f.binding.cvRedeemRewards.performClick()
+        rig.waitFor { f.binding.tvRewardsAmount.isShown }
+        assertEquals("-$12.00", f.binding.tvRewardsAmount.text.toString())
+        assertEquals("$9.50", f.binding.tvTotalAmount.text.toString())
+        f.binding.ivRewardsCancel.performClick()
+        assertEquals("$21.50", f.binding.tvTotalAmount.text.toString())
+    }
+
     @Test fun twoSoldOutLinesAreBothDropped() {
         rig.addToCart(104); rig.addToCart(103)
         val scarf = ApiData.instance.getCartProducts(rig.context)[1]
