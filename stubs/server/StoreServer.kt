@@ -45,7 +45,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
 
     val port: Int get() = http.address.port
     /** The base URL the app is pointed at (ApiInventory's default base URL setting). */
-    val baseUrl: String get() = "http://127.0.0.1:$port"
+    val baseUrl: String get() = "http://${http.address.address.hostAddress}:$port"
 
     /** api_version_info keys and the paths that answer them. */
     val endpoints = linkedMapOf(
@@ -370,7 +370,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         val u = userOf(r)!!
         val expiry = System.currentTimeMillis() / 1000 + 86400
         val value = "${u.s("username")}|$expiry|${UUID.randomUUID().toString().replace("-", "")}"
-        return obj("cookies" to listOf("wordpress_logged_in=$value; path=/; domain=127.0.0.1").toJson(), "expiration" to expiry)
+        return obj("cookies" to listOf("wordpress_logged_in=$value; path=/; domain=${http.address.address.hostAddress}").toJson(), "expiration" to expiry)
     }
 
     private fun adminOf(r: Req): JsonObject {
