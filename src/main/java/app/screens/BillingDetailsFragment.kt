@@ -85,15 +85,15 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                 if (ApiData.getInstance().getIsShippingDisabled()) {
                     put(
                         "shipping", Shipping(
-                            firstName,
-                            lastName,
-                            company,
-                            address1,
-                            address2,
-                            city,
-                            postCode,
-                            state,
-                            country
+                            first_name = firstName,
+                            last_name = lastName,
+                            company = company,
+                            address_1 = address1,
+                            address_2 = address2,
+                            city = city,
+                            postcode = postCode,
+                            state = state,
+                            country = country
                         )
                     )
                 }
@@ -132,7 +132,7 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
             // Shipping data is built from the billing fields here, just as updateBillingProfile
             // does for the API.
             if (ApiData.getInstance().getIsShippingDisabled()) {
-                ApiData.getInstance().storeLocalShippingData(requireContext(), Shipping(firstName, lastName, company, address1, address2, city, postCode, state, country))
+                ApiData.getInstance().storeLocalShippingData(requireContext(), Shipping(first_name = firstName, last_name = lastName, company = company, address_1 = address1, address_2 = address2, city = city, postcode = postCode, state = state, country = country))
                 showFragment(ShippingFragment().apply {
                     arguments = Bundle().apply {
                     putBoolean("from_cart_screen", fromCartScreen)
@@ -206,7 +206,7 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
             isEditAddress = getBoolean("is_edit_address")
         }
 
-        refresh(requireContext())
+        refreshTabs(requireContext())
         // Must be loaded before any submit, because updateBillingProfile reads this lateinit
         // field.
         defaultData = ApiData.getInstance().getDefaultData(requireContext())
@@ -236,17 +236,17 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                         if (jsonObject.getInt("code") == 200) {
                             handleBillingSubmit(
                                 Billing(
-                                    jsonObject.getJSONObject("billing").getString("company"),
-                                    jsonObject.getJSONObject("billing").getString("address_1"),
-                                    jsonObject.getJSONObject("billing").getString("address_2"),
-                                    jsonObject.getJSONObject("billing").getString("city"),
-                                    jsonObject.getJSONObject("billing").getString("postcode"),
-                                    jsonObject.getJSONObject("billing").getString("country"),
-                                    jsonObject.getJSONObject("billing").getString("state"),
-                                    jsonObject.getJSONObject("billing").getString("email"),
-                                    jsonObject.getJSONObject("billing").getString("first_name"),
-                                    jsonObject.getJSONObject("billing").getString("last_name"),
-                                    jsonObject.getJSONObject("billing").getString("phone")
+                                    company = jsonObject.getJSONObject("billing").getString("company"),
+                                    address_1 = jsonObject.getJSONObject("billing").getString("address_1"),
+                                    address_2 = jsonObject.getJSONObject("billing").getString("address_2"),
+                                    city = jsonObject.getJSONObject("billing").getString("city"),
+                                    postcode = jsonObject.getJSONObject("billing").getString("postcode"),
+                                    country = jsonObject.getJSONObject("billing").getString("country"),
+                                    state = jsonObject.getJSONObject("billing").getString("state"),
+                                    email = jsonObject.getJSONObject("billing").getString("email"),
+                                    first_name = jsonObject.getJSONObject("billing").getString("first_name"),
+                                    last_name = jsonObject.getJSONObject("billing").getString("last_name"),
+                                    phone = jsonObject.getJSONObject("billing").getString("phone")
                                 ),
                                 jsonObject.getJSONObject("billing").getString("city"),
                                 jsonObject.getJSONObject("billing").getString("postcode"),
@@ -301,17 +301,17 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                             if (isValid) {
                                 updateBillingProfile(
                                     Billing(
-                                        fields.company,
-                                        fields.address1,
-                                        fields.address2,
-                                        fields.city,
-                                        fields.postCode,
-                                        fields.country,
-                                        fields.state,
-                                        fields.email,
-                                        fields.firstName,
-                                        fields.lastName,
-                                        fields.phone
+                                        company = fields.company,
+                                        address_1 = fields.address1,
+                                        address_2 = fields.address2,
+                                        city = fields.city,
+                                        postcode = fields.postCode,
+                                        country = fields.country,
+                                        state = fields.state,
+                                        email = fields.email,
+                                        first_name = fields.firstName,
+                                        last_name = fields.lastName,
+                                        phone = fields.phone
                                     ),
                                     fields.city,
                                     fields.postCode,
@@ -328,17 +328,17 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                             // Guests skip the API and go straight to local storage and navigation.
                             handleBillingSubmit(
                                 Billing(
-                                    fields.company,
-                                    fields.address1,
-                                    fields.address2,
-                                    fields.city,
-                                    fields.postCode,
-                                    fields.country,
-                                    fields.state,
-                                    fields.email,
-                                    fields.firstName,
-                                    fields.lastName,
-                                    fields.phone
+                                    company = fields.company,
+                                    address_1 = fields.address1,
+                                    address_2 = fields.address2,
+                                    city = fields.city,
+                                    postcode = fields.postCode,
+                                    country = fields.country,
+                                    state = fields.state,
+                                    email = fields.email,
+                                    first_name = fields.firstName,
+                                    last_name = fields.lastName,
+                                    phone = fields.phone
                                 ),
                                 fields.city,
                                 fields.postCode,

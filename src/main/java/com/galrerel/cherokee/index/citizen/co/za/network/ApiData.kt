@@ -2,6 +2,7 @@ package com.galrerel.cherokee.index.citizen.co.za.network
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.ui.text.font.FontFamily
 import androidx.fragment.app.Fragment
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CartProductItem
@@ -132,10 +133,21 @@ class ApiData {
     fun getAllCountries(context: Context): List<CountryDataItem> = read(context, "countries") ?: ArrayList()
     fun getAllBillingCountries(context: Context): List<CountryDataItem> = getAllCountries(context)
 
-    fun storeLocalBillingData(context: Context, billing: Billing) = put(context, "local_billing_data", gson.toJson(billing))
+    fun storeLocalBillingData(context: Context, billing: Billing?) = put(context, "local_billing_data", gson.toJson(billing))
     fun getLocalBillingData(context: Context): Billing? = read(context, "local_billing_data")
     fun storeLocalShippingData(context: Context, shipping: Shipping) = put(context, "local_shipping_data", gson.toJson(shipping))
     fun getLocalShippingData(context: Context): Shipping? = read(context, "local_shipping_data")
+
+    /** Styling of the address forms: corner radius, field padding and section spacing in dp, and fonts. */
+    fun setRadius(): Int = 8
+    fun getFieldPadding(): Int = 12
+    fun getSectionSpacing(): Int = 16
+    fun getTitleFont(): FontFamily = FontFamily.SansSerif
+    fun getSubheadingFont(): FontFamily = FontFamily.SansSerif
+    fun getCaptionFont(): FontFamily = FontFamily.SansSerif
+
+    /** False while the checkout-field form of this checkout has unfilled required fields. */
+    var isFormValid = true
 
     fun getPaymentMethod(context: Context): PaymentMethodResponse? = read(context, "payment_method")
 
