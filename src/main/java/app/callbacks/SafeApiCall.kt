@@ -5,12 +5,12 @@ import com.google.gson.Gson
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.response.ErrorBody
 import io.sentry.android.core.SentryLogcatAdapter
-import java.net.SocketTimeoutException
+import java.io.IOException
 import retrofit2.HttpException
 
 /**
  * Catches every Throwable, so callers always get a Resource. The first Failure argument is true
- * only for a socket timeout.
+ * when the store could not be reached (no connection, timeout).
  */
 suspend fun <T> safeApiCall(
     call: suspend () -> T
@@ -35,7 +35,7 @@ suspend fun <T> safeApiCall(
                     Resource.Failure(false, null, null)
                 }
             }
-            is SocketTimeoutException -> {
+            is IOException -> {
                 Resource.Failure(true, null, null)
             }
             else -> {

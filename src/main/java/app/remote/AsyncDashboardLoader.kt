@@ -57,7 +57,7 @@ suspend fun CouponFragment.asyncDashboardLoader(token: String): DashboardData? {
                                 it.author,
                                 Content(it.content.`protected`, it.content.rendered),
                                 it.date,
-                                Excerpt(rendered = it.excerpt.rendered),
+                                Excerpt(it.excerpt.`protected`, it.excerpt.rendered),
                                 it.featuredImageSource ?: "",
                                 it.format,
                                 it.link ?: "",

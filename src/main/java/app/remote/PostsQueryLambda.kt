@@ -118,8 +118,7 @@ class PostsQueryLambda(
                                         rendered = post.title
                                     )
 
-                                    // A cached row with no author maps to 0. Rows written by this
-                                    // class always store a null author.
+                                    // A cached row with no author maps to 0.
                                     val postsDataItem = PostsDataItem(
                                         _embedded = post.embedded,
                                         content = myContent,
@@ -303,7 +302,7 @@ class PostsQueryLambda(
                         // the row, so the offline rest_base filter can find it.
                         val postsEntity = CustomPostEntity(
                             /* postId= */ postsDataItem.id?.toString() ?: "0",
-                            /* author= */ null,
+                            /* author= */ postsDataItem.author,
                             /* content= */ content,
                             /* date= */ postsDataItem.date ?: "",
                             /* excerpt= */ excerpt,
@@ -327,7 +326,7 @@ class PostsQueryLambda(
                     else -> {
                         val postsEntity = PostListEntity(
                             /* postId= */ postsDataItem.id.toString(),
-                            /* author= */ null,
+                            /* author= */ postsDataItem.author,
                             /* content= */ content,
                             /* date= */ postsDataItem.date ?: "",
                             /* excerpt= */ excerpt,

@@ -12,6 +12,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.RemoteDataSource
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsDataItem
 import com.sun.net.httpserver.HttpServer
+import java.net.ConnectException
 import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.runBlocking
@@ -59,8 +60,10 @@ class NetworkTest {
         assertEquals(401, denied.errorCode)
         assertEquals("Token expired", denied.errorBody?.message)
 
-        val timeout = safeApiCall<Unit> { throw SocketTimeoutException() } as Resource.Failure
-        assertEquals(Triple(true, null, null), Triple(timeout.isNetworkError, timeout.errorCode, timeout.errorBody))
+        for (cause in listOf(SocketTimeoutException(), ConnectException())) {
+            val unreachable = safeApiCall<Unit> { throw cause } as Resource.Failure
+            assertEquals(Triple(true, null, null), Triple(unreachable.isNetworkError, unreachable.errorCode, unreachable.errorBody))
+        }
         val other = safeApiCall<Unit> { throw IllegalStateException() } as Resource.Failure
         assertEquals(Triple(false, null, null), Triple(other.isNetworkError, other.errorCode, other.errorBody))
     }
