@@ -357,7 +357,7 @@ interface ApiInterface {
     @GET
     suspend fun getAllOrders(
         @Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any?>
-    ): List<CreateOrderResponse?>
+    ): List<CreateOrderResponse>
 
     // Logout
     @POST("user/logout")
