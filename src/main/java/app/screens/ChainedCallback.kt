@@ -2,6 +2,7 @@ package app.screens
 
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdLoader
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.AppMonetizationDataItem
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
 /**
@@ -35,7 +36,7 @@ class ChainedCallback private constructor(
                 if (index == lastIndex) {
                     DefaultDataFragment.routeAfterLaunch(fragment, data as DefaultData)
                 } else {
-                    DefaultDataFragment.showInterstitial(index + 1, list, fragment, data as DefaultData)
+                    DefaultDataFragment.showInterstitial(index + 1, list as ArrayList<AppMonetizationDataItem>, fragment, data as DefaultData)
                 }
             }
             1 -> {

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErrorBinding, ApiRepository>(), NetworkListener {
-    override val viewModelClass: Class<DashboardViewModel> get() = DashboardViewModel::class.java
+    override fun getViewModelClass() = DashboardViewModel::class.java
 
     override fun createRepository() = ApiRepository(
         remoteDataSource.buildApi(
@@ -50,7 +50,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
         )
     )
 
-    override fun getFragmentBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ) = FragmentDefaultErrorBinding.inflate(inflater, container, false)
     override fun getApp() = requireActivity().application
@@ -252,7 +252,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
             }
 
             viewModel.defaultDataResult.observe(viewLifecycleOwner,
-                LiveDataObserver(SettingsSaveObserver(this@DefaultDataFragment,task),9 ))
+                LiveDataObserver(DefaultDataObserver(this@DefaultDataFragment,task),9 ))
 
         } ?: run {
             val notFound = getString(R.string.notFound)

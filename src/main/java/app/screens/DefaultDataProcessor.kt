@@ -11,7 +11,7 @@ class DefaultDataProcessor(private val defaultData: DefaultData, nextScreen: Str
         // entry exists; launch routing below runs either way.
         if (defaultData.service == 4 || defaultData.service == 5 || defaultData.service == 6) {
             defaultData.api_version_info?.api_ams_wc_get_async_dashboard?.let {
-                fragment.getViewModel<DashboardViewModel>().fetchDashboardData(it.apiUrl)
+                fragment.getViewModel().fetchDashboardData(it.apiUrl)
             }
         }
 
@@ -27,13 +27,13 @@ class DefaultDataProcessor(private val defaultData: DefaultData, nextScreen: Str
             }
             if (!appOpenAds.isNullOrEmpty()) {
                 // The interstitial flow starts from the first qualifying ad, index 0.
-                fragment.showInterstitial(appOpenAds, defaultData, 0)
+                DefaultDataFragment.showInterstitial(0, ArrayList(appOpenAds), fragment, defaultData)
             } else {
-                fragment.routeAfterLaunch(defaultData)
+                DefaultDataFragment.routeAfterLaunch(fragment, defaultData)
             }
         } ?: run {
             // With no monetization data, nothing is stored and routing goes straight on.
-            fragment.routeAfterLaunch(defaultData)
+            DefaultDataFragment.routeAfterLaunch(fragment, defaultData)
         }
 
     }

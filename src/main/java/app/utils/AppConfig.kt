@@ -1,5 +1,9 @@
 package app.utils
 
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+
 /** App-wide settings. */
 object AppConfig {
     /** Keep what the store sends in the local database and serve it from there when offline. */
@@ -7,4 +11,27 @@ object AppConfig {
 
     /** Preload the store data in the background when the app flow starts over. */
     var shouldPreload: Boolean = false
+
+    /** The store configuration now applied (DefaultDataFragment). */
+    var defaultData: DefaultData? = null
+
+    /** Set to keep the next "back online" message from showing; cleared after each change. */
+    var suppressNetworkToast: Boolean = false
+
+    /**
+     * Applies the store's configuration to the app: it becomes defaultData, and the colour mode
+     * the person chose ("color_mode": light, dark, or the system's) sets the theme colours.
+     */
+    fun applyThemeSettings(defaultData: DefaultData, context: Context) {
+        this.defaultData = defaultData
+        val mode = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+            .getString("color_mode", "")
+        AppCompatDelegate.setDefaultNightMode(
+            when (mode) {
+                "light" -> AppCompatDelegate.MODE_NIGHT_NO
+                "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
+    }
 }

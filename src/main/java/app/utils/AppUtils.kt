@@ -1,6 +1,8 @@
 package app.utils
 
 import android.content.Context
+import coil.imageLoader
+import coil.request.ImageRequest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customerLanguage.CustomerLanguageModel
@@ -37,5 +39,13 @@ object AppUtils {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** Skips the store chooser at start (the store was just chosen). */
+    var skipRouting: Boolean = false
+
+    /** Fetches url into the image cache, so the screen showing it later has it at once. */
+    fun prefetchImage(context: Context, url: String) {
+        context.imageLoader.enqueue(ImageRequest.Builder(context).data(url).build())
     }
 }

@@ -2,7 +2,10 @@ package com.galrerel.cherokee.index.citizen.co.za.ui.activities
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.core.view.WindowCompat
+import app.screens.DefaultDataFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
@@ -11,10 +14,14 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
  * bottom bar come with the home screen.
  */
 class HomeActivity : BaseActivity() {
+    lateinit var mBinding: ActivityHomeBinding
+    /** The default-data screen while it shows over home, told when the network comes back. */
+    lateinit var networkListener: DefaultDataFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_home)
+        mBinding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
     }
 
     override fun setupViews() {
@@ -54,5 +61,18 @@ class HomeActivity : BaseActivity() {
     }
 
     fun refreshHome() {
+    }
+
+    fun setNavigationVisibility(visibility: Int) {
+        mBinding.bottomNavigation.visibility = visibility
+    }
+
+    /** lightStatusBar: dark status-bar icons over a light screen, until restoreStatusBar. */
+    fun updateStatusBar(lightStatusBar: Boolean) {
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+
+    fun restoreStatusBar() {
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
 }

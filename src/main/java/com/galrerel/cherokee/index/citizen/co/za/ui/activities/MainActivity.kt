@@ -1,20 +1,48 @@
 package com.galrerel.cherokee.index.citizen.co.za.ui.activities
 
 import android.os.Bundle
+import android.view.View
+import app.screens.CheckoutStepFragment
+import app.screens.DefaultDataFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 
-/** The start shell: its screens open in R.id.container. */
+/**
+ * The launcher: the start steps (update check, then the store configuration) open in
+ * R.id.container; the store chooser and login open over them.
+ */
 class MainActivity : BaseActivity() {
+    /** The default-data screen, told when the network comes back. */
+    lateinit var networkListener: DefaultDataFragment
+    lateinit var allAps: View
+    private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        setupViews()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, CheckoutStepFragment().apply {
+                arguments = intent.extras
+            }).commit()
+        }
     }
 
     override fun setupViews() {
+        allAps = findViewById(R.id.imgAllApps)
+        progress = findViewById(R.id.progressBar)
     }
 
     override fun observeData() {
+    }
+
+    fun hideProgress() {
+        progress.visibility = View.GONE
+    }
+
+    /** Back online: the default-data screen loads again. */
+    override fun onNetworkStatusChanged(isConnected: Boolean) {
+        super.onNetworkStatusChanged(isConnected)
+        if (isConnected && ::networkListener.isInitialized) runOnUiThread { networkListener.runIfAdded {} }
     }
 }

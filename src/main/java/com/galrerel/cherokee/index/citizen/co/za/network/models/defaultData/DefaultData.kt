@@ -187,7 +187,7 @@ data class AndroidMonetization(var page_lists_toggle: Int? = null, var page_list
 data class AdModel(var ad_unit_id: String? = null, var ad_position: Int? = null)
 
 data class AppMonetizationDataItem(
-    var ad_status: Int? = null,
+    var ad_status: String? = null,
     var type: String? = null,
     var android_ad_unit_id: String? = null
 )
