@@ -6,11 +6,11 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customMenu.CustomMenu
 
 class SideMenuObserver(private val fragment: MenuFragment) :
-    (Resource<CustomMenu, ServiceException>?) -> Unit {
+    (Resource<CustomMenu>?) -> Unit {
     /**
      * A null value is ignored entirely, and the progress bar stays as it was.
      */
-    override fun invoke(value: Resource<CustomMenu, ServiceException>?) {
+    override fun invoke(value: Resource<CustomMenu>?) {
         if (value != null) {
             fragment.binding.progressBar.isVisible = false
 

@@ -2,6 +2,9 @@ package app.screens
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
@@ -48,6 +51,13 @@ fun setOnline(online: Boolean) {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
+/** Every text the view tree shows. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
 fun FragmentActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +66,47 @@ class StartTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun startLoadsTheStoreConfigurationAndGoesHome() {
+    /** Starts the app from the launcher; returns it and the screen it opened next. */
+    private fun start(): Pair<MainActivity, Intent> {
         pointAppAt(server.baseUrl)
         setOnline(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var next: Intent? = null
         waitFor { next = shadowOf(main).nextStartedActivity; next != null }
-        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        return main to next!!
+    }
+
+    private fun home(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, start().second).setup().get()
+        waitFor { home.shown()?.view?.texts().orEmpty().contains("On sale") }
+        return home
+    }
+
+    @Test fun startLoadsTheStoreConfigurationAndGoesHome() {
+        val (main, next) = start()
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
         val stored = ApiData.getInstance().getDefaultData(main)
         assertEquals("${server.baseUrl}/wc/dashboard", stored.api_version_info!!.api_ams_wc_get_async_dashboard!!.apiUrl)
         assertTrue(ApiData.getInstance().getSettingsData(main)!!.isNotEmpty())
+    }
+
+    @Test fun homeShowsTheDashboardSectionsInOrder() {
+        val texts = home().shown()!!.requireView().texts()
+        val labels = listOf("New arrivals", "On sale", "Featured", "Highlights", "From the blog")
+        assertEquals(labels, texts.filter { it in labels })
+    }
+
+    @Test fun bottomBarAndSideMenuSwitchScreensAndBackGoesBack() {
+        val home = home()
+        home.mBinding.tabMenu.performClick()
+        waitFor { home.shown()?.view?.texts().orEmpty().contains("Shirts") }
+        assertTrue(home.shown() is MenuFragment)
+        assertEquals(listOf("Shop", "Shirts", "Blog", "About us"), home.shown()!!.requireView().texts())
+        home.mBinding.tabCart.performClick()
+        waitFor { home.shown() is CartFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor { home.shown() is HomeFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 }

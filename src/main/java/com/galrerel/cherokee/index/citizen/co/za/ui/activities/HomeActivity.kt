@@ -1,34 +1,83 @@
 package com.galrerel.cherokee.index.citizen.co.za.ui.activities
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import android.view.View
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.activitycallbacks.HomeActivityAction
+import app.activitycallbacks.HomeCallback
+import app.activitycallbacks.HomeViewModelFactoryProvider
+import app.screens.CartFragment
 import app.screens.DefaultDataFragment
+import app.screens.HomeFragment
+import app.screens.MenuFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
-import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
+import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
+import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.obvomex.baselibrary.utils.NetworkViewModel
 
 /**
- * The home shell: screens open on top of each other in its container. The tabs, title bar and
- * bottom bar come with the home screen.
+ * The home shell: the bottom bar switches between the home, cart and side-menu tabs; screens open
+ * on top of each other in its container, and Back takes them away again.
  */
 class HomeActivity : BaseActivity() {
     lateinit var mBinding: ActivityHomeBinding
     /** The default-data screen while it shows over home, told when the network comes back. */
     lateinit var networkListener: DefaultDataFragment
+    var selectedTab = -1
+        private set
+
+    private val networkViewModel: NetworkViewModel by ViewModelLazy(
+        NetworkViewModel::class, { HomeActivityAction(this, 3)() as ViewModelStore },
+        HomeViewModelFactoryProvider(this), { HomeActivityAction(this, 4)() as CreationExtras }
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
+        setupViews()
+        observeData()
+        if (savedInstanceState == null) selectTab(0)
     }
 
     override fun setupViews() {
+        mBinding.tabHome.setOnClickListener { HomeActivityAction(this, 2)() }
+        mBinding.tabCart.setOnClickListener { selectTab(1) }
+        mBinding.tabMenu.setOnClickListener { selectTab(2) }
+        setupFloatingView(mBinding.imgAllApps)
     }
 
     override fun observeData() {
+        networkViewModel.networkConnection.observe(this) { HomeCallback(this, 4)(it) }
     }
+
+    /** Tab index: 0 home, 1 cart, 2 side menu. Any screens opened over the tabs close. */
+    fun selectTab(index: Int) {
+        if (supportFragmentManager.isStateSaved) return
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val tab = when (index) {
+            1 -> CartFragment()
+            2 -> MenuFragment()
+            else -> HomeFragment()
+        }
+        tab.arguments = Bundle().apply { putBoolean("fromBottom", true) }
+        supportFragmentManager.beginTransaction().replace(R.id.container, tab).commit()
+        selectedTab = index
+        listOf(mBinding.tabHome, mBinding.tabCart, mBinding.tabMenu).forEachIndexed { i, v -> v.isSelected = i == index }
+    }
+
+    fun updateUi() {
+        updateAllAppsVisibility(mBinding.imgAllApps)
+    }
+
+    fun setBottomBarVisible(visible: Boolean) = setBottomBarVisibility(if (visible) View.VISIBLE else View.GONE)
 
     /** Shows fragment over the current screen; with addToBackStack, Back takes it away again. */
     fun addFragment(fragment: Fragment, addToBackStack: Boolean) {
@@ -36,6 +85,8 @@ class HomeActivity : BaseActivity() {
         if (addToBackStack) transaction.addToBackStack(null)
         transaction.commit()
     }
+
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
 
     /** Takes fragment away: its back-stack entry when it has one, else the fragment itself. */
     fun removeFragment(fragment: Fragment) {
@@ -46,21 +97,34 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    /** Back on a root tab screen leaves the app. */
+    /** Back on a tab: from another tab to home, and from home out of the app. */
     fun onRootBackPressed() {
-        finish()
+        if (selectedTab != 0) selectTab(0) else finish()
+    }
+
+    /** The all-apps button (demo builds): a tap switches the all-apps panel. */
+    fun setupFloatingView(imgAllApps: AMSFloatingView) {
+        updateAllAppsVisibility(imgAllApps)
+        imgAllApps.setOnClickListener { HomeActivityAction(this, 0)() }
+    }
+
+    /** Opens the app list (AuthActivity's "my apps") from the all-apps button. */
+    fun toggleAllApps() {
+        startAppFlow()
     }
 
     fun setTitleBarLeftButton(leftButton: AMSTitleBar.LeftButtonType, target: Fragment) {
     }
 
     fun setBottomBarVisibility(visibility: Int) {
+        mBinding.bottomNavigation.visibility = visibility
     }
 
     fun refreshTabs() {
     }
 
     fun refreshHome() {
+        (supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment)?.loadHome()
     }
 
     fun setNavigationVisibility(visibility: Int) {

@@ -42,6 +42,7 @@ data class ApiVersionInfo(
     var api_ams_wc_get_custom_posts: ApiUrl? = null,
     var api_ams_wc_get_all_blog_categories: ApiUrl? = null,
     var api_ams_wc_get_async_dashboard: ApiUrl? = null,
+    var api_ams_wc_get_menu: ApiUrl? = null,
     var api_ams_wc_get_all_settings: ApiUrl? = null,
     var api_ams_wc_get_user_auth_cookies: ApiUrl? = null,
     var api_ams_wc_get_user_profile: ApiUrl? = null,

@@ -1,0 +1,71 @@
+package app.screens
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.callbacks.BaseFragment
+import app.remote.AppServices
+import app.viewmodels.MenuViewModel
+import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentMenuBinding
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
+import com.galrerel.cherokee.index.citizen.co.za.network.models.customMenu.CustomMenuItem
+import com.obvomex.baselibrary.model.AMSSideMenuItem
+import com.obvomex.baselibrary.sidemenu.AMSComposeMenuValue
+import com.obvomex.baselibrary.sidemenu.AMSSideMenuView
+
+/** The side menu: the store's custom menu ("primary"), loaded from the server. */
+class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppServices>() {
+    val amsComposeMenuValue = AMSComposeMenuValue()
+    var sideMenu: AMSSideMenuView? = null
+
+    override fun getApp(): Application = requireActivity().application
+
+    override fun getViewModelClass() = MenuViewModel::class.java
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentMenuBinding.inflate(inflater, container, false)
+
+    override fun createRepository() = AppServices(
+        remoteDataSource.buildApi(ApiInterface::class.java),
+        AppDatabase.getDatabase(requireContext()), NetworkManager(requireContext())
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        sideMenu = binding.sideMenu
+        viewModel.menuData.observe(viewLifecycleOwner, LiveDataObserver(SideMenuObserver(this), 0))
+        val url = ApiData.getInstance().getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_menu?.apiUrl
+        if (url != null) {
+            binding.progressBar.isVisible = true
+            viewModel.loadMenu(url, "primary")
+        }
+    }
+
+    companion object {
+        /** The menu's sub-entries as side-menu items, positioned by their index. */
+        @JvmStatic
+        fun toSideMenuItems(children: List<CustomMenuItem>?): ArrayList<AMSSideMenuItem> {
+            val items = ArrayList<AMSSideMenuItem>()
+            children?.forEachIndexed { i, child ->
+                items.add(AMSSideMenuItem().apply {
+                    itemName = child.title
+                    itemPosition = i.toString()
+                    itemStatus = 1
+                    itemType = child.type
+                    itemUrl = child.url
+                    postType = child.post_type
+                    itemObject = child.`object`
+                    itemObjectId = child.object_id
+                    sideMenuSubItemList = toSideMenuItems(child.children)
+                })
+            }
+            return items
+        }
+    }
+}
