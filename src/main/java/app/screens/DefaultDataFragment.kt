@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErrorBinding, ApiRepository>(), NetworkListener {
-    override fun getViewModelClass() = DashboardViewModel::class.java
+    override fun getViewModelClass(): Class<DashboardViewModel> = DashboardViewModel::class.java
 
     override fun createRepository() = ApiRepository(
         remoteDataSource.buildApi(

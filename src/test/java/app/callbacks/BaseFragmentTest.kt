@@ -14,6 +14,8 @@ import app.remote.ApiRepository
 import app.remote.AppRepository
 import app.remote.ChangePasswordViewModel
 import app.remote.ProfileService
+import app.screens.DefaultDataFragment
+import app.utils.AppConfig
 import app.viewmodels.AppearanceViewModel
 import app.viewmodels.BillingDetailsViewModel
 import app.viewmodels.CategoryViewModel
@@ -27,6 +29,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 import com.galrerel.cherokee.index.citizen.co.za.network.RemoteDataSource
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -58,6 +61,11 @@ class ProbeFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSour
 class BaseFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
+    @After fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
     @Test fun factoryBuildsEachScreensViewModelFromItsRepository() {
         val api = RemoteDataSource().buildApi(ApiInterface::class.java)
         val db = AppDatabase.getDatabase(app)
@@ -75,6 +83,28 @@ class BaseFragmentTest {
             val model = RepositoryViewModelFactory(repository, app).create(modelClass)
             assertTrue(modelClass.isInstance(model))
             assertSame(repository, model.javaClass.getMethod("getRepository").invoke(model))
+        }
+    }
+
+    @Test fun offlineOpenShowsTheDefaultScreenUnlessTheDatabaseServes() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = ProbeFragment()
+        activity.addFragment(screen, false)
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.openFragment(activity, screen))
+
+        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+        AppConfig.useDatabase = true
+        assertTrue(screen.openFragment(activity, screen))
+        assertFalse(activity.supportFragmentManager.fragments.any { it is DefaultDataFragment })
+        AppConfig.useDatabase = false
+        try {
+            assertFalse(screen.openFragment(activity, screen))
+            ShadowLooper.idleMainLooper()
+            assertTrue(activity.supportFragmentManager.fragments.last() is DefaultDataFragment)
+        } finally {
+            AppConfig.useDatabase = true
         }
     }
 

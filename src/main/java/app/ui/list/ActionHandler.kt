@@ -44,7 +44,7 @@ class ActionHandler(
 
     /**
      * Each kind casts argument, target and payload to its own types, so a mismatched combination
-     * throws ClassCastException. Any kind outside 0 to 14 takes the else branch.
+     * throws ClassCastException. Any kind outside 0 to 14 does nothing.
      */
     override fun invoke(argument: Any?) {
         when (kind) {
@@ -168,20 +168,13 @@ class ActionHandler(
                     // An empty list passes 8 and a non-empty one passes 0 as the second argument.
                     // The cart count is refreshed in both cases.
                     if (list.size == 0) {
-                        profileFragment.binding.titleBarPosts.setCartText(list.toString(), 8)
+                        profileFragment.binding.titleBarPosts.setCartText(list.size.toString(), 8)
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     } else {
-                        profileFragment.binding.titleBarPosts.setCartText(list.toString(), 0)
+                        profileFragment.binding.titleBarPosts.setCartText(list.size.toString(), 0)
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     }
                 }
-            }
-            else -> {
-                // Every kind outside 0 to 14 lands here and only removes queued posts of the
-                // runnable from c.
-                val debouncer = target as r1.d
-                val runnable = payload as Runnable
-                debouncer.c.removeCallbacks(runnable)
             }
         }
     }
