@@ -17,7 +17,15 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import org.junit.After
+import app.ads.NativeAdLoader
+import com.galrerel.cherokee.index.citizen.co.za.network.Resource
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetwork
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +116,78 @@ class StartTest {
         waitFor { home.shown() is HomeFragment }
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    /** The launcher with the server down: it stays on the error view (DefaultDataFragment). */
+    private fun failedStart(): MainActivity {
+        val down = StoreServer().start().also { it.stop() }
+        pointAppAt(down.baseUrl)
+        setOnline(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { (main.shown() as? DefaultDataFragment)?.viewModel?.defaultDataLiveData?.value is Resource.Failure }
+        return main
+    }
+
+    @Test fun failedStartShowsTheErrorViewAndATapRetries() {
+        val main = failedStart()
+        val error = main.shown() as DefaultDataFragment
+        assertTrue(error.requireView().texts().single().startsWith("Could not load the store"))
+        assertFalse(error.binding.swipeRefresh.isRefreshing)
+        pointAppAt(server.baseUrl)
+        error.binding.defaultRoot.performClick()
+        waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+    }
+
+    @Test fun routingRulesPickStoreChooserConsentLoginOrHome() {
+        val main = failedStart()
+        val fragment = main.shown() as DefaultDataFragment
+        val subscription = "\"subscription_add_ons\":{\"consent_form_feature\":{\"status\":0}"
+        val settings = "\"app_settings\":{\"general_settings\":{\"disable_login_signup_module\":0,"
+        val cases = listOf(
+            MultiSiteFragment::class.java to "{\"theme\":{\"subscription_add_ons\":{\"multisite_support_feature\":{\"status\":1}}}," +
+                "\"multisite_connected_stores\":[{\"country_iso\":\"FR\",\"show_on_first_launch\":1}]}",
+            HomeRedirectFragment::class.java to "{\"theme\":{\"subscription_add_ons\":{\"consent_form_feature\":{\"status\":1,\"data\":{\"form_bool\":1}}}}}",
+            LoginFragment::class.java to "{\"store_authorization\":1,\"theme\":{$subscription},$settings\"is_login_first_screen\":1}}}}",
+            HomeActivity::class.java to "{\"store_authorization\":1,\"theme\":{$subscription},$settings\"guest_browsing_allowed_bool\":1}}}}",
+        )
+        for ((screen, json) in cases) {
+            DefaultDataFragment.routeAfterLaunch(fragment, Gson().fromJson(json, DefaultData::class.java))
+            if (screen == HomeActivity::class.java) {
+                waitFor { shadowOf(main).nextStartedActivity?.component?.className == screen.name }
+            } else {
+                waitFor { screen.isInstance(main.shown()) }
+                main.supportFragmentManager.popBackStackImmediate()
+            }
+        }
+    }
+
+    @Test fun appOpenAdsAreTriedInTurnAndTheStartGoesOn() {
+        ShadowLog.clear()
+        assertEquals(HomeActivity::class.java.name, start().second.component!!.className)
+        val tried = ShadowLog.getLogsForTag(NativeAdLoader.TAG).map { it.msg.substringBefore(" for ") }
+        assertEquals(listOf("ad unit app-open-1", "ad unit app-open-2"), tried)
+    }
+
+    @Test fun updateCheckFindsNoUpdateAndTheStartGoesOn() {
+        pointAppAt(server.baseUrl)
+        setOnline(true)
+        // Play can't be reached here: the check ends at once and the store configuration loads
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        main.supportFragmentManager.executePendingTransactions()
+        assertTrue(main.shown() is CheckoutStepFragment)
+        waitFor { main.shown() is DefaultDataFragment }
+    }
+
+    @Test fun offlineShowsTheErrorViewAndBackOnlineReloads() {
+        pointAppAt(server.baseUrl)
+        setOnline(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.shown() is DefaultDataFragment }
+        waitFor { main.shown()!!.view?.texts().orEmpty().isNotEmpty() }
+        assertNull(shadowOf(main).nextStartedActivity)
+        setOnline(true)
+        val manager = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
     }
 }
