@@ -12,6 +12,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.customMenu.Custo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class AppDatabaseTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @After fun close() {
+    @Before @After fun close() {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
