@@ -111,7 +111,7 @@ class CommonDao_Impl(private val __db: RoomDatabase) : CommonDao {
         read("SELECT * from all_blog_categories", emptyList()) { c ->
             AllBlogCategoryEntity(
                 c.text("term_id") ?: "", c.text("name"), parent(c, "parent"), c.text("link"), c.text("taxonomy"),
-                c.text("slug"), converter.parse(c.text("children"), BlogCategoriesListTypeToken().type)
+                c.text("slug"), converter.parse(c.text("children"), BlogCategoriesListTypeToken().type) ?: ArrayList()
             )
         }
     }

@@ -64,7 +64,7 @@ data class AllBlogCategoryEntity(
     val link: String?,
     val taxonomy: String?,
     val slug: String?,
-    val children: List<BlogCategoriesItem>?
+    val children: List<BlogCategoriesItem>
 )
 
 @Entity(tableName = "main_taxonomy")

@@ -120,7 +120,7 @@ class ApiData {
     fun getAllCountries(context: Context): List<CountryDataItem> = read(context, "countries") ?: ArrayList()
     fun getAllBillingCountries(context: Context): List<CountryDataItem> = getAllCountries(context)
 
-    fun storeLocalBillingData(context: Context, billing: Billing) = put(context, "local_billing_data", gson.toJson(billing))
+    fun storeLocalBillingData(context: Context, billing: Billing?) = put(context, "local_billing_data", gson.toJson(billing))
     fun getLocalBillingData(context: Context): Billing? = read(context, "local_billing_data")
     fun storeLocalShippingData(context: Context, shipping: Shipping) = put(context, "local_shipping_data", gson.toJson(shipping))
     fun getLocalShippingData(context: Context): Shipping? = read(context, "local_shipping_data")

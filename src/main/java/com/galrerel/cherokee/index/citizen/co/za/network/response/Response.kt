@@ -1,7 +1,7 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.response
 
 /** The JSON body of a failed request. */
-data class ErrorBody(var code: Any? = null, var message: String? = null)
+data class ErrorBody(val code: Any? = null, val message: String? = null)
 
 /** The admin's apps. */
-data class AllAppsResponse(var data: List<Any>? = null)
+data class AllAppsResponse(val data: List<Any>? = null)

@@ -50,7 +50,7 @@ data class Value(
     val stock_quantity: Int? = null,
     val stock_status: String? = null,
     val featured: Boolean = false,
-    val variations: List<Long>? = null,
+    val variations: List<Int>? = null,
     val rating_count: Int = 0,
     val average_rating: String? = null,
     val on_sale: Boolean = false,
@@ -65,7 +65,7 @@ data class Value(
     val attributes: List<Attribute>? = null
 )
 
-data class MetaData(var id: Long? = null, var key: String? = null, var value: Any? = null)
+data class MetaData(val id: Long? = null, val key: String? = null, val value: Any? = null)
 
 data class Attribute(
     val id: Long? = null,

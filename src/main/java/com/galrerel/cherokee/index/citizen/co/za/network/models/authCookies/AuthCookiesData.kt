@@ -1,3 +1,3 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.authCookies
 
-data class AuthCookiesData(var cookies: List<String>? = null)
+data class AuthCookiesData(val cookies: List<String>? = null)

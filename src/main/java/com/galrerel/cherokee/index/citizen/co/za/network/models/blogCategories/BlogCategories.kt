@@ -4,7 +4,7 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.blogCategories
 class BlogCategories : ArrayList<BlogCategoriesItem>()
 
 data class BlogCategoriesItem(
-    val children: List<BlogCategoriesItem>? = null,
+    val children: List<BlogCategoriesItem> = emptyList(),
     val count: Int? = null,
     val description: String? = null,
     val filter: String? = null,

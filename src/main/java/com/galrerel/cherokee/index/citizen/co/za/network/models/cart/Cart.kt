@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.V
 data class CartProductItem(
     val id: Long = 0,
     val variationId: String? = null,
-    val name: String? = null,
+    val name: String = "",
     var quantity: String = "1",
     val price: String = "",
     val oldPrice: String = "",
@@ -25,12 +25,12 @@ data class CouponModelElement(
 )
 
 /** The cart lines sent for a stock and price check. */
-data class VerifyCartItems(var line_items: List<VerifyCartLine> = emptyList())
+data class VerifyCartItems(val line_items: List<VerifyCartLine> = emptyList())
 
-data class VerifyCartLine(var product_id: String = "", var variation_id: String? = null, var quantity: Int = 0)
+data class VerifyCartLine(val product_id: String = "", val variation_id: String? = null, val quantity: Int = 0)
 
 /** The store's answer to a cart check: each line with its stock. */
-data class VerifyCartItemsResponse(var line_items: List<VerifiedLine> = emptyList())
+data class VerifyCartItemsResponse(val line_items: List<VerifiedLine> = emptyList())
 
 data class VerifiedLine(
     val product_id: String = "",

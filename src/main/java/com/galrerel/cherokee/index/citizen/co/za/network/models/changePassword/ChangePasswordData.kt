@@ -1,3 +1,3 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.changePassword
 
-data class ChangePasswordData(var message: String? = null)
+data class ChangePasswordData(val message: String? = null)

@@ -20,7 +20,7 @@ data class CheckoutField(
 }
 
 /** A key and value sent as order meta data. */
-data class MetaDataField(var key: String = "", var value: String = "")
+data class MetaDataField(val key: String = "", val value: String = "")
 
 data class MultipleOptionData(
     val name: String = "",

@@ -1,8 +1,8 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel
 
 /** Rendered WordPress text parts shared by pages, posts and the local cache. */
-data class Content(var `protected`: Boolean = false, var rendered: String = "")
+data class Content(val `protected`: Boolean = false, val rendered: String = "")
 
-data class Excerpt(var `protected`: Boolean = false, var rendered: String = "")
+data class Excerpt(val `protected`: Boolean = false, val rendered: String = "")
 
-data class Title(var rendered: String? = null)
+data class Title(val rendered: String? = null)

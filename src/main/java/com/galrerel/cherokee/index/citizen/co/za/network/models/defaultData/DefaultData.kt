@@ -25,12 +25,12 @@ data class DefaultData(
     val theme: Theme? = null
 )
 
-data class SettingItem(var id: String = "", var value: Any? = null)
+data class SettingItem(val id: String = "", val value: Any? = null)
 
-data class ActivePlugin(var plugin: String? = null)
+data class ActivePlugin(val plugin: String? = null)
 
 /** One endpoint of the store: the full URL the app calls. */
-data class ApiUrl(var apiUrl: String = "")
+data class ApiUrl(val apiUrl: String = "")
 
 /** The store's endpoints, keyed by purpose. */
 data class ApiVersionInfo(
@@ -82,14 +82,14 @@ data class Store(
     val is_black_icon: Int? = null
 )
 
-data class MapCoordinates(var latitude: Double = 0.0, var longitude: Double = 0.0)
+data class MapCoordinates(val latitude: Double = 0.0, val longitude: Double = 0.0)
 
 /** A colour setting: app_data holds the colours the app draws with. */
-data class ColorObject(var app_data: AppData? = null)
+data class ColorObject(val app_data: AppData? = null)
 
-data class AppData(var type: String? = null, var angle: Any? = null, var colors: List<ColorData>? = null)
+data class AppData(val type: String? = null, val angle: Any? = null, val colors: List<ColorData>? = null)
 
-data class ColorData(var hex: String? = null, var position: Any? = null)
+data class ColorData(val hex: String? = null, val position: Any? = null)
 
 data class AwsDirectory(
     val appIcon: AwsFolder? = null,
@@ -98,11 +98,11 @@ data class AwsDirectory(
     val loginRegister: LoginRegister? = null
 )
 
-data class AwsFolder(var display: String? = null, var flag_url: String? = null, var flaticon: String? = null)
+data class AwsFolder(val display: String? = null, val flag_url: String? = null, val flaticon: String? = null)
 
-data class LoginRegister(var loginBackground: LoginBackground? = null)
+data class LoginRegister(val loginBackground: LoginBackground? = null)
 
-data class LoginBackground(var background: String? = null)
+data class LoginBackground(val background: String? = null)
 
 data class Theme(
     val app_settings: AppSettings? = null,
@@ -111,7 +111,7 @@ data class Theme(
     val loginSignupScreen: LoginSignupScreen? = null
 )
 
-data class LoginSignupScreen(var user_id: Int? = null, var login_screen_bg_image: String? = null)
+data class LoginSignupScreen(val user_id: Int? = null, val login_screen_bg_image: String? = null)
 
 data class AppSettings(
     val general_settings: GeneralSettings? = null,
@@ -128,7 +128,7 @@ data class GeneralSettings(
     val enable_language_selection: Int? = null
 )
 
-data class CheckoutSettings(var show_payment_methods_screen_bool: Int? = null)
+data class CheckoutSettings(val show_payment_methods_screen_bool: Int? = null)
 
 data class ProductSettings(
     val enable_web_view_interface_bool: Int? = null,
@@ -182,12 +182,12 @@ data class AppMonetization(
     val app_monetization_data: ArrayList<AppMonetizationDataItem>? = null
 )
 
-data class AndroidMonetization(var page_lists_toggle: Int? = null, var page_lists_ads: List<AdModel>? = null)
+data class AndroidMonetization(val page_lists_toggle: Int? = null, val page_lists_ads: List<AdModel>? = null)
 
-data class AdModel(var ad_unit_id: String? = null, var ad_position: Int? = null)
+data class AdModel(val ad_unit_id: String? = null, val ad_position: Int? = null)
 
 data class AppMonetizationDataItem(
-    val ad_status: Int? = null,
+    val ad_status: String? = null,
     val type: String? = null,
     val android_ad_unit_id: String? = null
 )
@@ -199,10 +199,10 @@ data class SubscriptionAddOns(
     val customer_support_modules: CustomerSupportModules? = null
 )
 
-data class Feature(var status: Int? = null, var data: FeatureData? = null)
+data class Feature(val status: Int? = null, val data: FeatureData? = null)
 
-data class FeatureData(var form_bool: Int? = null)
+data class FeatureData(val form_bool: Int? = null)
 
-data class CustomerSupportModules(var chatSetting: ChatSetting? = null)
+data class CustomerSupportModules(val chatSetting: ChatSetting? = null)
 
-data class ChatSetting(var chatLinkTextInProfile: String? = null)
+data class ChatSetting(val chatLinkTextInProfile: String? = null)

@@ -1,3 +1,3 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.forgotPassword
 
-data class ForgotPasswordData(var message: String? = null)
+data class ForgotPasswordData(val message: String = "")

@@ -1,3 +1,3 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.initData
 
-data class InitData(var status: Int? = null, var message: String? = null)
+data class InitData(val status: Int? = null, val message: String? = null)

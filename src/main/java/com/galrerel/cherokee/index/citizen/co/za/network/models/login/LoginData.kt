@@ -9,4 +9,4 @@ data class LoginData(
 )
 
 /** The answer to a user check. */
-data class VerifyUserData(var user_login: String? = null, var user_email: String? = null)
+data class VerifyUserData(val user_login: String? = null, val user_email: String? = null)

@@ -16,6 +16,6 @@ data class CreateOrderResponse(
 )
 
 /** Asks for one order's details. */
-data class GetOrderDetails(var order_id: String? = null)
+data class GetOrderDetails(val order_id: String? = null)
 
 data class ProductItems(var product_id: String = "", var quantity: Int = 0)

@@ -24,17 +24,17 @@ data class PostDetailResponseItem(
     val type: String? = null
 )
 
-data class Content(var `protected`: Boolean = false, var rendered: String? = null)
+data class Content(val `protected`: Boolean = false, val rendered: String? = null)
 
-data class Excerpt(var `protected`: Boolean = false, var rendered: String = "")
+data class Excerpt(val `protected`: Boolean = false, val rendered: String = "")
 
-data class Title(var rendered: String? = null)
+data class Title(val rendered: String? = null)
 
 data class Embedded(
     val author: List<Author>? = null,
     @SerializedName("wp:term") val wp_term: List<List<Term>>? = null
 )
 
-data class Author(var id: Long? = null, var name: String? = null)
+data class Author(val id: Long? = null, val name: String? = null)
 
-data class Term(var id: Long? = null, var name: String? = null, var taxonomy: String? = null)
+data class Term(val id: Long? = null, val name: String? = null, val taxonomy: String? = null)

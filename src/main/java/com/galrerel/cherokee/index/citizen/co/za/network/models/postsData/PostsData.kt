@@ -24,8 +24,8 @@ data class PostsDataItem(
     val type: String? = null
 )
 
-data class Content(var `protected`: Boolean = false, var rendered: String = "")
+data class Content(val `protected`: Boolean = false, val rendered: String = "")
 
-data class Excerpt(var `protected`: Boolean = false, var rendered: String = "")
+data class Excerpt(val `protected`: Boolean = false, val rendered: String = "")
 
-data class Title(var rendered: String? = null)
+data class Title(val rendered: String? = null)

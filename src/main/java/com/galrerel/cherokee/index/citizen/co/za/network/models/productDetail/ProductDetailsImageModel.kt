@@ -2,4 +2,4 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.productDetail
 
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Image
 
-data class ProductDetailsImageModel(var selectedImage: Int = 0, var imagesList: ArrayList<Image> = arrayListOf())
+data class ProductDetailsImageModel(val selectedImage: Int = 0, val imagesList: ArrayList<Image> = arrayListOf())

@@ -1,5 +1,5 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.pusherResponse
 
-data class PusherResponse(var token: PusherToken? = null)
+data class PusherResponse(val token: PusherToken? = null)
 
-data class PusherToken(var accessToken: String? = null)
+data class PusherToken(val accessToken: String? = null)

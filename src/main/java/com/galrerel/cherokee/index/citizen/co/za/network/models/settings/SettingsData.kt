@@ -3,4 +3,4 @@ package com.galrerel.cherokee.index.citizen.co.za.network.models.settings
 /** The store's settings (tax, prices, ...), one id and value each. */
 class SettingsData : ArrayList<SettingsDataItem>()
 
-data class SettingsDataItem(var id: String = "", var value: Any? = null)
+data class SettingsDataItem(val id: String = "", val value: Any? = null)

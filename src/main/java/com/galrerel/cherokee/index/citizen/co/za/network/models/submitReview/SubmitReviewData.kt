@@ -1,3 +1,3 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.submitReview
 
-data class SubmitReviewData(var id: Long? = null, var product_id: Long? = null)
+data class SubmitReviewData(val id: Long? = null, val product_id: Long? = null)

@@ -1,4 +1,4 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist
 
 /** Adds or removes one product from the customer's wishlist. */
-data class AddWishList(var product_id: String = "")
+data class AddWishList(val product_id: String = "")
