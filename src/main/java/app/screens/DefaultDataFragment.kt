@@ -252,7 +252,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
             }
 
             viewModel.defaultDataResult.observe(viewLifecycleOwner,
-                LiveDataObserver(SettingsSaveObserver(this@DefaultDataFragment,task),9 ))
+                LiveDataObserver(DefaultDataObserver(this@DefaultDataFragment,task),9 ))
 
         } ?: run {
             val notFound = getString(R.string.notFound)

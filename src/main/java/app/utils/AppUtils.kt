@@ -1,6 +1,8 @@
 package app.utils
 
 import android.content.Context
+import coil.imageLoader
+import coil.request.ImageRequest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
@@ -83,4 +85,12 @@ object AppUtils {
 
     /** The cart's checkout fields per line, handed from the cart to the checkout screens. */
     val checkoutMetaData = ArrayList<HashMap<String, List<Value>>>()
+
+    /** Skips the store chooser at start (the store was just chosen). */
+    var skipRouting: Boolean = false
+
+    /** Fetches url into the image cache, so the screen showing it later has it at once. */
+    fun prefetchImage(context: Context, url: String) {
+        context.imageLoader.enqueue(ImageRequest.Builder(context).data(url).build())
+    }
 }

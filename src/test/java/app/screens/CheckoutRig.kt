@@ -54,7 +54,7 @@ class CheckoutRig {
     /** Puts [qty] of product [id] in the cart, priced as the store sells it. */
     fun addToCart(id: Long, qty: Int = 1) {
         val product = Gson().fromJson(call("GET", "/wc/products/$id"), Value::class.java)
-        ApiData.instance.addToCart(context, CartProductItem(id, null, product.name, qty.toString(), product.price ?: "", product.regular_price ?: "", null, null, product))
+        ApiData.instance.addToCart(context, CartProductItem(id, null, product.name ?: "", qty.toString(), product.price ?: "", product.regular_price ?: "", null, null, product))
     }
 
     fun <F : Fragment> open(fragment: F): F {

@@ -35,7 +35,7 @@ class CartItemsAdapter(
     override fun onBindViewHolder(holder: CartItemViewHolder, position: Int) {
         val item = items[position]
         val qty = item.quantity.toIntOrNull() ?: 1
-        holder.name.text = item.name ?: item.originalProduct?.name
+        holder.name.text = item.name
         holder.price.text = priceText(item.price)
         holder.quantity.text = qty.toString()
         holder.plus.setOnClickListener { onChange(item, false, holder.bindingAdapterPosition, qty + 1) }

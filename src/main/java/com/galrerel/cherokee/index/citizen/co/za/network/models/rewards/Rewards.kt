@@ -7,6 +7,6 @@ data class RewardsData(
     val wc_points_rewards_single_product_message: String = ""
 )
 
-data class EffectiveRewardsDiscountModel(var points: Int = 0, var cart_total: String? = null)
+data class EffectiveRewardsDiscountModel(val points: Int = 0, val cart_total: String? = null)
 
-data class RewardDiscountModel(var points: Int? = null, var discount: String? = null)
+data class RewardDiscountModel(val points: Int? = null, val discount: String? = null)
