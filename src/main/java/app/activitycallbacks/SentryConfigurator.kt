@@ -6,10 +6,6 @@ import io.sentry.ScopeCallback
 import io.sentry.Sentry
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.android.fragment.SentryFragmentLifecycleCallbacks
-import io.sentry.android.replay.ReplayIntegration
-import io.sentry.android.replay.capture.CaptureStrategy
-import io.sentry.compose.SentryComposeTracingKt
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,14 +26,14 @@ internal class SentryConfigurator(private val environment: Ref.ObjectRef<String>
                 "shopify" -> {
                     when (this@SentryConfigurator.environment.element) {
                          "production" ->
-                             "YOUR_SHOPIFY_PRODUCTION_SENTRY_DSN"
-                         else -> "YOUR_SHOPIFY_NON_PRODUCTION_SENTRY_DSN"
+                             ""
+                         else -> ""
                     }
                 }
                 else -> {
                     when (this@SentryConfigurator.environment.element) {
-                         "production" -> "YOUR_PRODUCTION_SENTRY_DSN"
-                        else -> "YOUR_NON_PRODUCTION_SENTRY_DSN"
+                         "production" -> ""
+                        else -> ""
                     }
                 }
             }
@@ -45,12 +41,5 @@ internal class SentryConfigurator(private val environment: Ref.ObjectRef<String>
     }
 
     override fun run(scope: IScope) {
-        // Any id other than 1, 2 or 3 goes to the compose tracing handler.
-        when (_id) {
-            1 -> SentryFragmentLifecycleCallbacks.a(environment, scope)
-            2 -> ReplayIntegration.a(environment, scope)
-            3 -> CaptureStrategy.Companion.a(environment, scope)
-            else -> SentryComposeTracingKt.a(environment, scope)
-        }
     }
 }

@@ -1,8 +1,7 @@
 package app.pusher
 
-import android.content.Context
+import common.EncryptedPrefs
 import android.content.Intent
-import androidx.core.content.edit
 import com.google.gson.Gson
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.network.models.pusherResponse.PusherResponse
@@ -38,10 +37,8 @@ class AdminTokenListener(val pusher: Pusher, val loginService: LoginService) :
             API.setAMSAdminToken(data?.token?.accessToken ?: "")
             // Reads the token back through API, so the preference holds the same value API keeps.
             amsAdminToken = API.getAMSAdminToken()
-            val sharedPreferences = loginService.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-            sharedPreferences.edit {
-                putString("admin_token", amsAdminToken)
-            }
+            // Saved where AuthActivity and BaseActivity read it.
+            EncryptedPrefs(loginService.applicationContext).putString("admin_token", amsAdminToken)
             // NEW_TASK is required when an activity is started from a service context.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             loginService.startActivity(intent)

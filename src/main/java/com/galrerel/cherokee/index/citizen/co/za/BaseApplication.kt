@@ -14,6 +14,11 @@ import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import common.EncryptedPrefs
 import io.sentry.android.core.performance.AppStartMetrics
+import app.activitycallbacks.ConfigurableCallback
+import app.activitycallbacks.SentryConfigurator
+import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroid
+import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 
 open class BaseApplication : MultiDexApplication() {
@@ -46,6 +51,12 @@ open class BaseApplication : MultiDexApplication() {
 
         // ANDROID_ID is passed to API as its UDID once per process start.
         API.setUDID(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
+
+        // Crash reports: SentryConfigurator picks environment and DSN (none here, so Sentry stays
+        // off); ConfigurableCallback tags the scope with the client id and code version.
+        val sentryEnvironment = Ref.ObjectRef<String>().apply { element = "production" }
+        SentryAndroid.init(this) { SentryConfigurator(sentryEnvironment, 0).configure(it) }
+        Sentry.configureScope(ConfigurableCallback(0))
 
         AMSLanguageUtils.init(appContext)
         MultiDex.install(this)

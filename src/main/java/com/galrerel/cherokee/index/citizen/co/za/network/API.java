@@ -13,7 +13,7 @@ public final class API {
     public static boolean IS_DEMO = false;
     public static boolean APPETIZE_BUILD = false;
     public static int isPushNotificationEnable = 0;
-    public static int appProductType = 0;
+    public static String appProductType = "";
 
     private API() {
     }

@@ -1,5 +1,6 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.pusherResponse
 
-data class PusherResponse(var token: PusherToken? = null)
-
-data class PusherToken(var accessToken: String? = null)
+/** What the sign-in channel sends once the admin has signed in: the admin's access token. */
+data class PusherResponse(val token: Token? = null) {
+    data class Token(val accessToken: String? = null)
+}
