@@ -42,6 +42,7 @@ data class ApiVersionInfo(
     val api_ams_wc_get_custom_posts: ApiUrl? = null,
     val api_ams_wc_get_all_blog_categories: ApiUrl? = null,
     val api_ams_wc_get_async_dashboard: ApiUrl? = null,
+    val api_ams_wc_get_menu: ApiUrl? = null,
     val api_ams_wc_get_all_settings: ApiUrl? = null,
     val api_ams_wc_get_user_auth_cookies: ApiUrl? = null,
     val api_ams_wc_get_user_profile: ApiUrl? = null,
@@ -187,7 +188,7 @@ data class AndroidMonetization(var page_lists_toggle: Int? = null, var page_list
 data class AdModel(var ad_unit_id: String? = null, var ad_position: Int? = null)
 
 data class AppMonetizationDataItem(
-    val ad_status: Int? = null,
+    val ad_status: String? = null,
     val type: String? = null,
     val android_ad_unit_id: String? = null
 )
