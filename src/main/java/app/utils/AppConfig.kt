@@ -2,6 +2,7 @@ package app.utils
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
@@ -21,16 +22,29 @@ object AppConfig {
 
     /**
      * Applies the store's configuration to the app's theme: the colour mode the person chose
-     * ("color_mode": light, dark, or the system's) sets the theme colours.
+     * ("api_theme": light, dark, or the system's) sets the theme colours.
      */
     fun applyThemeSettings(defaultData: DefaultData, context: Context) {
         val mode = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-            .getString("color_mode", "")
+            .getString("api_theme", "")
         AppCompatDelegate.setDefaultNightMode(
             when (mode) {
                 "light" -> AppCompatDelegate.MODE_NIGHT_NO
                 "dark" -> AppCompatDelegate.MODE_NIGHT_YES
                 else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
+    }
+
+    /** Saves the colour mode chosen on the appearance screen ("light", "dark", "default") and applies it. */
+    fun updateColorMode(colorMode: AMSColorUtils.ColorMode, context: Context) {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("api_theme", colorMode.statusString).apply()
+        AppCompatDelegate.setDefaultNightMode(
+            when (colorMode) {
+                AMSColorUtils.ColorMode.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
+                AMSColorUtils.ColorMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
+                AMSColorUtils.ColorMode.DEFAULT -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             }
         )
     }
