@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.callbacks.ObserverAdapter
 import app.remote.ChangePasswordViewModel

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.isVisible
 import app.callbacks.BaseFragment
-import app.factory.ViewModelFactory
+import base.ViewModelFactory
 import app.remote.ChangePasswordViewModel
 import app.viewmodels.ChangePasswordState
 import app.utils.AppUtils
@@ -31,7 +32,7 @@ class ChangePasswordFragment2 : BaseFragment<
         FragmentChangePasswordComposeBinding,
         ChangePasswordViewModel>(), AMSChangePasswordListener {
 
-    override val viewModelClass: Class<ChangePasswordState> = ChangePasswordState::class.java
+    override fun getViewModelClass(): Class<ChangePasswordState> = ChangePasswordState::class.java
     private lateinit var defaultData: DefaultData
     private var loginData: LoginData? = null
     override fun getApp(): Application {
@@ -138,6 +139,10 @@ class ChangePasswordFragment2 : BaseFragment<
             // if it is null.
             viewModel.changePassword(api!!, authToken, params)
         }
+    }
+
+    private fun showError(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun showLoading(isLoading: Boolean) {

@@ -2,6 +2,7 @@ package app.screens
 
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
+import com.galrerel.cherokee.index.citizen.co.za.network.models.countries.CountryDataItem
 
 class CountriesCallback(
     val fragment: ProfileComposeFragment
@@ -15,7 +16,7 @@ class CountriesCallback(
             is Resource.Success -> {
                 ApiData.instance.setCountries(
                     fragment.requireContext(),
-                    it.value as List<CountriesListItem?>
+                    it.value as List<CountryDataItem?>
                 )
             }
             else -> {}

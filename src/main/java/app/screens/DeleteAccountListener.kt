@@ -26,6 +26,6 @@ class DeleteAccountListener(private val fragment: ProfileComposeFragment) : Bott
         // null".
         val token = "${loginData?.token_type} ${loginData?.access_token}"
         // Runs the delete-user request in the view model's scope
-        viewModel.viewModelScope.launch(block = DeleteUserCoroutine(viewModel, apiUrl, userId, token, null))
+        viewModel.viewModelScope.launch(block = DeleteUserCoroutine(viewModel, apiUrl, userId, token))
     }
 }

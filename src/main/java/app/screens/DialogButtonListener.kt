@@ -3,7 +3,6 @@ package app.screens
 import android.content.DialogInterface
 import android.webkit.HttpAuthHandler
 import app.prefs.ResultUtils
-import com.obvomex.baselibrary.webview.AMSBrowser
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProfileBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -43,7 +42,7 @@ class DialogButtonListener(
 
                 fragment.updateProfileUi()
 
-                ApiData.instance.setAuthCookies(fragment.requireContext(), "auth_cookies")
+                ResultUtils.removeValue(fragment.requireContext(), "auth_cookies")
                 (fragment.requireActivity() as HomeActivity).onLogout()
 
                 // Without guest browsing the user is sent to the login screen
@@ -69,7 +68,7 @@ class DialogButtonListener(
                 val fragment = target as ProfileFragment
                 fragment.mDialog.dismiss()
             }
-            else -> AMSBrowser.MyWebViewClient.d(target as HttpAuthHandler, dialog, which)
+            else -> (target as HttpAuthHandler).cancel()
         }
     }
 }

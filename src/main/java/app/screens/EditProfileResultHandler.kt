@@ -13,8 +13,8 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
 class EditProfileResultHandler(
     val fragment: EditProfileFragment,
-) : Function1<Resource?, Unit> {
-    override fun invoke(resource: Resource?) {
+) : Function1<Resource<*>?, Unit> {
+    override fun invoke(resource: Resource<*>?) {
         resource?.let { res ->
             val f = fragment
             val binding = f.getBinding() as FragmentEditProfileBinding

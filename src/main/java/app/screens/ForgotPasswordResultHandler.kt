@@ -21,13 +21,13 @@ class ForgotPasswordResultHandler(
                         // The value must be ForgotPasswordData, or the cast throws. Success uses
                         // callback code 0 and failure code 1.
                         AMSLanguageUtils.downloadLanguageModel(
-                            keyword = (it.value as ForgotPasswordData).message,
+                            keyword = (it.value as ForgotPasswordData).message ?: "",
                             listener = LanguageDownloadCallback(fragment, 0)
                         )
-                        // Inside HomeActivity the fragment is shown again. In any other activity
-                        // the screen is popped instead.
+                        // Inside HomeActivity the screen is removed. In any other activity it is
+                        // popped instead.
                         if (fragment.requireActivity() is HomeActivity) {
-                            (fragment.requireActivity() as HomeActivity).showFragment(fragment)
+                            (fragment.requireActivity() as HomeActivity).removeFragment(fragment)
                         } else {
                             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                         }

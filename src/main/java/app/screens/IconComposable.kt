@@ -1,7 +1,6 @@
 package app.screens
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.obvomex.baselibrary.model.AMSIconModel
 
 class IconComposable(
@@ -12,14 +11,11 @@ class IconComposable(
     private val isSelected: Boolean,
     private val isEnabled: Boolean,
     private val onClick: () -> Unit,
-    private val changedFlags: Int,
-    private val defaultFlags: Int,
-) : (Composer, Int) -> Unit {
+) {
 
-    // Re-runs the icon composable on recomposition with the forced-change flag set
-    override fun invoke(composer: Composer, changed: Int) {
-        // The incoming changed value is unused; the captured changedFlags with the lowest bit set
-        // are passed instead, with defaultFlags unchanged.
-        owner.IconItem(index, icon, text, isSelected, isEnabled, onClick, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+    // One entry of the account menu
+    @Composable
+    operator fun invoke() {
+        owner.IconItem(index, icon, text, isSelected, isEnabled, onClick)
     }
 }

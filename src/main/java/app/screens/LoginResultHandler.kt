@@ -36,8 +36,9 @@ class LoginResultHandler(val fragment: LoginFragment) : Function1<Resource<*>?, 
                     AMSLanguageUtils.downloadLanguageModel(
                         it.errorBody?.message ?: fragment.getString(
                             R.string.ams_response_code_401
-                        )
-                    ) { }
+                        ),
+                        ErrorLanguageCallback(fragment, 1)
+                    )
                     // The progress bar is hidden here only on failure.
                     fragment.binding.progressBar.visibility = View.GONE
                 }

@@ -54,6 +54,7 @@ class LoginResultObserver(val fragment: app.screens.LoginFragment) : (Any?) -> U
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

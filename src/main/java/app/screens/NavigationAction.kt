@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
 // Actions of AccountFragment, chosen by caseIndex; cases 9 and up supply the activity's view model store, extras and factory.
-class NavigationAction(val fragment: AccountFragment, val caseIndex: Int) : () -> Any {
+class NavigationAction(val fragment: ProfileComposeFragment, val caseIndex: Int) : () -> Any {
     override fun invoke(): Any {
         // Any index outside 0–16, negative included, falls to the else branch and returns the
         // activity's view model factory. requireActivity throws if the fragment is not attached.

@@ -7,12 +7,12 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentChangePasswordBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
-class PasswordChangeHandler(private val fragment: ChangePasswordFragment) : (Resource?) -> Unit{
+class PasswordChangeHandler(private val fragment: ChangePasswordFragment) : (Resource<*>?) -> Unit{
 
     /**
      * A null resource is ignored, and the progress bar is left as it is.
      */
-    override fun invoke(it:Resource?){
+    override fun invoke(it:Resource<*>?){
         it?.let {
 
             when (it) {

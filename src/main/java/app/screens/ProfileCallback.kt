@@ -3,7 +3,7 @@ package app.screens
 import android.widget.Toast
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 
-class ProfileCallback(val fragment: AccountFragment, val mode: Int) :
+class ProfileCallback(val fragment: ProfileComposeFragment, val mode: Int) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
 

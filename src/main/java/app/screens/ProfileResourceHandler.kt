@@ -12,7 +12,7 @@ internal class ProfileResourceHandler(
         when (resource) {
             // A null resource or a Failure leaves the current profile and views as they are.
             null -> Unit
-            is Resource.Failure -> Unit
+            is Resource.Failure, is Resource.Network -> Unit
             is Resource.Success -> {
                 // A Success carrying a null value still clears the cached profile and refreshes
                 // the views. It is only persisted when non-null.

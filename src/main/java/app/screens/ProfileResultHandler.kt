@@ -23,13 +23,13 @@ internal class ProfileResultHandler(private val fragment: ProfileComposeFragment
                     ResultUtils.removeValue(fragment.requireContext(),"login_data")
                     ResultUtils.removeValue(fragment.requireContext(),"user_profile_data")
                     ResultUtils.removeValue(fragment.requireContext(),"wish_list")
-                    fragment.profileViewModel().loggedIn.value = true
+                    fragment.profileViewModel().loggedIn.value = false
 
                     // The screen is rebuilt with isLoggedIn = false, so it shows the logged-out
                     // layout.
                     fragment.binding().composeView.setContent {
                         // Theme compose
-                        AMSThemeCompose(ams = (fragment.activity?.application as DemoApp).ams) {
+                        AMSThemeCompose {
 
                             // Render profile screen
                             ProfileScreen(

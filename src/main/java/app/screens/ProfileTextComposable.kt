@@ -15,6 +15,6 @@ fun ProfileTextComposable(viewModel: EditProfileFragment,
         text = initialTextState.value!!,
         color = viewModel.textColor,
         fontWeight = FontWeight.Medium,
-        fontFamily = AMSFontUtils.reviewScreenFont
+        fontFamily = AMSFontUtils.getReviewScreenFont()
     )
 }

@@ -1,6 +1,8 @@
 package com.galrerel.cherokee.index.citizen.co.za.ui.activities
 
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
@@ -55,4 +57,35 @@ class HomeActivity : BaseActivity() {
 
     fun refreshHome() {
     }
+
+    // Navigation as the account screens use it
+
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean = true) = addFragment(fragment, addToBackStack)
+
+    fun showFragment(fragment: Fragment) = addFragment(fragment, true)
+
+    fun popFragment(fragment: Fragment) = removeFragment(fragment)
+
+    fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
+        closeSubViews()
+        addFragment(fragment, addToBackStack)
+    }
+
+    /** Takes away every screen opened over the tab screens. */
+    fun closeSubViews() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    fun resetNavigation() = closeSubViews()
+
+    fun prepareForNavigation() {
+    }
+
+    fun hideBottomNavigation() = setBottomBarVisibility(View.GONE)
+
+    fun selectTab(index: Int) {
+    }
+
+    /** The user logged out: the tabs show the logged-out state. */
+    fun onLogout() = refreshTabs()
 }

@@ -50,7 +50,10 @@ data class ApiVersionInfo(
     var api_ams_wc_register: ApiUrl? = null,
     var api_ams_wc_post_create_iap_order: ApiUrl? = null,
     var api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
-    var api_ams_wc_get_coupon: ApiUrl? = null
+    var api_ams_wc_get_coupon: ApiUrl? = null,
+    var api_ams_wc_login: ApiUrl? = null,
+    var api_ams_wc_verify_user: ApiUrl? = null,
+    var api_ams_wc_forgot_password: ApiUrl? = null
 )
 
 data class Store(

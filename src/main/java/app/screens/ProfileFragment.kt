@@ -1,0 +1,98 @@
+package app.screens
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import app.callbacks.BaseFragment
+import app.remote.ChangePasswordViewModel
+import app.viewmodels.ChangePasswordState
+import app.viewmodels.SharedViewModel
+import app.viewmodels.UserViewModel
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProfileBinding
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.UserProfileData
+
+/**
+ * The profile screen: the user's name and email, the cart count and the recently viewed count;
+ * logout (with a confirm dialog) or login.
+ */
+class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding, ChangePasswordViewModel>() {
+    lateinit var mDialog: AlertDialog
+    lateinit var defaultData: DefaultData
+    val userViewModel: UserViewModel by activityViewModels()
+    private val sharedViewModel: SharedViewModel by activityViewModels()
+    var isLoggedIn = false
+    var loginData: LoginData? = null
+    var userProfile: UserProfileData? = null
+
+    override fun getApp(): Application = requireActivity().application
+    override fun getViewModelClass() = ChangePasswordState::class.java
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentProfileBinding.inflate(inflater, container, false)
+    override fun createRepository() = ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        viewModel.userProfileResult.observe(viewLifecycleOwner, ProfileResourceHandler(this))
+        userViewModel.loggedIn.observe(viewLifecycleOwner, ProfileLoadHandler(this))
+        sharedViewModel.profileUpdated.observe(viewLifecycleOwner) { UserProfileCallback(this)(it) }
+        binding.btnLogout.setOnClickListener {
+            if (isLoggedIn) {
+                mDialog = AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.logout_confirm)
+                    .setPositiveButton(R.string.yes, DialogButtonListener(this, 0))
+                    .setNegativeButton(R.string.no, DialogButtonListener(this, 1))
+                    .show()
+            } else {
+                showFragment(LoginFragment())
+            }
+        }
+        ProfileLoadHandler(this)(null)
+        loadProfile()
+    }
+
+    /** Fetches the profile from the store when logged in. */
+    fun loadProfile() {
+        val login = loginData ?: return
+        if (!isLoggedIn) return
+        viewModel.getUserProfile(defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl ?: "",
+            login.token_type + " " + login.access_token)
+    }
+
+    fun updateProfileViews() {
+        val profile = userProfile
+        if (isLoggedIn && profile != null) {
+            binding.tvUsername.text = listOfNotNull(profile.first_name, profile.last_name).joinToString(" ").trim()
+            binding.tvEmail.text = profile.email
+        } else {
+            binding.tvUsername.text = "${getString(R.string.logout_message2)} ${getString(R.string.new_user)}"
+            binding.tvEmail.text = ""
+        }
+        binding.tvCartCount.text = getString(R.string.cart_count, ApiData.getInstance().getCartProducts(requireContext()).size)
+    }
+
+    fun refreshLoginState() {
+        binding.btnLogout.setText(if (isLoggedIn) R.string.logout else R.string.login)
+    }
+
+    fun refreshRecentProducts() {
+        binding.tvRecentCount.text =
+            getString(R.string.recent_count, ApiData.getInstance().getRecentlyViewedProducts(requireContext()).size)
+    }
+
+    /** Redraws the screen after a logout. */
+    fun updateProfileUi() {
+        userProfile = null
+        updateProfileViews()
+        refreshLoginState()
+    }
+}
