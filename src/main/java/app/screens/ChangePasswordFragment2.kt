@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.isVisible
 import app.callbacks.BaseFragment
 import base.ViewModelFactory
@@ -138,6 +139,10 @@ class ChangePasswordFragment2 : BaseFragment<
             // if it is null.
             viewModel.changePassword(api!!, authToken, params)
         }
+    }
+
+    private fun showError(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun showLoading(isLoading: Boolean) {

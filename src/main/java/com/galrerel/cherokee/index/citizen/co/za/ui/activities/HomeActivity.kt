@@ -139,4 +139,30 @@ class HomeActivity : BaseActivity() {
     fun restoreStatusBar() {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
+
+    // Navigation as the account screens use it
+
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean = true) = addFragment(fragment, addToBackStack)
+
+    fun popFragment(fragment: Fragment) = removeFragment(fragment)
+
+    fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
+        closeSubViews()
+        addFragment(fragment, addToBackStack)
+    }
+
+    /** Takes away every screen opened over the tab screens. */
+    fun closeSubViews() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    fun resetNavigation() = closeSubViews()
+
+    fun prepareForNavigation() {
+    }
+
+    fun hideBottomNavigation() = setBottomBarVisibility(View.GONE)
+
+    /** The user logged out: the tabs show the logged-out state. */
+    fun onLogout() = refreshTabs()
 }

@@ -54,7 +54,10 @@ data class ApiVersionInfo(
     val api_ams_wc_get_coupon: ApiUrl? = null,
     val api_ams_wc_verify_cart: ApiUrl? = null,
     val api_ams_wc_get_rewards: ApiUrl? = null,
-    val api_ams_wc_get_effective_discount: ApiUrl? = null
+    val api_ams_wc_get_effective_discount: ApiUrl? = null,
+    val api_ams_wc_login: ApiUrl? = null,
+    val api_ams_wc_verify_user: ApiUrl? = null,
+    val api_ams_wc_forgot_password: ApiUrl? = null
 )
 
 data class Store(
