@@ -464,7 +464,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             "price_html" to (if (sale.isEmpty()) regular else "<del>$regular</del> <ins>$sale</ins>"),
             "purchasable" to (stock > 0), "manage_stock" to true, "stock_quantity" to stock,
             "stock_status" to if (stock > 0) "instock" else "outofstock", "categories" to cats.toJson(), "tags" to JsonArray(),
-            "images" to listOf(img(p.s("image"), id, p.s("name"))).toJson(), "attributes" to attributes.toJson(),
+            "images" to (listOf(p.s("image")) + p.list("gallery")).mapIndexed { n, path -> img(path, if (n == 0) id else id * 10 + n, p.s("name")) }.toJson(), "attributes" to attributes.toJson(),
             "variations" to variationsOf(p).map { it.i("id") }.toJson(), "related_ids" to relatedIds(p).toJson(),
             "average_rating" to money(average), "rating_count" to reviews.size, "meta_data" to meta.toJson(),
             "ams_product_discount_percentage" to discount, "parent_id" to 0,

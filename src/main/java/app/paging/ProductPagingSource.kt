@@ -4,12 +4,13 @@ import android.content.Context
 import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.network.NetworkErrorException
+import app.exceptions.NetworkErrorException
+import app.exceptions.UnexpectedResourceException
+import app.callbacks.safeApiCall
 import app.remote.ProductRepository
 import app.remote.WishListFetchRequest
 import app.screens.ProductListFragment
 import app.utils.AppUtils
-import app.viewmodel.ViewModelFactory
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -45,13 +46,13 @@ class ProductPagingSource(
             // flag and quantity come from the cart entry with the same id.
             val cartProducts = ApiData.getInstance().getCartProducts(listener.getRequestInfo().second as Context)
 
-            val response = ViewModelFactory.execute(
+            val response = safeApiCall {
                     WishListFetchRequest(
                             repository,
                             apiUrl, searchKeyword,
                             queryMap, null
-                    )
-            )
+                    )()
+            }
 
             when (response) {
                 is Resource.Success -> {
@@ -84,7 +85,7 @@ class ProductPagingSource(
                         ams.setOnSale(product.on_sale)
                         ams.setItemId("${product.id}")
                         ams.setRenderAsWebView(defaultData.theme?.app_settings?.product_settings?.enable_web_view_interface_bool == 1)
-                        ams.setShowWishList(AppUtils.isWishListEnabled() && defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page == 1)
+                        ams.setShowWishList(AppUtils.isWishlistEnabled() && defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page == 1)
                         val wishListItems = ApiData.getInstance().getWishListData(listener.getRequestInfo().second as Context)
 
                         val context = listener.getRequestInfo().second as Context
@@ -105,7 +106,7 @@ class ProductPagingSource(
                             // medium size is the fallback; otherwise the order is reversed. Image
                             // order follows the product's.
                             if (defaultData.theme?.app_settings?.product_settings?.fit_image_horizontally == 1) {
-                                product.images.forEach { image ->
+                                product.images!!.forEach { image ->
                                     var imageSrc = image.src
                                     if (imageSrc.isEmpty()) {
                                         imageSrc = image.medium
@@ -114,7 +115,7 @@ class ProductPagingSource(
                                     ams.images.add(imageSrc)
                                 }
                             } else {
-                                product.images.forEach { image ->
+                                product.images!!.forEach { image ->
                                     var imageMedium = image.medium
                                     if (imageMedium.isEmpty()) {
                                         imageMedium = image.src
@@ -156,16 +157,16 @@ class ProductPagingSource(
 
                         // The currency symbol is stripped so these fields hold only the number,
                         // while the price set below keeps the formatted text.
-                        ams.setPriceNum(AppUtils.getPriceAttributes(product, defaultData).first.replace(
+                        ams.setPriceNum(AppUtils.getPrices(product, defaultData).first.replace(
                                 AMSViewUtils.asHtmlString2(
                                         defaultData.currency_symbol
                                 ), ""))
-                        ams.setSalePriceNum(AppUtils.getPriceAttributes(product, defaultData).second.replace(
+                        ams.setSalePriceNum(AppUtils.getPrices(product, defaultData).second.replace(
                                 AMSViewUtils.asHtmlString2(
                                         defaultData.currency_symbol
                                 ), ""))
 
-                        val (priceValue, salePriceValue) = AppUtils.getPriceAttributes(product, defaultData)
+                        val (priceValue, salePriceValue) = AppUtils.getPrices(product, defaultData)
                         val settingsData= ApiData.getInstance().getSettingsData(listener.getRequestInfo().second as Context)
 
                         val price = AppUtils.formatPrice(priceValue, settingsData,
@@ -250,6 +251,7 @@ class ProductPagingSource(
                         LoadResult.Error(Exception("Please try again later"))
                     }
                 }
+                else -> throw UnexpectedResourceException()
             }
         } catch (e: Exception) {
             listener.setEmptyState(true)

@@ -5,13 +5,13 @@ import android.text.Html
 import android.view.View
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.network.NetworkErrorException
-import app.network.UnexpectedResourceException
+import app.exceptions.NetworkErrorException
+import app.exceptions.UnexpectedResourceException
+import app.callbacks.safeApiCall
 import app.remote.ApiRepository2
 import app.remote.GetNewProductCall
 import app.screens.ProductDetailsFragment
 import app.utils.AppUtils
-import app.viewmodel.ViewModelFactory
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductDetailsBinding
@@ -52,13 +52,13 @@ class ProductPagingSource2(
             // The cart is read once per page and then matched against each product by id.
             val cartData = ApiData.getInstance().getCartProducts(listener.getContextPair().second)
 
-            val call = ViewModelFactory.safeApiCall(
+            val call = safeApiCall {
                 GetNewProductCall(
                     repository,
                     apiUrl,
                     queryMap
-                )
-            )
+                )().orEmpty()
+            }
 
             when (call) {
                 is Resource.Failure -> {
@@ -192,20 +192,20 @@ class ProductPagingSource2(
                         }
 
                         product.stockString =
-                            AppUtils.getStockDetails(
+                            AppUtils.getStockInfo(
                                 listener.getContextPair().second,
                                 value,
                                 listener.getContextPair().first
                             ).first!!
                         product.stockStatus =
-                            AppUtils.getStockDetails(
+                            AppUtils.getStockInfo(
                                 listener.getContextPair().second,
                                 value,
                                 listener.getContextPair().first
                             ).second
                         product.isShowDiscountPercentage =
                             defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
-                        product.isEnableRating = enableReviews
+                        product.isEnableReviews = enableReviews
                         product.isEnableAddToCart =
                             defaultData.theme?.app_settings?.product_settings?.show_add_to_cart_on_listing_page == 1
                         product.isShowCenterCropImages =

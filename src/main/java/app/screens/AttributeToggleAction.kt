@@ -28,7 +28,7 @@ class AttributeToggleAction(
             previousColor.element = fragment.defaultColor.value.toLong()
             selectedState.value = ""
             attribute.defaultSelectedValue = ""
-            fragment.attributesAdapter?.setItems(
+            fragment.attributesAdapter?.updateItems(
                 (fragment.viewModel as ProductDetailsState).currentProduct().attributes!!
             )
             // A failure while refreshing images is only reported. The deselection above has
@@ -38,9 +38,9 @@ class AttributeToggleAction(
                     (fragment.viewModel as ProductDetailsState).currentProduct().images ?: ArrayList()
                 )
                 (fragment.binding as FragmentProductDetailsBinding).viewPager
-                    .post(ProductDetailsRunnable(fragment, 2))
+                    .post(ViewPagerResetRunnable(fragment, 2))
                 // Index 0 returns the gallery to its first image.
-                fragment.imagesViewModel.imageModel.setValue(
+                fragment.galleryViewModel.imageModel.setValue(
                     ProductDetailsImageModel(
                         0,
                         (fragment.viewModel as ProductDetailsState).currentProduct().images ?: ArrayList()
@@ -62,7 +62,7 @@ class AttributeToggleAction(
             }
             (fragment.viewModel as ProductDetailsState).selectedAttributes
                 .add(Pair(attribute.name.toString(), value))
-            fragment.attributesAdapter?.setItems(
+            fragment.attributesAdapter?.updateItems(
                 (fragment.viewModel as ProductDetailsState).currentProduct().attributes!!
             )
             // The variation is shown only when checkVariation reports a match.

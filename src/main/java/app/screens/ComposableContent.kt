@@ -1,6 +1,7 @@
 package app.screens
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,17 +11,19 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.V
 import com.galrerel.cherokee.index.citizen.co.za.network.models.reviewRating.ReviewRatingData
 
 internal class ComposableContent(
-    private val owner: BaseFragment,
+    private val owner: BaseFragment<*, *, *>,
     private val value: Any,
     private val kind: Int,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
      * The kind decides both the owner type and the value type. Kind 0 expects a
      * ProductDetailsFragment and a Value, and kind 1 a ProductDetailsFragment and an Attribute.
      * Any other kind expects a ReviewRatingComposables and a ReviewRatingData. A mismatch throws
      * ClassCastException.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    fun invoke(changed: Int) {
+        val composer = currentComposer
         when (kind) {
             0 -> {
                 // Draws the content unless the masked change flags equal 2 and the composer is
@@ -36,8 +39,6 @@ internal class ComposableContent(
                     }
                     (owner as ProductDetailsFragment).productDetailsContent(
                         value as Value,
-                        composer,
-                        72,
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -58,8 +59,6 @@ internal class ComposableContent(
                     }
                     (owner as ProductDetailsFragment).variationAttributeContent(
                         value as Attribute,
-                        composer,
-                        72,
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -81,8 +80,6 @@ internal class ComposableContent(
                     }
                     (owner as ReviewRatingComposables).reviewRatingContent(
                         value as ReviewRatingData,
-                        composer,
-                        64,
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()

@@ -4,9 +4,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galrerel.cherokee.index.citizen.co.za.network.models.productDetail.ProductDetailsImageModel
-import app.activitycallbacks.ConfigurableCallback
 import app.callbacks.GenericAdapter
-import app.dispatch.SwitchRunnable
 
 class GalleryBinder(
     private val fragment: GalleryFragment,
@@ -25,19 +23,22 @@ class GalleryBinder(
         fragment.binding.viewPager.registerOnPageChangeCallback(GalleryPageChangeCallback(fragment))
 
         // Posted so it runs on a later main-thread pass, after the adapter set above is attached.
-        fragment.binding.viewPager.post(SwitchRunnable(1, fragment, t))
-        TabLayoutMediator(fragment.binding.tabLayout, fragment.binding.viewPager, ConfigurableCallback(5)).attach()
+        fragment.binding.viewPager.post {
+            fragment.binding.viewPager.setCurrentItem(selectedImgPos, false)
+            fragment.selectImage(selectedImgPos, fragment.productImages)
+        }
+        TabLayoutMediator(fragment.binding.tabLayout, fragment.binding.viewPager) { _, _ -> }.attach()
         val gridLayoutManager = LinearLayoutManager(
             fragment.requireContext(),
             LinearLayoutManager.HORIZONTAL,
             false
         )
         fragment.binding.rvAllProductImages.layoutManager = gridLayoutManager
-        fragment.productImagesAdapter =
+        fragment.allProductImagesAdapter =
             GenericAdapter(2131558644, fragment.productImages, false,
                 app.screens.GalleryThumbnailImageBind(fragment)
             )
-        fragment.binding.rvAllProductImages.adapter = fragment.productImagesAdapter
+        fragment.binding.rvAllProductImages.adapter = fragment.allProductImagesAdapter
         val horizontalSpacingInPixels =
             fragment.binding.rvAllProductImages.layoutManager as LinearLayoutManager
         // Converts thumbnailSize from dp to whole pixels; for example 8 dp at density 2.75 gives

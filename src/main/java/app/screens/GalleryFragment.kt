@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.activityViewModels
 import app.callbacks.BackPressCallback
 import app.callbacks.BaseFragment
-import app.callbacks.CallbackDispatcher
 import app.callbacks.GenericAdapter
 import app.remote.ApiDataSource
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -124,9 +123,14 @@ class GalleryFragment : BaseFragment<AppearanceViewModel, FragmentGalleryBinding
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed and avoids
         // duplicate observers when the view is recreated.
-        galleryViewModel.selectedTab.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(this, 14), 11))
+        galleryViewModel.selectedTab.observe(viewLifecycleOwner, FunctionObserver<Boolean>({ shown ->
+            if (!shown) {
+                getBinding().rvAllProductImages.visibility = View.GONE
+                getBinding().tabLayout.visibility = View.GONE
+            }
+        }, 11))
 
-        galleryViewModel.showProductImages.observe(viewLifecycleOwner, FunctionObserver(GalleryObserver(this), 11))
+        galleryViewModel.showProductImages.observe(viewLifecycleOwner, FunctionObserver(GalleryBinder(this), 11))
 
         getBinding().cvCancel.setOnClickListener(CancelClickListener(this, 3))
 

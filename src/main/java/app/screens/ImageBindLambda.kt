@@ -13,7 +13,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.I
  * Binds one gallery cell by loading the thumbnail asynchronously through Coil's shared loader,
  * with a placeholder shown meanwhile.
  */
-internal class ImageBindLambda(private val `this$0`: GalleryFragment) : Function4<Int, Image, List<Image>, View, Unit?> {
+internal class ImageBindLambda(private val `this$0`: GalleryFragment) : Function4<Int, Image, List<Image>, View, Unit> {
     override fun invoke(position: Int, data: Image, dataList: List<Image>, itemView: View) {
         // The !! throws if the item layout lacks galleryImageView.
         val imageView = itemView.findViewById<ImageView>(R.id.galleryImageView)!!

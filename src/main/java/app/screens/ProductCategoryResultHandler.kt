@@ -8,9 +8,9 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.productCategory.ProductCategoryResponse
 
 class ProductCategoryResultHandler(
-    val fragment: SignupFragment,
-) : Function1<Resource?, Unit> {
-    override fun invoke(resource: Resource?) {
+    val fragment: CategoryListFragment,
+) : Function1<Resource<*>?, Unit> {
+    override fun invoke(resource: Resource<*>?) {
         if (resource is Resource.Success<*>) {
             (resource.value as List<*>).let { list ->
                 val count = list.size

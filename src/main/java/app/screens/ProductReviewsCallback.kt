@@ -11,6 +11,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductDetailsBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.reviews.ReviewData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.reviews.ReviewDataItem
 
 /**
  * Fills the reviews section of the product screen from a reviews result. Any other outcome,
@@ -45,10 +46,10 @@ class ProductReviewsCallback(
                 LinearLayoutManager(fragment.requireContext())
             (fragment.getBinding() as FragmentProductDetailsBinding).rvReviews.adapter =
                 GenericAdapter(
-                    R.layout.list_review1,
-                    reviewsData,
+                    R.layout.layout_item_review,
+                    reviewsData as List<ReviewDataItem>,
                     false,
-                    ListItemBinder(fragment, 0)
+                    ReviewRowBinder
                 )
         } else {
             (fragment.getBinding() as FragmentProductDetailsBinding).viewReviews.visibility = View.GONE

@@ -2,16 +2,18 @@ package app.screens
 
 import com.obvomex.baselibrary.shimmerCompose.AMSShimmerCompose
 import com.galrerel.cherokee.index.citizen.co.za.network.models.productDetail.ProductDetailsImageModel
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Image
 
 class ProductShimmerLambda(
     private val owner: ProductDetailsFragment,
     private val variant: Int
-) : Lambda<Unit>(2), Function2<Any, Any, Unit> {
+) : Function2<Any, Any, Unit> {
     /**
-     * `variant` 0, 1 and 2 draw the same shimmer and ignore both parameters.
+     * `variant` 0, 1 and 2 draw the same shimmer.
      */
-    override fun invoke(param1: Any, param2: Any) {
+    @Composable
+    fun Content() {
         when (variant) {
             // Loading placeholders for the related product lists
             0, 1, 2 -> {
@@ -21,12 +23,18 @@ class ProductShimmerLambda(
                     "${owner.defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page}"
                 )
             }
+        }
+    }
+
+    override fun invoke(param1: Any, param2: Any) {
+        when (variant) {
+            0, 1, 2 -> {}
             // Image tapped: open the gallery unless it is switched off in the settings
             else -> {
                 // Only the gallery path reads the parameters: an Int position and an ArrayList of
-                // image strings.
+                // the product's images.
                 val position = param1 as Int
-                val images = param2 as ArrayList<String>
+                val images = param2 as ArrayList<Image>
 
                 // The gallery opens when the setting is missing (null) or 1. Any other value, such
                 // as 0, makes the tap do nothing.

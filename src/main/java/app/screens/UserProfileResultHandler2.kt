@@ -7,12 +7,12 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.User
 import io.sentry.android.core.SentryLogcatAdapter
 
 class UserProfileResultHandler2(private val fragment: ProductDetailsFragment) :
-    (Resource<UserProfileData, ServiceException>?) -> Unit {
+    (Resource<UserProfileData>?) -> Unit {
     /**
      * On success the whole profile is cached as JSON. The wishlist is stored only when present, so
      * a null one keeps the earlier stored wishlist. Failure or null is only logged.
      */
-    override fun invoke(p1: Resource<UserProfileData, ServiceException>?) {
+    override fun invoke(p1: Resource<UserProfileData>?) {
         if (p1 is Resource.Success) {
             ApiData.getInstance().setUserProfileData(
                 fragment.requireContext(),

@@ -3,7 +3,12 @@ package app.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customerLanguage.CustomerLanguageModel
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
+import java.util.Locale
 
 /** App-wide state and helpers shared by the screens. */
 object AppUtils {
@@ -37,5 +42,42 @@ object AppUtils {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** Whether the store's wishlist may be shown; on unless the store turns it off. */
+    var wishlistEnabled: Boolean = true
+
+    fun isWishlistEnabled(): Boolean = wishlistEnabled
+
+    /** A product's regular price and, while it is on sale, its sale price ("" when not on sale). */
+    fun getPrices(product: Value, defaultData: DefaultData): Pair<String, String> {
+        val regular = product.regular_price.orEmpty().ifEmpty { product.price.orEmpty() }
+        return Pair(regular, if (product.on_sale) product.sale_price.orEmpty() else "")
+    }
+
+    /**
+     * [price] as the store shows money: its number of decimals, thousand and decimal separators
+     * and currency position (left, right, left_space, right_space); "" stays "".
+     */
+    fun formatPrice(price: String, settings: SettingsData?, symbol: String): String {
+        val amount = price.toDoubleOrNull() ?: return ""
+        fun setting(id: String) = settings?.firstOrNull { it.id == id }?.value?.toString()
+        val decimals = setting("woocommerce_price_num_decimals")?.toIntOrNull() ?: 2
+        val number = String.format(Locale.US, "%,.${decimals}f", amount)
+            .replace(",", "\u0000").replace(".", setting("woocommerce_price_decimal_sep") ?: ".")
+            .replace("\u0000", setting("woocommerce_price_thousand_sep") ?: ",")
+        return when (setting("woocommerce_currency_pos")) {
+            "right" -> number + symbol
+            "right_space" -> "$number $symbol"
+            "left_space" -> "$symbol $number"
+            else -> symbol + number
+        }
+    }
+
+    /** The stock text ([format] with the quantity when the store counts it) and whether it is in stock. */
+    fun getStockInfo(context: Context, product: Value, format: String): Pair<String?, Boolean?> = when {
+        product.stock_status == "outofstock" -> Pair(context.getString(R.string.out_of_stock), false)
+        product.stock_quantity != null -> Pair(String.format(format, product.stock_quantity), true)
+        else -> Pair(context.getString(R.string.in_stock), true)
     }
 }

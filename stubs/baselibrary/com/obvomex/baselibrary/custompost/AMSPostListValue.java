@@ -40,7 +40,7 @@ public class AMSPostListValue {
     private String discountTextColor;
     private String reviews;
     private String stockString;
-    private List<Integer> variations;
+    private List<Long> variations;
     private Integer ratingCount;
     private int stockQuantity;
     private int stockValue;
@@ -124,8 +124,8 @@ public class AMSPostListValue {
     public void setReviews(String reviews) { this.reviews = reviews; }
     public String getStockString() { return stockString; }
     public void setStockString(String stockString) { this.stockString = stockString; }
-    public List<Integer> getVariations() { return variations; }
-    public void setVariations(List<Integer> variations) { this.variations = variations; }
+    public List<Long> getVariations() { return variations; }
+    public void setVariations(List<Long> variations) { this.variations = variations; }
     public Integer getRatingCount() { return ratingCount; }
     public void setRatingCount(Integer ratingCount) { this.ratingCount = ratingCount; }
     public int getStockQuantity() { return stockQuantity; }

@@ -106,6 +106,9 @@ class ApiData {
     fun getRecentlyViewedProducts(context: Context): ArrayList<Value> =
         read(context, "recently_viewed_products") ?: ArrayList()
 
+    fun setRecentlyViewedProducts(context: Context, products: List<Value>) =
+        put(context, "recently_viewed_products", gson.toJson(products))
+
     fun setWishListData(context: Context, ids: List<String>) = put(context, "wishlist_data", gson.toJson(ids))
     fun getWishListData(context: Context): ArrayList<String> = read(context, "wishlist_data") ?: ArrayList()
 

@@ -73,6 +73,7 @@ data class Attribute(
     var options: List<String>? = null,
     var values: List<String>? = null,
     var variation: Boolean = false,
+    var option: String? = null,
     var defaultSelectedValue: String? = null
 )
 
@@ -84,8 +85,8 @@ data class Image(
     var date_modified_gmt: String? = null,
     var id: Long? = null,
     var name: String? = null,
-    var src: String? = null,
-    var medium: String? = null,
+    var src: String = "",
+    var medium: String = "",
     var thumbnail: String? = null
 ) {
     var isSelected: Boolean = false
