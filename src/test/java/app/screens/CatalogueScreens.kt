@@ -38,6 +38,12 @@ abstract class CatalogueScreens {
         ApiInventory.BASE_URL_V1 = server.baseUrl + "/"
         data.setDefaultData(context, http("GET", "/api/default"))
         data.setSettingsData(context, http("GET", "/wc/settings"))
+        // the device is online
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+                org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
     }
 
     @After
