@@ -5,12 +5,11 @@ import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.exceptions.NetworkErrorException
-import app.exceptions.UnexpectedResourceException
-import app.callbacks.safeApiCall
 import app.remote.ProductRepository
-import app.remote.WishListFetchRequest
+import app.remote.wishListFetchRequest
 import app.screens.ProductListFragment
 import app.utils.AppUtils
+import app.callbacks.safeApiCall
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -47,11 +46,10 @@ class ProductPagingSource(
             val cartProducts = ApiData.getInstance().getCartProducts(listener.getRequestInfo().second as Context)
 
             val response = safeApiCall {
-                    WishListFetchRequest(
-                            repository,
+                    repository.wishListFetchRequest(
                             apiUrl, searchKeyword,
-                            queryMap, null
-                    )()
+                            queryMap
+                    )
             }
 
             when (response) {
@@ -251,7 +249,6 @@ class ProductPagingSource(
                         LoadResult.Error(Exception("Please try again later"))
                     }
                 }
-                else -> throw UnexpectedResourceException()
             }
         } catch (e: Exception) {
             listener.setEmptyState(true)

@@ -7,11 +7,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.exceptions.NetworkErrorException
 import app.exceptions.UnexpectedResourceException
-import app.callbacks.safeApiCall
 import app.remote.ApiRepository2
 import app.remote.GetNewProductCall
 import app.screens.ProductDetailsFragment
 import app.utils.AppUtils
+import app.callbacks.safeApiCall
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductDetailsBinding
@@ -57,7 +57,7 @@ class ProductPagingSource2(
                     repository,
                     apiUrl,
                     queryMap
-                )().orEmpty()
+                )()
             }
 
             when (call) {
@@ -205,7 +205,6 @@ class ProductPagingSource2(
                             ).second
                         product.isShowDiscountPercentage =
                             defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
-                        product.isEnableReviews = enableReviews
                         product.isEnableAddToCart =
                             defaultData.theme?.app_settings?.product_settings?.show_add_to_cart_on_listing_page == 1
                         product.isShowCenterCropImages =

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository2
 import app.utils.formatDecimal
+import app.viewmodels.GalleryViewModel
 import app.viewmodels.ReviewsViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentReviewsNewBinding
@@ -47,12 +49,9 @@ class ReviewRatingComposables : BaseFragment<ReviewsViewModel, FragmentReviewsNe
             val list = ((reviews as? Resource.Success)?.value).orEmpty().filterIsInstance<ReviewDataItem>()
             binding.rvReviews.adapter = ReviewRowBinder.adapter(list)
         }
+        // a review added to this product (AddReviewFragment) reloads the summary and the list
+        activityViewModels<GalleryViewModel>().value.selectedProductId.observe(viewLifecycleOwner) { if (it == productId) load() }
         binding.btnWriteReview.setOnClickListener { showFragment(AddReviewFragment.newInstance(productId)) }
-        load()
-    }
-
-    override fun onVisibleAgain() {
-        super.onVisibleAgain()
         load()
     }
 

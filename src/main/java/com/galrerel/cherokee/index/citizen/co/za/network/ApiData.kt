@@ -109,7 +109,7 @@ class ApiData {
     fun setRecentlyViewedProducts(context: Context, products: List<Value>) =
         put(context, "recently_viewed_products", gson.toJson(products))
 
-    fun setWishListData(context: Context, ids: List<String>) = put(context, "wishlist_data", gson.toJson(ids))
+    fun setWishListData(context: Context, items: List<Any?>) = put(context, "wishlist_data", gson.toJson(items))
     fun getWishListData(context: Context): ArrayList<String> = read(context, "wishlist_data") ?: ArrayList()
 
     fun setBookmarkData(context: Context, ids: List<Long>) = put(context, "bookmark_data", gson.toJson(ids))
@@ -123,7 +123,7 @@ class ApiData {
     fun getAllCountries(context: Context): List<CountryDataItem> = read(context, "countries") ?: ArrayList()
     fun getAllBillingCountries(context: Context): List<CountryDataItem> = getAllCountries(context)
 
-    fun storeLocalBillingData(context: Context, billing: Billing) = put(context, "local_billing_data", gson.toJson(billing))
+    fun storeLocalBillingData(context: Context, billing: Billing?) = put(context, "local_billing_data", gson.toJson(billing))
     fun getLocalBillingData(context: Context): Billing? = read(context, "local_billing_data")
     fun storeLocalShippingData(context: Context, shipping: Shipping) = put(context, "local_shipping_data", gson.toJson(shipping))
     fun getLocalShippingData(context: Context): Shipping? = read(context, "local_shipping_data")

@@ -6,35 +6,35 @@ import com.google.gson.annotations.SerializedName
 class PostDetailResponse : ArrayList<PostDetailResponseItem>()
 
 data class PostDetailResponseItem(
-    var _embedded: Embedded? = null,
-    var author: Long? = null,
-    var content: Content? = null,
-    var date: String? = null,
-    var excerpt: Excerpt? = null,
-    var featuredImageSource: String? = null,
-    var source_url: String? = null,
-    var format: String? = null,
-    var id: Long? = null,
-    var link: String? = null,
-    var modified: String? = null,
-    var slug: String? = null,
-    var status: String? = null,
-    var sticky: Boolean? = null,
-    var title: Title? = null,
-    var type: String? = null
+    val _embedded: Embedded? = null,
+    val author: Long? = null,
+    val content: Content? = null,
+    val date: String? = null,
+    val excerpt: Excerpt? = null,
+    val featuredImageSource: String? = null,
+    val source_url: String? = null,
+    val format: String? = null,
+    val id: Long? = null,
+    val link: String? = null,
+    val modified: String? = null,
+    val slug: String? = null,
+    val status: String? = null,
+    val sticky: Boolean? = null,
+    val title: Title? = null,
+    val type: String? = null
 )
 
-data class Content(var `protected`: Boolean = false, var rendered: String? = null)
+data class Content(val `protected`: Boolean = false, val rendered: String? = null)
 
-data class Excerpt(var `protected`: Boolean = false, var rendered: String = "")
+data class Excerpt(val `protected`: Boolean = false, val rendered: String = "")
 
-data class Title(var rendered: String? = null)
+data class Title(val rendered: String? = null)
 
 data class Embedded(
-    var author: List<Author>? = null,
-    @SerializedName("wp:term") var wp_term: List<List<Term>>? = null
+    val author: List<Author>? = null,
+    @SerializedName("wp:term") val wp_term: List<List<Term>>? = null
 )
 
-data class Author(var id: Long? = null, var name: String? = null)
+data class Author(val id: Long? = null, val name: String? = null)
 
-data class Term(var id: Long? = null, var name: String? = null, var taxonomy: String? = null)
+data class Term(val id: Long? = null, val name: String? = null, val taxonomy: String? = null)
