@@ -17,7 +17,7 @@ class HomeWishListHandler(
         when (it) {
             is Resource.Success -> {
                 ApiData.getInstance().setWishListData(
-                    context = fragment.requireContext(), items = it.value as ArrayList<WishListResponseItem>
+                    context = fragment.requireContext(), items = it.value as ArrayList<String>
                 )
                 SentryLogcatAdapter.e(HomeFragment::class.java.name, "it.value -------- " + it.value)
             }
