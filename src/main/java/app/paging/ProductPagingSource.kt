@@ -83,7 +83,7 @@ class ProductPagingSource(
                         ams.setOnSale(product.on_sale)
                         ams.setItemId("${product.id}")
                         ams.setRenderAsWebView(defaultData.theme?.app_settings?.product_settings?.enable_web_view_interface_bool == 1)
-                        ams.setShowWishList(AppUtils.isWishListEnabled() && defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page == 1)
+                        ams.setShowWishList(AppUtils.isWishlistEnabled() && defaultData.theme?.app_settings?.product_settings?.enable_wishlist_on_listing_page == 1)
                         val wishListItems = ApiData.getInstance().getWishListData(listener.getRequestInfo().second as Context)
 
                         val context = listener.getRequestInfo().second as Context
@@ -104,7 +104,7 @@ class ProductPagingSource(
                             // medium size is the fallback; otherwise the order is reversed. Image
                             // order follows the product's.
                             if (defaultData.theme?.app_settings?.product_settings?.fit_image_horizontally == 1) {
-                                product.images.forEach { image ->
+                                product.images!!.forEach { image ->
                                     var imageSrc = image.src
                                     if (imageSrc.isEmpty()) {
                                         imageSrc = image.medium
@@ -113,7 +113,7 @@ class ProductPagingSource(
                                     ams.images.add(imageSrc)
                                 }
                             } else {
-                                product.images.forEach { image ->
+                                product.images!!.forEach { image ->
                                     var imageMedium = image.medium
                                     if (imageMedium.isEmpty()) {
                                         imageMedium = image.src
@@ -155,16 +155,16 @@ class ProductPagingSource(
 
                         // The currency symbol is stripped so these fields hold only the number,
                         // while the price set below keeps the formatted text.
-                        ams.setPriceNum(AppUtils.getPriceAttributes(product, defaultData).first.replace(
+                        ams.setPriceNum(AppUtils.getPrices(product, defaultData).first.replace(
                                 AMSViewUtils.asHtmlString2(
                                         defaultData.currency_symbol
                                 ), ""))
-                        ams.setSalePriceNum(AppUtils.getPriceAttributes(product, defaultData).second.replace(
+                        ams.setSalePriceNum(AppUtils.getPrices(product, defaultData).second.replace(
                                 AMSViewUtils.asHtmlString2(
                                         defaultData.currency_symbol
                                 ), ""))
 
-                        val (priceValue, salePriceValue) = AppUtils.getPriceAttributes(product, defaultData)
+                        val (priceValue, salePriceValue) = AppUtils.getPrices(product, defaultData)
                         val settingsData= ApiData.getInstance().getSettingsData(listener.getRequestInfo().second as Context)
 
                         val price = AppUtils.formatPrice(priceValue, settingsData,

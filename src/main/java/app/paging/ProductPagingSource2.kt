@@ -192,13 +192,13 @@ class ProductPagingSource2(
                         }
 
                         product.stockString =
-                            AppUtils.getStockDetails(
+                            AppUtils.getStockInfo(
                                 listener.getContextPair().second,
                                 value,
                                 listener.getContextPair().first
                             ).first!!
                         product.stockStatus =
-                            AppUtils.getStockDetails(
+                            AppUtils.getStockInfo(
                                 listener.getContextPair().second,
                                 value,
                                 listener.getContextPair().first

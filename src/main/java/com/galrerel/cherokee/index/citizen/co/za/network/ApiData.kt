@@ -119,6 +119,9 @@ class ApiData {
     fun getRecentlyViewedProducts(context: Context): ArrayList<Value> =
         read(context, "recently_viewed_products") ?: ArrayList()
 
+    fun setRecentlyViewedProducts(context: Context, products: List<Value>) =
+        put(context, "recently_viewed_products", gson.toJson(products))
+
     fun setWishListData(context: Context, items: List<Any?>) = put(context, "wishlist_data", gson.toJson(items))
     fun getWishListData(context: Context): ArrayList<String> = read(context, "wishlist_data") ?: ArrayList()
 

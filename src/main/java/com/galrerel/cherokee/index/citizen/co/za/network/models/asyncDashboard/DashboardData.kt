@@ -73,6 +73,7 @@ data class Attribute(
     val options: List<String>? = null,
     val values: List<String>? = null,
     val variation: Boolean = false,
+    val option: String? = null,
     var defaultSelectedValue: String? = null
 )
 
