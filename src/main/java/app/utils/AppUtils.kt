@@ -107,24 +107,6 @@ object AppUtils {
         return Pair(regular, if (product.on_sale) product.sale_price.orEmpty() else "")
     }
 
-    /**
-     * [price] as the store shows money: its number of decimals, thousand and decimal separators
-     * and currency position (left, right, left_space, right_space); "" stays "".
-     */
-    fun formatPrice(price: String, settings: SettingsData?, symbol: String): String {
-        val amount = price.toDoubleOrNull() ?: return ""
-        fun setting(id: String) = settings?.firstOrNull { it.id == id }?.value?.toString()
-        val decimals = setting("woocommerce_price_num_decimals")?.toIntOrNull() ?: 2
-        val number = String.format(Locale.US, "%,.${decimals}f", amount)
-            .replace(",", "\u0000").replace(".", setting("woocommerce_price_decimal_sep") ?: ".")
-            .replace("\u0000", setting("woocommerce_price_thousand_sep") ?: ",")
-        return when (setting("woocommerce_currency_pos")) {
-            "right" -> number + symbol
-            "right_space" -> "$number $symbol"
-            "left_space" -> "$symbol $number"
-            else -> symbol + number
-        }
-    }
 
     /** The stock text ([format] with the quantity when the store counts it) and whether it is in stock. */
     fun getStockInfo(context: Context, product: Value, format: String): Pair<String?, Boolean?> = when {

@@ -165,15 +165,19 @@ class HomeActivity : BaseActivity() {
 
     /** The user logged out: the tabs show the logged-out state. */
     fun onLogout() = refreshTabs()
+
     /** Refreshes the cart badge of the home title bar from the stored cart (the home screen shows it). */
     fun updateCartBadge() {
+    }
 
     /** Full-screen screens (the product image gallery) hide the system bars. */
     fun enterFullScreen() {
         androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
             .hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+    }
 
     /** A review was added: its screen is taken away, back to the product. */
     fun onReviewSubmitted(fragment: Fragment) {
         removeFragment(fragment)
+    }
 }
