@@ -131,7 +131,7 @@ class StartTest {
     @Test fun failedStartShowsTheErrorViewAndATapRetries() {
         val main = failedStart()
         val error = main.shown() as DefaultDataFragment
-        assertTrue(error.requireView().texts().single().startsWith("Could not load the store"))
+        assertTrue(error.requireView().texts().single().contains("pull down or tap to try again"))
         assertFalse(error.binding.swipeRefresh.isRefreshing)
         pointAppAt(server.baseUrl)
         error.binding.defaultRoot.performClick()

@@ -16,6 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.screens.pointAppAt
+import app.screens.setOnline
+import app.screens.texts
+import app.screens.waitFor
+import stubs.server.StoreServer
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -29,12 +35,30 @@ import java.io.File
 class LaunchApp {
     @Test fun launch() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // the stand-in store server on a free port, and the app pointed at it and online
+        val server = StoreServer().start()
+        pointAppAt(server.baseUrl)
+        setOnline(true)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val name = System.getProperty("launch.activity")
             ?: context.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
         if (name == null) { println("started ${context.javaClass.name}; the manifest has no launcher activity yet"); return }
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        var activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        // the launcher's screen when it hands over (or its error view), then the screen it opened
+        var next: Intent? = null
+        runCatching { waitFor(15) { next = shadowOf(activity).nextStartedActivity; next != null } }
+        report(activity)
+        next?.let {
+            activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+            runCatching { waitFor(10) { activity.window.decorView.texts().size > 5 } }
+            report(activity)
+        }
+        server.stop()
+    }
+
+    private fun report(activity: Activity) {
+        val name = activity.javaClass.name
         val out = StringBuilder("launched $name\n")
         dump(activity.window.decorView, 0, out)
         val shot = screenshot(activity.window.decorView, File("target/launch/${name.substringAfterLast('.')}.png"))
