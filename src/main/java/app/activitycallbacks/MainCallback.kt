@@ -1,8 +1,6 @@
 package app.activitycallbacks
 
 import android.widget.Toast
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.utils.AppConfig
 import app.utils.AppUtils
 import app.screens.DefaultDataFragment
@@ -47,24 +45,12 @@ class MainCallback(
                             languageUtils.downloadLanguageStaticModel(message, MainCallback(f, 1))
                             if (f.canShowContent) {
                                 var cvMain = f.cvMain
-                                cvMain.setContent(
-                                    composableLambdaInstance(
-                                        -2064926004,
-                                        true,
-                                        ScreenComposableLambda(f, 3)
-                                    ) as @Composable () -> Unit
-                                )
+                                cvMain.setContent { ScreenComposableLambda(f, 3)() }
                             }
                         } else {
                             if (f.canShowContent) {
                                 var cvMain = f.cvMain
-                                cvMain.setContent(
-                                    composableLambdaInstance(
-                                        741958357,
-                                        true,
-                                        ScreenComposableLambda(f, 4)
-                                    ) as @Composable () -> Unit
-                                )
+                                cvMain.setContent { ScreenComposableLambda(f, 4)() }
                             }
                         }
                     }
@@ -81,13 +67,7 @@ class MainCallback(
                     // shown.
                     if (f.canShowContent) {
                         val cvMain = f.cvMain
-                        cvMain.setContent(
-                            composableLambdaInstance(
-                                -1452096549,
-                                true,
-                                ScreenComposableLambda(f, 5)
-                            ) as @Composable () -> Unit
-                        )
+                        cvMain.setContent { ScreenComposableLambda(f, 5)() }
                     }
                 }
                 // Reset on every branch 2 call, whatever the network state.

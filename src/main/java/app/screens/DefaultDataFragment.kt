@@ -264,7 +264,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
      * Nothing runs once the fragment is detached. In MainActivity the data reloads instead of
      * running the callback.
      */
-    fun runIfAdded(callback: () -> Unit) {
+    fun runIfAdded(callback: () -> Any) {
         if (isAdded) {
             if (requireActivity() is MainActivity) {
                 loadDefaultData()

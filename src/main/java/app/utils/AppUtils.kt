@@ -48,4 +48,8 @@ object AppUtils {
     fun prefetchImage(context: Context, url: String) {
         context.imageLoader.enqueue(ImageRequest.Builder(context).data(url).build())
     }
+
+    /** Whether the start can go on to home: online, or with a store configuration saved. */
+    fun canProceed(context: Context): Boolean =
+        isOnline(context) || context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).contains("default_data")
 }

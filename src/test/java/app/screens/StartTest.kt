@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import org.junit.After
@@ -189,5 +190,15 @@ class StartTest {
         val manager = main.getSystemService(ConnectivityManager::class.java)
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+    }
+
+    @Test fun animationScreenRunsItsProgressThenOpensHomeOrTheErrorViewOffline() {
+        setOnline(true)
+        val online = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
+        waitFor { shadowOf(online).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertTrue(online.isFinishing)
+        setOnline(false)
+        val offline = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
+        waitFor { offline.supportFragmentManager.findFragmentById(R.id.frameLayout) is DefaultDataFragment }
     }
 }
