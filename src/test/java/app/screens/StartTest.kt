@@ -15,6 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.CheckoutActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import org.junit.After
@@ -200,5 +201,14 @@ class StartTest {
         setOnline(false)
         val offline = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
         waitFor { offline.supportFragmentManager.findFragmentById(R.id.frameLayout) is DefaultDataFragment }
+    }
+
+    @Test fun checkoutSplashWalksItsAdsThenOpensHome() {
+        val ads = "[{\"ad_status\":\"Active\",\"type\":\"app_open\",\"android_ad_unit_id\":\"a\"},{\"ad_status\":\"active\",\"type\":\"banner\",\"android_ad_unit_id\":\"b\"}]"
+        ApiData.getInstance().setDefaultData(ApplicationProvider.getApplicationContext(), "{\"theme\":{\"app_monetization\":{\"app_monetization_data\":$ads}}}")
+        ShadowLog.clear()
+        val splash = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertEquals(1, ShadowLog.getLogsForTag(NativeAdLoader.TAG).count { it.msg.startsWith("ad unit a ") })
     }
 }
