@@ -114,4 +114,7 @@ object AppUtils {
         product.stock_quantity != null -> Pair(String.format(format, product.stock_quantity), true)
         else -> Pair(context.getString(R.string.in_stock), true)
     }
+    /** Whether the start can go on to home: online, or with a store configuration saved. */
+    fun canProceed(context: Context): Boolean =
+        isOnline(context) || context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).contains("default_data")
 }

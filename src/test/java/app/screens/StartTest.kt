@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.CheckoutActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import org.junit.After
@@ -131,7 +133,7 @@ class StartTest {
     @Test fun failedStartShowsTheErrorViewAndATapRetries() {
         val main = failedStart()
         val error = main.shown() as DefaultDataFragment
-        assertTrue(error.requireView().texts().single().startsWith("Could not load the store"))
+        assertTrue(error.requireView().texts().single().contains("pull down or tap to try again"))
         assertFalse(error.binding.swipeRefresh.isRefreshing)
         pointAppAt(server.baseUrl)
         error.binding.defaultRoot.performClick()
@@ -189,5 +191,24 @@ class StartTest {
         val manager = main.getSystemService(ConnectivityManager::class.java)
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+    }
+
+    @Test fun animationScreenRunsItsProgressThenOpensHomeOrTheErrorViewOffline() {
+        setOnline(true)
+        val online = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
+        waitFor { shadowOf(online).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertTrue(online.isFinishing)
+        setOnline(false)
+        val offline = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
+        waitFor { offline.supportFragmentManager.findFragmentById(R.id.frameLayout) is DefaultDataFragment }
+    }
+
+    @Test fun checkoutSplashWalksItsAdsThenOpensHome() {
+        val ads = "[{\"ad_status\":\"Active\",\"type\":\"app_open\",\"android_ad_unit_id\":\"a\"},{\"ad_status\":\"active\",\"type\":\"banner\",\"android_ad_unit_id\":\"b\"}]"
+        ApiData.getInstance().setDefaultData(ApplicationProvider.getApplicationContext(), "{\"theme\":{\"app_monetization\":{\"app_monetization_data\":$ads}}}")
+        ShadowLog.clear()
+        val splash = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertEquals(1, ShadowLog.getLogsForTag(NativeAdLoader.TAG).count { it.msg.startsWith("ad unit a ") })
     }
 }
