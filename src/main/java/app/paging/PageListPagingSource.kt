@@ -6,7 +6,7 @@ import app.exceptions.UnexpectedResourceException
 import app.remote.AppRepository
 import app.remote.PagesLoader
 import app.screens.PageListFragment
-import app.viewmodel.ViewModelFactory
+import app.callbacks.safeApiCall
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
@@ -15,7 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
  */
 class PageListPagingSource(private val repository: AppRepository,
                            private val apiUrl:String,
-                           private val queryMap: HashMap<String, Any>,
+                           private val queryMap: HashMap<String, Any?>,
                             private val pageListener: PageListFragment
                            ) : PagingSource<Int, AMSPageListValue>() {
     // The refresh key is used for subsequent calls to PagingSource.Load after the initial load.
@@ -31,10 +31,10 @@ class PageListPagingSource(private val repository: AppRepository,
             // changed in place, so each load overwrites "page" before the call.
             queryMap["per_page"] =  20
             queryMap["page"] =  nextPageNumber
-            when (val response = ViewModelFactory.safeApiCall(PagesLoader(repository, apiUrl, queryMap))) {
+            when (val response = safeApiCall { PagesLoader(repository, apiUrl, queryMap)() }) {
                 is Resource.Failure -> {
                     // Return the result for failure
-                    if (response.isNetworkError()) {
+                    if (response.isNetworkError) {
                         // The timeout view is shown only when the first page fails on the network.
                         // Later pages just return the error.
                         if (nextPageNumber == 1) {  pageListener!!.binding!!.amsPageListView.showTimeOut()  }
@@ -46,7 +46,8 @@ class PageListPagingSource(private val repository: AppRepository,
                 is Resource.Success -> {
                     val items = response.value
                     // Raw items are appended to the fragment on every successful load, in load
-                    // order. A refresh appends page 1 again rather than replacing the list.
+                    // order. A refresh (page 1) starts the list over.
+                    if (nextPageNumber == 1) pageListener.pageItems.clear()
                     pageListener!!.pageItems.addAll(items!!)
                     val custampageItems = ArrayList<AMSPageListValue>()
                     for(item in items){

@@ -10,7 +10,7 @@ import app.remote.BookmarkRepository2
 import app.remote.PostsQueryLambda
 import app.utils.AppConfig
 import app.utils.AppUtils
-import app.viewmodel.ViewModelFactory
+import app.callbacks.safeApiCall
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.posts.AMSFilterModel
 import com.galrerel.cherokee.index.citizen.co.za.interfaces.PostPagingListener
@@ -19,19 +19,19 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
 class PostListPagingSource (private val repository: BookmarkRepository2,
                             private val apiUrl:String,
-                            private val queryMap: HashMap<String, Any>,
+                            private val queryMap: HashMap<String, Any?>,
                             listener: PostPagingListener,
                             private val showExcerpt: Boolean,
-                            private val offlineMap: HashMap<String, Any>,
+                            private val offlineMap: HashMap<String, Any?>,
                             private val showAuthor: Boolean,
                             private val showBookmark: Boolean,
-                            private val bookmarkList: ArrayList<Int>
+                            private val bookmarkList: ArrayList<Long>
                           ) : PagingSource<Int, AMSPostListValue>() {
     /**
      * The listener is cast at construction, so a PostPagingListener that is not a BaseFragment
      * throws here. It is cast back when a network failure is reported.
      */
-    private val listener = listener as BaseFragment
+    private val listener = listener as BaseFragment<*, *, *>
     // The refresh key is used for subsequent calls to PagingSource.Load after the initial load.
     override fun getRefreshKey(state: PagingState<Int, AMSPostListValue>): Int? {
         // A refresh always restarts from page 1, not from the current scroll position.
@@ -46,9 +46,9 @@ class PostListPagingSource (private val repository: BookmarkRepository2,
             val showPublishDate = ApiData.getInstance().showPublishDateListing
             queryMap["per_page"] =  20
             queryMap["page"] =  nextPageNumber
-            when (val response = ViewModelFactory.safeApiCall(PostsQueryLambda(offlineMap,repository, apiUrl, queryMap))) {
+            when (val response = safeApiCall { PostsQueryLambda(offlineMap,repository, apiUrl, queryMap)() }) {
                 is Resource.Failure -> {
-                    if (response.isNetworkError()) {
+                    if (response.isNetworkError) {
                        // Only a first-page network failure notifies the listener and returns
                        // NetworkErrorException, so callers can tell it apart from the generic
                        // error later pages get.

@@ -3,13 +3,13 @@ package app.paging
 import android.text.Html
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.core.runSuspend
+import app.callbacks.safeApiCall
 import app.remote.BookmarkRepository
 import app.remote.PostsLoader
-import app.screens.HelpFragment
+import app.screens.BookmarksFragment
 import app.utils.AppConfig
 import app.utils.AppUtils
-import app.errors.NetworkErrorException
+import app.exceptions.NetworkErrorException
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.posts.AMSFilterModel
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -24,12 +24,12 @@ class PostPagingSource(
     val repository: BookmarkRepository,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any?>,
-    private val listener: HelpFragment,
+    private val listener: BookmarksFragment,
     private val showExcerpt: Boolean,
     private val showAuthor: Boolean,
     private val showBookmark: Boolean,
-    private val bookmarkList: ArrayList<Any>,
-    private val bookmarkOfflineList: ArrayList<Any>,
+    private val bookmarkList: ArrayList<Long>,
+    private val bookmarkOfflineList: ArrayList<Long>,
     private val token: String
 ) : PagingSource<Int, AMSPostListValue>() {
 
@@ -47,7 +47,7 @@ class PostPagingSource(
             // and size.
             queryMap["per_page"] = 20
             queryMap["page"] = pageIndex
-            val postResponse = runSuspend {
+            val postResponse = safeApiCall {
                 PostsLoader(
                     repository,
                     apiUrl,
@@ -55,7 +55,7 @@ class PostPagingSource(
                     queryMap,
                     bookmarkList,
                     bookmarkOfflineList
-                ).loadData()
+                )()
             }
             when (postResponse) {
                 is Resource.Success -> {
@@ -82,8 +82,8 @@ class PostPagingSource(
                             // content set above.
                             if (showExcerpt) {
                                 if (post.excerpt != null) {
-                                    if (post.excerpt.rendered != null && post.excerpt.rendered.isNotEmpty()) {
-                                        val fHtml = Html.fromHtml(post.excerpt.rendered, Html.FROM_HTML_MODE_COMPACT).toString()
+                                    if (post.excerpt!!.rendered != null && post.excerpt!!.rendered.isNotEmpty()) {
+                                        val fHtml = Html.fromHtml(post.excerpt!!.rendered, Html.FROM_HTML_MODE_COMPACT).toString()
                                         ams.itemDesc = fHtml
                                     } else {
                                         ams.itemDesc = ""
@@ -97,16 +97,16 @@ class PostPagingSource(
                             // Falls back to the "F j, Y" pattern when no date format is
                             // configured.
                             ams.dateString = AppUtils.formatDate(
-                                post.date, AppUtils.toDatePattern(
+                                post.date, AppUtils.convertDateFormat(
                                     AppConfig.defaultData?.date_format
                                         ?: "F j, Y"
                                 )
                             )
                             // Image order is featured image, then source_url, then an empty
                             // string, so itemImageUrl is never left null.
-                            if (post.featuredImageSource != null && post.featuredImageSource.isNotEmpty()) {
+                            if (post.featuredImageSource != null && post.featuredImageSource!!.isNotEmpty()) {
                                 ams.itemImageUrl = post.featuredImageSource
-                            } else if (post.source_url != null && post.source_url.isNotEmpty()) {
+                            } else if (post.source_url != null && post.source_url!!.isNotEmpty()) {
                                 ams.itemImageUrl = post.source_url
                             } else {
                                 ams.itemImageUrl = ""
@@ -205,6 +205,7 @@ class PostPagingSource(
                         else -> LoadResult.Error(Exception("Please try again later"))
                     }
                 }
+                else -> LoadResult.Error(Exception("Please try again later"))
             }
         } catch (e: Exception) {
             // Any exception becomes a LoadResult.Error, so Paging reports it as a load failure.

@@ -35,6 +35,7 @@ class CategoryObserver(val fragment: app.screens.CategoryPageListFragment) : (An
                         true
                     )
                 }
+                else -> {}
             }
         }
     }

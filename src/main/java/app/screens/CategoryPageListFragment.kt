@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import app.ads.AdLoader
 import app.callbacks.BaseFragment
-import app.core.ViewModelFactory
-import app.nativeads.NativeAdLoader
+import base.ViewModelFactory
+import app.ads.NativeAdLoader
 import app.remote.AppRepository
 import app.viewmodels.CategoryViewModel
 import com.obvomex.baselibrary.custompages.AMSPageListComposeListener
@@ -49,7 +49,7 @@ class CategoryPageListFragment :
     var pageList = arrayListOf<AMSPageListValue>()
     var categoryTitle: String = ""
 
-    override fun getApplication(): Application {
+    override fun getApp(): Application {
         return requireActivity().application
     }
 
@@ -89,7 +89,7 @@ class CategoryPageListFragment :
             pageList.filter { it.itemId != null && it.itemId!!.toInt() == positionItem.itemId!!.toInt() }
         if (tempCategory.isNotEmpty()) {
             if (isCustomApi) {
-                val postsFragment = CustomPostsFragment()
+                val postsFragment = PostFragment()
                 postsFragment.arguments = Bundle().apply {
                     putString("slug", slug)
                     putString("id", itemId)
@@ -105,7 +105,7 @@ class CategoryPageListFragment :
                 showFragment(postsFragment)
             } else {
                 // Plain categories open BookmarksFragment filtered by the category id.
-                showFragment(BookmarksFragment().apply {
+                showFragment(PostFragment().apply {
                     arguments = Bundle().apply {
                         putString("categories", itemId)
                         putString("category_title", positionItem.itemTitle)
@@ -146,7 +146,7 @@ class CategoryPageListFragment :
         postId = arguments?.getString("id") ?: ""
         postType = arguments?.getString("post_type") ?: ""
         slug = arguments?.getString("slug") ?: ""
-        categoryTitle = arguments?.getString("title") ?: ""
+        categoryTitle = arguments?.getString("postTitle") ?: ""
         isCustomApi = arguments?.getBoolean("custom_api") ?: false
         val isSubcategory = arguments?.getBoolean("is_subcategory") ?: false
 
@@ -184,7 +184,7 @@ class CategoryPageListFragment :
                     binding.amsPageListView.topAdView,
                     binding.amsPageListView.bottomAdView,
                     false,
-                    AdCallback
+                    { }
                 )
             }
         }
@@ -271,7 +271,7 @@ class CategoryPageListFragment :
         setTitleBarButton(leftButton, this)
     }
 
-    override fun getBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ViewBinding {
         return FragmentCategoryBinding.inflate(inflater, container, false)
@@ -319,7 +319,7 @@ class CategoryPageListFragment :
                 parentId = it.parent.toString()
                 // Recurses once per nesting level; children must be non-null, an empty list gives
                 // an empty sub-list.
-                pageSubList = toPageListValues(it.children)
+                pageSubList = toPageListValues(it.children.orEmpty())
             }
             array.add(amsPageListValue)
         }

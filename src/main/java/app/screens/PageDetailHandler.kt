@@ -15,7 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
  * amsPageView, depending on the CMS setting.
  */
 class PageDetailHandler(
-    val fragment: RefreshListener,
+    val fragment: PostDetailFragment,
 ) : (Resource<PageDetailResponse>?) -> Unit
 {
     override fun invoke(value: Resource<PageDetailResponse>?) {
@@ -48,7 +48,7 @@ class PageDetailHandler(
                                         // Strips the HTML from the title to plain text. A null
                                         // title becomes an empty string.
                                         textValue = Html.fromHtml(
-                                            it[0].title.rendered ?: "", Html.FROM_HTML_MODE_COMPACT
+                                            it[0].title?.rendered ?: "", Html.FROM_HTML_MODE_COMPACT
                                         ).toString()
 
                                     }
@@ -61,7 +61,7 @@ class PageDetailHandler(
                                         itemType = AMSCustomPagesValue.CustomPagesType.WEBVIEW
                                         date = ""
                                         if (!it.isEmpty()) {
-                                            slug = it[0].title.rendered
+                                            slug = it[0].title?.rendered
                                             textValue = it[0].content?.rendered
 
                                         }

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ads.NativeAdLoader
-import app.base.ViewModelFactory
+import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.remote.AppRepository
-import app.utils.AdLoader
+import app.ads.AdLoader
 import app.utils.AppConfig
 import app.viewmodels.PageListViewModel
 import com.obvomex.baselibrary.custompages.AMSPageListComposeListener
@@ -40,11 +40,11 @@ class PageListFragment :
     private lateinit var bottomAdView: LinearLayout
     lateinit var defaultData: DefaultData
     private var morePagesMode = false
-    private val pageItems = arrayListOf<PagesDataItem>()
+    val pageItems = arrayListOf<PagesDataItem>()
 
     private var searchValue = ""
 
-    private val uiValue = AMSPageUIValue()
+    val uiValue = AMSPageUIValue()
 
     override fun getApp(): Application {
         return requireActivity().application
@@ -73,7 +73,7 @@ class PageListFragment :
     }
 
     override fun onArrowClicked(positionItem: AMSPageListValue) {
-        TODO("Not yet implemented")
+        onItemClick(positionItem)
     }
 
     /**
@@ -94,7 +94,7 @@ class PageListFragment :
             // A value of 1 opens the page link in WebViewFragment. Any other value opens
             // PostDetailFragment with only the id and title.
             val enableWebView =
-                defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt()!!
+                defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt() ?: 0
             var fragment: Fragment
             if (enableWebView == 1) {
                 fragment = WebViewFragment()
@@ -135,6 +135,7 @@ class PageListFragment :
             val pagesList = ApiData.getInstance().getMorePagesData(requireContext())
             if (pagesList != null && pagesList.isNotEmpty()) {
                 val list = arrayListOf<AMSPageListValue>()
+                pageItems.clear()
                 for (item in pagesList) {
                     val pageItem = AMSPageListValue()
                     pageItem.itemTitle = item.title.rendered
@@ -191,7 +192,7 @@ class PageListFragment :
 
         if (useNewApi) {
             // New implementation
-            AdLoader(requireActivity()).load(
+            AdLoader(requireActivity()).showAds(
                 requireActivity(),
                 defaultData,
                 "page_list",
@@ -205,7 +206,7 @@ class PageListFragment :
             // Only a toggle of 1 shows ads, and only the first page_lists_ads entry is loaded.
             if (toggle == 1) {
                 defaultData?.theme?.app_monetization?.android?.page_lists_ads?.get(0)?.let {
-                    NativeAdLoader().load(
+                    NativeAdLoader().loadAd(
                         requireActivity(),
                         it.ad_unit_id ?: "",
                         it.ad_position ?: "",

@@ -50,6 +50,7 @@ class PageListResultHandler(private val fragment: CheckoutViewOwner) : (Resource
                 is Resource.Failure -> if (resource.isNetworkError) {
                     fragment.binding.amsPageListView.showTimeOut(true)
                 }
+                else -> {}
             }
         }
     }

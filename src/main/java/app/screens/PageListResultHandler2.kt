@@ -7,7 +7,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesD
 import java.util.ArrayList
 
 class PageListResultHandler2(
-        private val fragment: MorePagesFragment,
+        private val fragment: PageListFragment,
     ) : (Resource<Any>?) -> Unit {
 
         override fun invoke(it: Resource<Any>?) {

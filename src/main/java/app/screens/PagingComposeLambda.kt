@@ -1,26 +1,24 @@
 package app.screens
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.viewmodels.PageListViewModel
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentPageListComposeBinding
-import kotlin.jvm.internal.Lambda
 
 /**
  * Renders the page list from the view model's paging flow, and `variant` chooses the call. 0 omits
  * the display value and any other value passes `owner.uiValue`.
  */
-class PagingComposeLambda(
-    private val owner: PageListFragment,
-    private val variant: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+@Composable
+fun PagingComposeLambda(
+    owner: PageListFragment,
+    variant: Int = 1
+) {
         when (variant) {
             // Refresh: rebuild the paging list without the extra display value
             0 -> {
                 val fragment = owner
-                // collectAsLazyPagingItems is composable, so this runs only inside composition
-                // with the supplied composer.
+                // collectAsLazyPagingItems is composable, so this runs only inside composition.
                 val pageList =
                     (fragment.getViewModel() as PageListViewModel).pageFlow.collectAsLazyPagingItems()
                 (fragment.binding as FragmentPageListComposeBinding).amsPageListView.createPagePagingList(
@@ -36,5 +34,4 @@ class PagingComposeLambda(
                 )
             }
         }
-    }
 }

@@ -55,7 +55,7 @@ internal class PostDetailObserver(private val postDetailFragment: PostDetailFrag
                         amsCustomPagesWebValue.itemType = AMSCustomPagesValue.CustomPagesType.WEBVIEW
                         amsCustomPagesWebValue.slug = postData.title?.rendered.orEmpty()
                         // When no date format is configured, "F j, Y" is used.
-                        amsCustomPagesWebValue.date = AppUtils.convertDate(postData.date, AppUtils.dateFormatter(AppConfig.defaultData?.date_format ?: "F j, Y"))
+                        amsCustomPagesWebValue.date = AppUtils.formatDate(postData.date, AppUtils.convertDateFormat(AppConfig.defaultData?.date_format ?: "F j, Y"))
                         amsCustomPagesWebValue.image = postData.featuredImageSource
                         amsCustomPagesWebValue.textValue = postData.content?.rendered.orEmpty()
                         adapter.addCustomView(2, amsCustomPagesWebValue)

@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCategoryBin
  * Both modes write the title to the list heading. getBinding must return a
  * FragmentCategoryBinding, or the cast throws.
  */
-class TitleSetter(private val host: CategoryFragment, private val mode: Int) : (String) -> Unit {
+class TitleSetter(private val host: CategoryPageListFragment, private val mode: Int) : (String) -> Unit {
     override fun invoke(title: String) {
         when (mode) {
             0 -> {

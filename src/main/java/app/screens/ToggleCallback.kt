@@ -1,7 +1,7 @@
 package app.screens
 
 class ToggleCallback(
-    val listener: RefreshListener,
+    val listener: PostDetailFragment,
     val refresh: (Boolean) -> Unit,
     val kind: Int
 ) : (Boolean) -> Unit {

@@ -38,4 +38,23 @@ object AppUtils {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** A WordPress (PHP) date format, e.g. "F j, Y", as a java.text pattern ("MMMM d, yyyy"). */
+    fun convertDateFormat(format: String): String {
+        val map = mapOf('d' to "dd", 'j' to "d", 'D' to "EEE", 'l' to "EEEE", 'm' to "MM", 'n' to "M", 'F' to "MMMM",
+            'M' to "MMM", 'Y' to "yyyy", 'y' to "yy", 'H' to "HH", 'G' to "H", 'h' to "hh", 'g' to "h", 'i' to "mm",
+            's' to "ss", 'A' to "a", 'a' to "a")
+        return format.map { c -> map[c] ?: if (c.isLetter()) "'$c'" else c.toString() }.joinToString("")
+    }
+
+    /** A store date ("2026-12-01T08:00:00") in [pattern]; as given when it can't be read. */
+    fun formatDate(date: String?, pattern: String): String {
+        if (date.isNullOrEmpty()) return ""
+        return try {
+            val parsed = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).parse(date)
+            java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(parsed!!)
+        } catch (e: Exception) {
+            date
+        }
+    }
 }

@@ -1,7 +1,29 @@
 package app.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callbacks.safeApiCall
+import app.remote.AllBlogCategoriesLoader
 import app.remote.AppRepository
+import app.remote.ContentRepository2
+import com.galrerel.cherokee.index.citizen.co.za.network.Resource
+import kotlinx.coroutines.launch
 
 /** View model of the category pages. */
-class CategoryViewModel(val repository: AppRepository) : ViewModel()
+class CategoryViewModel(val repository: AppRepository) : ViewModel() {
+    val categoriesResponse = MutableLiveData<Resource<Any>>()
+    val customPostsResponse = MutableLiveData<Resource<Any>>()
+
+    /** Blog categories (with their children), from the cache when offline. */
+    fun getAllCategories(url: String) = viewModelScope.launch {
+        categoriesResponse.value = safeApiCall {
+            AllBlogCategoriesLoader(ContentRepository2(repository.api, repository.database, repository.networkManager), url)()
+        }
+    }
+
+    /** Terms of a custom taxonomy (children of a term when the url ends with its id). */
+    fun getCustomPosts(url: String) = viewModelScope.launch {
+        customPostsResponse.value = safeApiCall { repository.api.getAllBlogCategories(url, repository.getHeaders())!! }
+    }
+}

@@ -17,6 +17,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Bill
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Shipping
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.UserProfileData
 import com.google.gson.Gson
+import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -30,6 +31,9 @@ class ApiData {
 
     var defaultData: DefaultData? = null
     var lastUsedFragment: Fragment? = null
+
+    /** The child rows a category list hands to the subcategory list it opens. */
+    var aMSSubCategoryList: List<AMSPageListValue> = ArrayList()
 
     @set:JvmName("assignDifferentShippingAddress")
     var differentShippingAddress = false

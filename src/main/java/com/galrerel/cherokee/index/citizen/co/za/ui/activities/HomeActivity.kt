@@ -47,6 +47,16 @@ class HomeActivity : BaseActivity() {
     fun setTitleBarLeftButton(leftButton: AMSTitleBar.LeftButtonType, target: Fragment) {
     }
 
+    /** Whether the side menu (drawer) is in use. */
+    var isMenuShown = false
+
+    fun isDrawerEnabled(): Boolean = isMenuShown
+
+    fun showFragment(fragment: Fragment, addHistory: Boolean) = addFragment(fragment, addHistory)
+
+    fun setTitleBarButton(leftButton: AMSTitleBar.LeftButtonType, target: Fragment) =
+        setTitleBarLeftButton(leftButton, target)
+
     fun setBottomBarVisibility(visibility: Int) {
     }
 

@@ -46,6 +46,8 @@ data class Value(
     var count: Int? = null,
     var image: Any? = null,
     var parent_id: Long? = null,
+    /** The parent page of a page. */
+    var parent: Int? = null,
     var images: ArrayList<Image>? = null,
     var stock_quantity: Int? = null,
     var stock_status: String? = null,

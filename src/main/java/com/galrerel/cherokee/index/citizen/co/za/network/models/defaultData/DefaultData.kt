@@ -15,6 +15,7 @@ data class DefaultData(
     var language: Any? = null,
     var currency_symbol: String? = null,
     var date_format: String? = null,
+    var app_name: String? = null,
     var aws_url: String = "",
     var store_authorization: Int = 0,
     var ams_users_can_register: Boolean = false,
@@ -50,7 +51,13 @@ data class ApiVersionInfo(
     var api_ams_wc_register: ApiUrl? = null,
     var api_ams_wc_post_create_iap_order: ApiUrl? = null,
     var api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
-    var api_ams_wc_get_coupon: ApiUrl? = null
+    var api_ams_wc_get_coupon: ApiUrl? = null,
+    var api_ams_wc_get_posts: ApiUrl? = null,
+    var api_ams_wc_get_post_details: ApiUrl? = null,
+    var api_ams_wc_add_bookmark: ApiUrl? = null,
+    var api_ams_wc_remove_bookmark: ApiUrl? = null,
+    var api_ams_wc_get_page_details: ApiUrl? = null,
+    var api_ams_wc_get_custom_webview: ApiUrl? = null
 )
 
 data class Store(
@@ -184,7 +191,7 @@ data class AppMonetization(
 
 data class AndroidMonetization(var page_lists_toggle: Int? = null, var page_lists_ads: List<AdModel>? = null)
 
-data class AdModel(var ad_unit_id: String? = null, var ad_position: Int? = null)
+data class AdModel(var ad_unit_id: String? = null, var ad_position: String? = null)
 
 data class AppMonetizationDataItem(
     var ad_status: Int? = null,
