@@ -11,6 +11,8 @@ import app.remote.PostsQueryLambda
 import app.utils.AppConfig
 import app.utils.AppUtils
 import app.callbacks.safeApiCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.posts.AMSFilterModel
 import com.galrerel.cherokee.index.citizen.co.za.interfaces.PostPagingListener
@@ -46,7 +48,7 @@ class PostListPagingSource (private val repository: BookmarkRepository2,
             val showPublishDate = ApiData.getInstance().showPublishDateListing
             queryMap["per_page"] =  20
             queryMap["page"] =  nextPageNumber
-            when (val response = safeApiCall { PostsQueryLambda(offlineMap,repository, apiUrl, queryMap)() }) {
+            when (val response = safeApiCall { withContext(Dispatchers.IO) { PostsQueryLambda(offlineMap,repository, apiUrl, queryMap)() } }) {
                 is Resource.Failure -> {
                     if (response.isNetworkError) {
                        // Only a first-page network failure notifies the listener and returns

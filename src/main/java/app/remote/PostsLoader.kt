@@ -61,7 +61,10 @@ class PostsLoader(
         // 5→1, 3→2. Posts without a rank sort first, since sortedBy puts null keys first.
         val categoryOrder = categoryIds.distinct().reversed().withIndex().associate { (index, value) -> value to index }
         val sortedPosts = postsList.sortedBy { post -> categoryOrder[post.id] }
-        combinedList.addAll(sortedPosts)
+        // Only the asked page of them, as the store would answer.
+        val perPage = queryParams["per_page"]?.toString()?.toIntOrNull() ?: sortedPosts.size.coerceAtLeast(1)
+        val page = queryParams["page"]?.toString()?.toIntOrNull() ?: 1
+        combinedList.addAll(sortedPosts.drop((page - 1).coerceAtLeast(0) * perPage).take(perPage))
 
         return combinedList
     }

@@ -28,8 +28,8 @@ class PageDetailHandler(
                     value.value.let {
                         if (!it.isEmpty()) {
                             url = it[0].link
-                            // If the web view setting is absent, the page is not rendered at all.
-                            defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.let { webView ->
+                            // If the web view setting is absent, the page is shown natively.
+                            (defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool ?: 0).let { webView ->
                                 if (webView.toInt() == 1) {
                                     run {
                                         val fragment_pages: Fragment = WebViewFragment()

@@ -11,6 +11,8 @@ import app.remote.BookmarkRepository
 import app.remote.RemoveBookmarkRequest
 import app.screens.BookmarksFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /** View model of the bookmarks. */
 class BookmarkViewModel(val repository: BookmarkRepository) : ViewModel() {
@@ -25,6 +27,9 @@ class BookmarkViewModel(val repository: BookmarkRepository) : ViewModel() {
 
     /** Takes [ids] off the user's bookmarks on the store and clears their local flag. */
     fun removeBookmarks(url: String, ids: ArrayList<Long>, auth: String) = viewModelScope.launch {
-        safeApiCall { RemoveBookmarkRequest(repository, url, auth, hashMapOf<String, Any?>("post_ids" to ids))() }
+        io { RemoveBookmarkRequest(repository, url, auth, hashMapOf<String, Any?>("post_ids" to ids))() }
     }
+
+    /** Runs [call] off the main thread (it may read the local database). */
+    private suspend fun <T> io(call: suspend () -> T) = withContext(Dispatchers.IO) { safeApiCall(call) }
 }

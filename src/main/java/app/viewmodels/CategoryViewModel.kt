@@ -9,6 +9,8 @@ import app.remote.AppRepository
 import app.remote.ContentRepository2
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /** View model of the category pages. */
 class CategoryViewModel(val repository: AppRepository) : ViewModel() {
@@ -17,13 +19,16 @@ class CategoryViewModel(val repository: AppRepository) : ViewModel() {
 
     /** Blog categories (with their children), from the cache when offline. */
     fun getAllCategories(url: String) = viewModelScope.launch {
-        categoriesResponse.value = safeApiCall {
+        categoriesResponse.value = io {
             AllBlogCategoriesLoader(ContentRepository2(repository.api, repository.database, repository.networkManager), url)()
         }
     }
 
     /** Terms of a custom taxonomy (children of a term when the url ends with its id). */
     fun getCustomPosts(url: String) = viewModelScope.launch {
-        customPostsResponse.value = safeApiCall { repository.api.getAllBlogCategories(url, repository.getHeaders())!! }
+        customPostsResponse.value = io { repository.api.getAllBlogCategories(url, repository.getHeaders())!! }
     }
+
+    /** Runs [call] off the main thread (it may read the local database). */
+    private suspend fun <T> io(call: suspend () -> T) = withContext(Dispatchers.IO) { safeApiCall(call) }
 }
