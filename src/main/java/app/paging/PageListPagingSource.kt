@@ -45,9 +45,9 @@ class PageListPagingSource(private val repository: AppRepository,
                 }
                 is Resource.Success -> {
                     val items = response.value
-                    // Raw items are appended to the fragment on every successful load, in load
-                    // order. A refresh (page 1) starts the list over.
-                    if (nextPageNumber == 1) pageListener.pageItems.clear()
+                    // Raw items are appended to the fragment in load order; a refresh (page 1)
+                    // starts the list again.
+                    if (nextPageNumber == 1) pageListener!!.pageItems.clear()
                     pageListener!!.pageItems.addAll(items!!)
                     val custampageItems = ArrayList<AMSPageListValue>()
                     for(item in items){

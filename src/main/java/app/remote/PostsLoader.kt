@@ -61,9 +61,9 @@ class PostsLoader(
         // 5→1, 3→2. Posts without a rank sort first, since sortedBy puts null keys first.
         val categoryOrder = categoryIds.distinct().reversed().withIndex().associate { (index, value) -> value to index }
         val sortedPosts = postsList.sortedBy { post -> categoryOrder[post.id] }
-        // Only the asked page of them, as the store would answer.
-        val perPage = queryParams["per_page"]?.toString()?.toIntOrNull() ?: sortedPosts.size.coerceAtLeast(1)
-        val page = queryParams["page"]?.toString()?.toIntOrNull() ?: 1
+        // One page of them, as the store pages (1-based, per_page a page)
+        val perPage = queryParams["per_page"] as Int? ?: 20
+        val page = queryParams["page"] as Int? ?: 1
         combinedList.addAll(sortedPosts.drop((page - 1).coerceAtLeast(0) * perPage).take(perPage))
 
         return combinedList

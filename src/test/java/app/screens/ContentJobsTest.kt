@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
-import com.google.gson.Gson
 import com.obvomex.baselibrary.webview.AMSWebView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -45,7 +44,11 @@ class ContentJobsTest {
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
 
     private fun http(method: String, path: String, body: String? = null): String {
         val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
@@ -177,10 +180,10 @@ class ContentJobsTest {
         tap("Delivery")
         waitFor { top() is PostDetailFragment && shows("Delivery") }
 
-        val data = ApiData.getInstance().getDefaultData(app)
-        data.theme!!.app_settings!!.cms_settings = Gson().fromJson("""{"enable_web_view_interface_bool":1}""",
-            com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.CmsSettings::class.java)
-        ApiData.getInstance().setDefaultData(app, Gson().toJson(data))
+        val data = com.google.gson.JsonParser.parseString(http("GET", "/api/default")).asJsonObject
+        data.getAsJsonObject("theme").getAsJsonObject("app_settings")
+            .add("cms_settings", com.google.gson.JsonParser.parseString("""{"enable_web_view_interface_bool":1}"""))
+        ApiData.getInstance().setDefaultData(app, data.toString())
         open(PostDetailFragment(), "pageId" to 303, "pageTitle" to "Returns")
         waitFor { top() is WebViewFragment }
         assertEquals("${server.baseUrl}/page/303", webUrl())
