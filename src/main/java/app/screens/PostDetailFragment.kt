@@ -10,6 +10,7 @@ import app.callbacks.BaseFragment
 import app.remote.PostRepository
 import app.viewmodels.DetailsViewModel
 import base.ViewModelFactory
+import com.obvomex.baselibrary.custompages.AMSCustomPageAdapter
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentDetailsBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -90,6 +91,14 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentDetailsBinding
             viewModel.loadPage(info?.api_ams_wc_get_page_details?.apiUrl ?: "", pageId!!, arguments?.getString("pageTitle") ?: "")
         }
     }
+
+    /** Starts the page over: reset() empties it, load() fetches it again. */
+    inner class RefreshController {
+        fun reset() = binding.amsPageView.setViewAdapter(AMSCustomPageAdapter())
+        fun load() = onRefreshButtonClick()
+    }
+
+    fun refreshController() = RefreshController()
 
     fun hideLoading() {
         binding.progressBar.visibility = View.GONE
