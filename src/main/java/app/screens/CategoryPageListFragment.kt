@@ -177,7 +177,7 @@ class CategoryPageListFragment :
                     defaultData.theme?.app_monetization?.android?.page_lists_ads?.get(0)
             }
             adModel?.let {
-                NativeAdLoader().loadAd(
+                NativeAdLoader().load(
                     requireActivity(),
                     it.ad_unit_id ?: "",
                     it.ad_position ?: "",

@@ -192,7 +192,7 @@ class PageListFragment :
 
         if (useNewApi) {
             // New implementation
-            AdLoader(requireActivity()).showAds(
+            AdLoader(requireActivity()).load(
                 requireActivity(),
                 defaultData,
                 "page_list",
@@ -206,7 +206,7 @@ class PageListFragment :
             // Only a toggle of 1 shows ads, and only the first page_lists_ads entry is loaded.
             if (toggle == 1) {
                 defaultData?.theme?.app_monetization?.android?.page_lists_ads?.get(0)?.let {
-                    NativeAdLoader().loadAd(
+                    NativeAdLoader().load(
                         requireActivity(),
                         it.ad_unit_id ?: "",
                         it.ad_position ?: "",

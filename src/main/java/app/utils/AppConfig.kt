@@ -1,5 +1,7 @@
 package app.utils
 
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.AppData
 import com.obvomex.baselibrary.model.AMSColorItem
@@ -22,4 +24,23 @@ object AppConfig {
         AMSColorModel(appData?.colors?.map { AMSColorItem(it.hex) })
 
     fun toTextColorModel(appData: AppData?): AMSColorModel? = appData?.let { toColorModel(it) }
+
+    /** Set to keep the next "back online" message from showing; cleared after each change. */
+    var suppressNetworkToast: Boolean = false
+
+    /**
+     * Applies the store's configuration to the app's theme: the colour mode the person chose
+     * ("color_mode": light, dark, or the system's) sets the theme colours.
+     */
+    fun applyThemeSettings(defaultData: DefaultData, context: Context) {
+        val mode = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+            .getString("color_mode", "")
+        AppCompatDelegate.setDefaultNightMode(
+            when (mode) {
+                "light" -> AppCompatDelegate.MODE_NIGHT_NO
+                "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
+    }
 }
