@@ -15,7 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
  */
 class PageListPagingSource(private val repository: AppRepository,
                            private val apiUrl:String,
-                           private val queryMap: HashMap<String, Any>,
+                           private val queryMap: HashMap<String, Any?>,
                             private val pageListener: PageListFragment
                            ) : PagingSource<Int, AMSPageListValue>() {
     // The refresh key is used for subsequent calls to PagingSource.Load after the initial load.

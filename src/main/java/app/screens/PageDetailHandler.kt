@@ -15,7 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
  * amsPageView, depending on the CMS setting.
  */
 class PageDetailHandler(
-    val fragment: RefreshListener,
+    val fragment: PostDetailFragment,
 ) : (Resource<PageDetailResponse>?) -> Unit
 {
     override fun invoke(value: Resource<PageDetailResponse>?) {
@@ -28,8 +28,8 @@ class PageDetailHandler(
                     value.value.let {
                         if (!it.isEmpty()) {
                             url = it[0].link
-                            // If the web view setting is absent, the page is not rendered at all.
-                            defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.let { webView ->
+                            // If the web view setting is absent, the page is shown natively.
+                            (defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool ?: 0).let { webView ->
                                 if (webView.toInt() == 1) {
                                     run {
                                         val fragment_pages: Fragment = WebViewFragment()
@@ -48,7 +48,7 @@ class PageDetailHandler(
                                         // Strips the HTML from the title to plain text. A null
                                         // title becomes an empty string.
                                         textValue = Html.fromHtml(
-                                            it[0].title.rendered ?: "", Html.FROM_HTML_MODE_COMPACT
+                                            it[0].title?.rendered ?: "", Html.FROM_HTML_MODE_COMPACT
                                         ).toString()
 
                                     }
@@ -61,7 +61,7 @@ class PageDetailHandler(
                                         itemType = AMSCustomPagesValue.CustomPagesType.WEBVIEW
                                         date = ""
                                         if (!it.isEmpty()) {
-                                            slug = it[0].title.rendered
+                                            slug = it[0].title?.rendered
                                             textValue = it[0].content?.rendered
 
                                         }

@@ -13,7 +13,7 @@ import app.ads.NativeAdLoader
 import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.remote.AppRepository
-import app.utils.AdLoader
+import app.ads.AdLoader
 import app.utils.AppConfig
 import app.viewmodels.PageListViewModel
 import com.obvomex.baselibrary.custompages.AMSPageListComposeListener
@@ -40,11 +40,11 @@ class PageListFragment :
     private lateinit var bottomAdView: LinearLayout
     lateinit var defaultData: DefaultData
     private var morePagesMode = false
-    private val pageItems = arrayListOf<PagesDataItem>()
+    val pageItems = arrayListOf<PagesDataItem>()
 
     private var searchValue = ""
 
-    private val uiValue = AMSPageUIValue()
+    val uiValue = AMSPageUIValue()
 
     override fun getApp(): Application {
         return requireActivity().application
@@ -73,7 +73,7 @@ class PageListFragment :
     }
 
     override fun onArrowClicked(positionItem: AMSPageListValue) {
-        TODO("Not yet implemented")
+        onItemClick(positionItem)
     }
 
     /**
@@ -94,7 +94,7 @@ class PageListFragment :
             // A value of 1 opens the page link in WebViewFragment. Any other value opens
             // PostDetailFragment with only the id and title.
             val enableWebView =
-                defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt()!!
+                defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt() ?: 0
             var fragment: Fragment
             if (enableWebView == 1) {
                 fragment = WebViewFragment()
@@ -135,6 +135,7 @@ class PageListFragment :
             val pagesList = ApiData.getInstance().getMorePagesData(requireContext())
             if (pagesList != null && pagesList.isNotEmpty()) {
                 val list = arrayListOf<AMSPageListValue>()
+                pageItems.clear()
                 for (item in pagesList) {
                     val pageItem = AMSPageListValue()
                     pageItem.itemTitle = item.title.rendered

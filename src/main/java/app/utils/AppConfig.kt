@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.AppData
+import com.obvomex.baselibrary.model.AMSColorItem
+import com.obvomex.baselibrary.model.AMSColorModel
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
 /** App-wide settings. */
@@ -16,6 +19,12 @@ object AppConfig {
 
     /** Preload the store data in the background when the app flow starts over. */
     var shouldPreload: Boolean = false
+
+    /** A colour setting of the store as the UI library's colour model. */
+    fun toColorModel(appData: AppData?): AMSColorModel =
+        AMSColorModel(appData?.colors?.map { AMSColorItem(it.hex) })
+
+    fun toTextColorModel(appData: AppData?): AMSColorModel? = appData?.let { toColorModel(it) }
 
     /** Set to keep the next "back online" message from showing; cleared after each change. */
     var suppressNetworkToast: Boolean = false

@@ -86,7 +86,7 @@ class HomeActivity : BaseActivity() {
         transaction.commit()
     }
 
-    fun showFragment(fragment: Fragment, addToBackStack: Boolean) = addFragment(fragment, addToBackStack)
+    fun showFragment(fragment: Fragment, addHistory: Boolean) = addFragment(fragment, addHistory)
 
     /** Takes fragment away: its back-stack entry when it has one, else the fragment itself. */
     fun removeFragment(fragment: Fragment) {
@@ -115,6 +115,15 @@ class HomeActivity : BaseActivity() {
 
     fun setTitleBarLeftButton(leftButton: AMSTitleBar.LeftButtonType, target: Fragment) {
     }
+
+    /** Whether the side menu (drawer) is in use. */
+    var isMenuShown = false
+
+    fun isDrawerEnabled(): Boolean = isMenuShown
+
+
+    fun setTitleBarButton(leftButton: AMSTitleBar.LeftButtonType, target: Fragment) =
+        setTitleBarLeftButton(leftButton, target)
 
     fun setBottomBarVisibility(visibility: Int) {
         mBinding.bottomNavigation.visibility = visibility

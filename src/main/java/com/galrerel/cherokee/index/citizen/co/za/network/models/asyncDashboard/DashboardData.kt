@@ -46,6 +46,8 @@ data class Value(
     val count: Int? = null,
     val image: Image? = null,
     val parent_id: Long? = null,
+    /** The parent page of a page. */
+    val parent: Int? = null,
     val images: ArrayList<Image>? = null,
     val stock_quantity: Int? = null,
     val stock_status: String? = null,

@@ -15,6 +15,7 @@ data class DefaultData(
     val language: Any? = null,
     val currency_symbol: String? = null,
     val date_format: String? = null,
+    val app_name: String? = null,
     val aws_url: String = "",
     val store_authorization: Int = 0,
     val ams_users_can_register: Boolean = false,
@@ -57,6 +58,12 @@ data class ApiVersionInfo(
     val api_ams_wc_post_create_iap_order: ApiUrl? = null,
     val api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
     val api_ams_wc_get_coupon: ApiUrl? = null,
+    val api_ams_wc_get_posts: ApiUrl? = null,
+    val api_ams_wc_get_post_details: ApiUrl? = null,
+    val api_ams_wc_add_bookmark: ApiUrl? = null,
+    val api_ams_wc_remove_bookmark: ApiUrl? = null,
+    val api_ams_wc_get_page_details: ApiUrl? = null,
+    val api_ams_wc_get_custom_webview: ApiUrl? = null,
     val api_ams_wc_verify_cart: ApiUrl? = null,
     val api_ams_wc_get_rewards: ApiUrl? = null,
     val api_ams_wc_get_effective_discount: ApiUrl? = null,
@@ -196,7 +203,7 @@ data class AppMonetization(
 
 data class AndroidMonetization(val page_lists_toggle: Int? = null, val page_lists_ads: List<AdModel>? = null)
 
-data class AdModel(val ad_unit_id: String? = null, val ad_position: Int? = null)
+data class AdModel(val ad_unit_id: String? = null, val ad_position: String? = null)
 
 data class AppMonetizationDataItem(
     val ad_status: String? = null,
