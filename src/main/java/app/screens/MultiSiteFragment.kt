@@ -399,7 +399,7 @@ class MultiSiteFragment :
 
     override fun onAfterBack() {
 
-        requireContext().refreshTabs()
+        refreshTabs(requireContext())
     }
 
     /**
@@ -408,7 +408,7 @@ class MultiSiteFragment :
     override fun onDestroyView() {
         super.onDestroyView()
             if (activity is HomeActivity) {
-                (activity as HomeActivity).resetStatusBar()
+                (activity as HomeActivity).restoreStatusBar()
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     requireActivity().window?.insetsController?.apply {

@@ -17,6 +17,9 @@ object AppConfig {
     /** Preload the store data in the background when the app flow starts over. */
     var shouldPreload: Boolean = false
 
+    /** Skip-launch: after a store switch the new store's data is preloaded (SkipLaunchCoroutine). */
+    var isSkipLaunchEnabled: Boolean = false
+
     /** Set to keep the next "back online" message from showing; cleared after each change. */
     var suppressNetworkToast: Boolean = false
 

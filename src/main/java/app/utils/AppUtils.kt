@@ -15,6 +15,9 @@ object AppUtils {
     /** True until the app flow is started over from the store chooser. */
     var isFirstLaunch: Boolean = true
 
+    /** Set when another store (or app) was chosen, until the start flow has run for it. */
+    var storeSwitched: Boolean = false
+
     /** The languages the app can show: system code, short code and name. */
     val languages: List<CustomerLanguageModel> = listOf(
         CustomerLanguageModel("en_GB", "en", "English (UK)"),

@@ -139,4 +139,13 @@ class HomeActivity : BaseActivity() {
     fun restoreStatusBar() {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
+
+    /** Whether the home screen has the side-menu tab. */
+    fun hasMenu(): Boolean = mBinding.tabMenu.visibility == View.VISIBLE
+
+    /** A child screen opens over the tabs. */
+    fun enterChildScreen() = setBottomBarVisibility(View.GONE)
+
+    /** Offline: the tabs stay reachable. */
+    fun onNoInternet() = setBottomBarVisibility(View.VISIBLE)
 }

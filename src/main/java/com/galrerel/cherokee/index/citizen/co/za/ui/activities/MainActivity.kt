@@ -36,6 +36,9 @@ class MainActivity : BaseActivity() {
     override fun observeData() {
     }
 
+    /** The store chooser is up: the start progress goes. */
+    fun onMultiSiteOpened() = hideProgress()
+
     fun hideProgress() {
         progress.visibility = View.GONE
     }
