@@ -25,6 +25,8 @@ object AppConfig {
         AMSColorModel(appData?.colors?.map { AMSColorItem(it.hex) })
 
     fun toTextColorModel(appData: AppData?): AMSColorModel? = appData?.let { toColorModel(it) }
+    /** Skip-launch: after a store switch the new store's data is preloaded (SkipLaunchCoroutine). */
+    var isSkipLaunchEnabled: Boolean = false
 
     /** Set to keep the next "back online" message from showing; cleared after each change. */
     var suppressNetworkToast: Boolean = false

@@ -189,4 +189,12 @@ class HomeActivity : BaseActivity() {
     fun onReviewSubmitted(fragment: Fragment) {
         removeFragment(fragment)
     }
+    /** Whether the home screen has the side-menu tab. */
+    fun hasMenu(): Boolean = mBinding.tabMenu.visibility == View.VISIBLE
+
+    /** A child screen opens over the tabs. */
+    fun enterChildScreen() = setBottomBarVisibility(View.GONE)
+
+    /** Offline: the tabs stay reachable. */
+    fun onNoInternet() = setBottomBarVisibility(View.VISIBLE)
 }
