@@ -30,9 +30,6 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 class SettingsScreensTest {
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-    // Passes alone; after BaseFragmentTest, setDefaultNightMode recreates the HomeActivity that test
-    // left, and HomeActivity's recreate fails (DefaultDataFragment.onCreate reaches mBinding first).
-    @org.junit.Ignore("HomeActivity recreate: see comment")
     @Test
     fun appearanceDarkIsSavedAppliedAndRestartsTheApp() {
         val activity = home()
