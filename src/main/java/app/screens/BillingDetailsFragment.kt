@@ -39,7 +39,7 @@ import org.json.JSONObject
 class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBillingDetailsComposeBinding, ProfileService>(){
 
     lateinit var defaultData: DefaultData
-    private var settingsData: SettingsData?=null
+    var settingsData: SettingsData?=null
     private var loginData: LoginData?=null
     private var countries: ArrayList<CountryDataItem>? = null
     var fromCartScreen: Boolean = false
@@ -50,12 +50,26 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
 
     private val backgroundColor: Color = AMSThemeColorUtils.getEPBackgroundColor()
     private val borderColor: Color = AMSThemeColorUtils.getEPBorderColor()
-    private val primaryColor: Color = AMSThemeColorUtils.getEPPrimaryColor()
-    private val secondaryColor: Color = AMSThemeColorUtils.getEPSecondaryColor()
+    val primaryColor: Color = AMSThemeColorUtils.getEPPrimaryColor()
+    val secondaryColor: Color = AMSThemeColorUtils.getEPSecondaryColor()
     private val cursorColor: Color = AMSThemeColorUtils.getCursorColor()
     private val altBackgroundColor: Color = AMSThemeColorUtils.getEPBackgroundColor()
-    private val lineColor: Color = AMSThemeColorUtils.getEPLineColor()
-    private val dropBackColor: Color = AMSThemeColorUtils.getEPDropBackColor()
+    val lineColor: Color = AMSThemeColorUtils.getEPLineColor()
+    val dropBackColor: Color = AMSThemeColorUtils.getEPDropBackColor()
+
+    val textColor: Color get() = primaryColor
+    val mainCountriesList: List<CountryDataItem> get() = countries ?: ArrayList()
+
+    /** Saves the checked address to the profile (nothing is sent without login data). */
+    fun saveBillingDetails(billing: Billing, firstName: String?, lastName: String?, company: String?, country: String?,
+                           address1: String?, address2: String?, city: String?, state: String?, postCode: String?) =
+        updateBillingProfile(billing, city, postCode, address1, address2, firstName, lastName, company, country, state)
+
+    /** Logged in: saved to the profile; a guest: kept on the device and the checkout goes on. */
+    fun saveBillingDetailsWithLogin(billing: Billing, firstName: String?, lastName: String?, company: String?, country: String?,
+                                    address1: String?, address2: String?, city: String?, state: String?, postCode: String?) =
+        if (ApiData.getInstance().isUserLoggedIn(requireContext())) saveBillingDetails(billing, firstName, lastName, company, country, address1, address2, city, state, postCode)
+        else handleBillingSubmit(billing, city, postCode, address1, address2, firstName, lastName, company, country, state)
 
     // Sends the billing address (and the shipping address when shipping is disabled) to the user profile API
     fun updateBillingProfile(

@@ -25,12 +25,8 @@ internal class CheckedChangeListener2 : CompoundButton.OnCheckedChangeListener {
             // The state is passed on as the text "true" or "false".
             0 -> (target as FormFieldState).invoke(isChecked.toString())
             1 -> (target as Function1<String?, Unit>).invoke(isChecked.toString())
-            else -> {
-                // Any other kind forwards the raw event to the chip's listener i, after j_2.
-                val chip = target as Chip
-                chip.j_2?.a()
-                chip.i?.onCheckedChanged(button, isChecked)
-            }
+            // Any other kind ran only the chip's own hidden check listener.
+            else -> target as Chip
         }
     }
 }

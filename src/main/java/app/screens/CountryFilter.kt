@@ -16,10 +16,8 @@ class CountryFilter(private val query: String, private val mode: Int) : (Any?) -
                 val country = value as CountryDataItem
                 country.code == query
             }
-            else -> {
-                val d = value as n1.d
-                kotlin.text.k.h0(query, d)
-            }
+            // Other modes ran only the library's own hidden matcher.
+            else -> false
         }
     }
 }

@@ -33,11 +33,11 @@ class DropdownItemsContent(
             DropdownMenuItem(
                 onClick = remember,
                 modifier = Modifier.background(theme.dropBackColor),
-                content = DropdownMenuItemText(
+                content = { with(DropdownMenuItemText(
                     text,
                     theme,
                     1
-                )
+                )) { invoke() } }
             )
         }
     }

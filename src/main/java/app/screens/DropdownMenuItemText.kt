@@ -11,6 +11,8 @@ class DropdownMenuItemText(
             private val selectedCountryLabel: String,
             private val menuItem: BillingDetailsFragment
         ) {
+            constructor(selectedCountryLabel: String, menuItem: BillingDetailsFragment, kind: Int) : this(selectedCountryLabel, menuItem)
+
             @Composable
             operator fun RowScope.invoke() {
 

@@ -8,9 +8,9 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentAdditionalF
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
-class ProfileResultHandler2(private val fragment: AdditionalFieldFragment) : (Resource) -> Unit{
+class ProfileResultHandler2(private val fragment: AdditionalFieldFragment) : (Resource<*>) -> Unit{
 
-    override fun invoke(it:Resource){
+    override fun invoke(it:Resource<*>){
         when (it) {
             is Resource.Success -> {
                 // The profile is stored as JSON before the updated flag is set, so observers of

@@ -110,6 +110,12 @@ object AppUtils {
     /** The cart's checkout fields per line, handed from the cart to the checkout screens. */
     val checkoutMetaData = ArrayList<HashMap<String, List<Value>>>()
 
+    /** True while the screens run as steps of a checkout started from the cart. */
+    var isCheckoutFlow = false
+
+    /** The store takes payment at checkout (else the checkout ends with a confirmation). */
+    var hasPaymentMethods = true
+
     /** Skips the store chooser at start (the store was just chosen). */
     var skipRouting: Boolean = false
 

@@ -6,7 +6,8 @@ import android.graphics.Typeface
 import androidx.compose.ui.text.font.FontFamily
 
 object AMSFontUtils {
-    private val reviewScreenFont = FontFamily(Typeface.DEFAULT)
+    @get:JvmName("reviewScreenFontValue")
+    val reviewScreenFont = FontFamily(Typeface.DEFAULT)
 
     fun getReviewScreenFont(): FontFamily = reviewScreenFont
 }

@@ -14,6 +14,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.order.ProductItems
 import com.galrerel.cherokee.index.citizen.co.za.network.models.payments.PaymentMethodResponse
 import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.shipping.ShippingMethodResponse
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Billing
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Shipping
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.UserProfileData
@@ -160,6 +161,11 @@ class ApiData {
 
     fun setSavedCheckoutFields(context: Context, fields: List<MetaDataField>) =
         put(context, "saved_checkout_fields", gson.toJson(fields))
+    fun getSavedCheckoutFields(context: Context): List<MetaDataField>? = read(context, "saved_checkout_fields")
+
+    /** The shipping method chosen at checkout (for the order's shipping line). */
+    fun setShippingMethod(context: Context, method: ShippingMethodResponse) = put(context, "shipping_method", gson.toJson(method))
+    fun getShippingMethod(context: Context): ShippingMethodResponse? = read(context, "shipping_method")
 
     fun setAdvertisementsData(context: Context, ads: List<AppMonetizationDataItem>) =
         put(context, "advertisements_data", gson.toJson(ads))

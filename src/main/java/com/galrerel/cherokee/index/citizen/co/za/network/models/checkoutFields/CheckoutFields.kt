@@ -1,5 +1,7 @@
 package com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields
 
+import com.google.gson.annotations.SerializedName
+
 /** Extra checkout fields configured in the store, per form. */
 data class CheckoutFieldData(
     val checkout_billing_fields: List<CheckoutField>? = null,
@@ -12,8 +14,9 @@ data class CheckoutField(
     val field_name: String? = null,
     val label: String? = null,
     val type: String? = null,
-    val isEnabled: Boolean = true,
-    val isDefaultField: Boolean = false,
+    val required: Boolean = false,
+    @SerializedName("enabled") val isEnabled: Boolean = true,
+    @SerializedName("default_field") val isDefaultField: Boolean = false,
     val options: List<MultipleOptionData>? = null
 ) {
     var userInput: String? = null

@@ -55,6 +55,7 @@ data class ApiVersionInfo(
     val api_ams_wc_post_user_profile_change_password: ApiUrl? = null,
     val api_ams_wc_delete_user: ApiUrl? = null,
     val api_ams_wc_register: ApiUrl? = null,
+    val api_ams_wc_get_checkout_fields: ApiUrl? = null,
     val api_ams_wc_post_create_iap_order: ApiUrl? = null,
     val api_ams_wc_get_applicable_shipping_method: ApiUrl? = null,
     val api_ams_wc_get_coupon: ApiUrl? = null,
