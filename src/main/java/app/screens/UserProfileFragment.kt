@@ -10,7 +10,9 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.callbacks.safeApiCall
 import app.callbacks.BaseFragment
 import app.remote.CommerceRepository
 import app.utils.AppUtils
@@ -19,16 +21,17 @@ import app.viewmodels.PaymentsViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
-import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentPaymentsBinding
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentOrderSummaryBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import kotlinx.coroutines.launch
 
 /**
  * The checkout's order summary: the cart lines and the total (in the title bar). For a signed-in
  * user the profile is fetched again and kept. Placing the order opens the checkout screen with the
  * total and, when given, the status the order is to take (order_status).
  */
-class UserProfileFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding, CommerceRepository>() {
+class UserProfileFragment : BaseFragment<PaymentsViewModel, FragmentOrderSummaryBinding, CommerceRepository>() {
     val listItems: MutableList<String> = ArrayList()
 
     private val checkoutViewModel: Lazy<CheckoutViewModel> = createViewModelLazy(
@@ -40,7 +43,7 @@ class UserProfileFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBind
 
     override fun getApp(): Application = requireActivity().application
     override fun getViewModelClass() = PaymentsViewModel::class.java
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentPaymentsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentOrderSummaryBinding.inflate(inflater, container, false)
     override fun createRepository() = CommerceRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,7 +63,7 @@ class UserProfileFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBind
         if (settings != null) PaymentsUpdater(this, 1)(AppUtils.formatPrice(total.toString(), settings, symbol))
         listItems.forEach { line -> binding.llItems.addView(TextView(context).apply { text = line }) }
 
-        viewModel.liveData1.observe(viewLifecycleOwner, Observer { UserProfileResultHandler(this)(it as? com.galrerel.cherokee.index.citizen.co.za.network.Resource<*>) })
+        viewModel.liveData2.observe(viewLifecycleOwner, Observer { UserProfileResultHandler(this)(it as? com.galrerel.cherokee.index.citizen.co.za.network.Resource<*>) })
         val login = ApiData.getInstance().getLoginData(context)
         val profileUrl = ApiData.getInstance().getDefaultData(context).api_version_info?.api_ams_wc_get_user_profile?.apiUrl
         if (login != null && profileUrl != null) viewModel.loadProfile(profileUrl, login.token_type + " " + login.access_token)
@@ -75,4 +78,9 @@ class UserProfileFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBind
             })
         }
     }
+}
+
+/** The signed-in user's profile, into liveData2 (a Resource). auth: "token_type access_token". */
+internal fun PaymentsViewModel.loadProfile(url: String, auth: String) = viewModelScope.launch {
+    liveData2.value = safeApiCall { repository.api.getUserProfile(url, repository.getHeaders(auth)) }
 }

@@ -146,6 +146,10 @@ class ApiData {
     fun storeLocalShippingData(context: Context, shipping: Shipping) = put(context, "local_shipping_data", gson.toJson(shipping))
     fun getLocalShippingData(context: Context): Shipping? = read(context, "local_shipping_data")
 
+    /** The shipping method chosen at checkout (for the order's shipping line). */
+    fun setShippingMethod(context: Context, method: ShippingMethodResponse) = put(context, "shipping_method", gson.toJson(method))
+    fun getShippingMethod(context: Context): ShippingMethodResponse? = read(context, "shipping_method")
+
     /** Styling of the address forms: corner radius, field padding and section spacing in dp, and fonts. */
     fun setRadius(): Int = 8
     fun getFieldPadding(): Int = 12
@@ -161,11 +165,6 @@ class ApiData {
 
     fun setSavedCheckoutFields(context: Context, fields: List<MetaDataField>) =
         put(context, "saved_checkout_fields", gson.toJson(fields))
-    fun getSavedCheckoutFields(context: Context): List<MetaDataField>? = read(context, "saved_checkout_fields")
-
-    /** The shipping method chosen at checkout (for the order's shipping line). */
-    fun setShippingMethod(context: Context, method: ShippingMethodResponse) = put(context, "shipping_method", gson.toJson(method))
-    fun getShippingMethod(context: Context): ShippingMethodResponse? = read(context, "shipping_method")
 
     fun setAdvertisementsData(context: Context, ads: List<AppMonetizationDataItem>) =
         put(context, "advertisements_data", gson.toJson(ads))

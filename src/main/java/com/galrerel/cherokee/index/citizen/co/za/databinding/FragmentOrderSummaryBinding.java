@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import com.galrerel.cherokee.index.citizen.co.za.R;
 import com.obvomex.baselibrary.titlebar.AMSTitleBar;
 
-public final class FragmentPaymentsBinding implements ViewBinding {
+public final class FragmentOrderSummaryBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final AMSTitleBar amsTitleBar;
   @NonNull public final ProgressBar progressBar;
   @NonNull public final LinearLayout llItems;
   @NonNull public final Button btnPlaceOrder;
 
-  private FragmentPaymentsBinding(@NonNull LinearLayout rootView) {
+  private FragmentOrderSummaryBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.amsTitleBar = rootView.findViewById(R.id.amsTitleBar);
     this.progressBar = rootView.findViewById(R.id.progressBar);
@@ -34,9 +34,9 @@ public final class FragmentPaymentsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentPaymentsBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentOrderSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_payments, parent, false);
+    View root = inflater.inflate(R.layout.fragment_order_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,7 +44,7 @@ public final class FragmentPaymentsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentPaymentsBinding bind(@NonNull View rootView) {
-    return new FragmentPaymentsBinding((LinearLayout) rootView);
+  public static FragmentOrderSummaryBinding bind(@NonNull View rootView) {
+    return new FragmentOrderSummaryBinding((LinearLayout) rootView);
   }
 }
