@@ -96,6 +96,10 @@ class AdditionalFieldFragment : BaseFragment<AdditionalFieldViewModel, FragmentA
         binding.btnContinue.setText(R.string.continue_text)
 
         viewModel.profileResponse.observe(viewLifecycleOwner, Observer { it?.let { r -> ProfileResultHandler2(this)(r) } })
+        viewModel.userProfile.observe(viewLifecycleOwner, Observer { UserProfileCallback2(this)(it) })
+        val login = ApiData.getInstance().getLoginData(context)
+        val profileUrl = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl
+        if (loggedIn && login != null && profileUrl != null) viewModel.loadProfile(profileUrl, login.token_type + " " + login.access_token)
         viewModel.checkoutFields.observe(viewLifecycleOwner, Observer {
             binding.progressBar.visibility = View.GONE
             if (it is Resource.Success<*>) {

@@ -2,17 +2,11 @@ package app.screens
 
 import android.view.View
 import android.widget.CheckBox
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.toArgb
 import app.callbacks.BaseFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.MultipleOptionData
 import java.io.Serializable
-import kotlin.jvm.internal.Ref
 
 class OrderListItemRenderer(
     val kind: Int,
@@ -35,31 +29,9 @@ class OrderListItemRenderer(
                     CheckedChangeListener(1, state as ArrayList<MultipleOptionData?>, checkBox)
                 )
             }
-            else -> {
-                val scope = p1 as LazyItemScope
-                val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
-                val changed = (p4 as Number).toInt()
-                // Nothing changed since the last composition: skip this item
-                if ((changed and 0x281) == 128 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -18895789, changed, -1,
-                            "com.galrerel.cherokee.index.citizen.co.za.ui.fragments.MyOrdersFragment.OrderShimmer.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MyOrdersFragment.kt:307)"
-                        )
-                    }
-                    // Each shimmer item takes the next value of the shared counter
-                    val counter = state as Ref.IntRef
-                    val stepIndex = counter.element
-                    CheckoutFragment.ShimmerItem(owner as CheckoutFragment, stepIndex, composer, 64)
-                    counter.element++
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-            }
+            // Other kinds were the orders list's loading rows in compiled Compose form (the
+            // CheckoutFragment.ShimmerItem per LazyItemScope item); that list draws its own.
+            else -> Unit
         }
     }
 }

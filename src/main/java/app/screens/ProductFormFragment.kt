@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.compose.ui.graphics.Color
 import androidx.core.widget.addTextChangedListener
@@ -27,6 +28,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.CheckoutField
 import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.CheckoutFieldData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.MetaDataField
+import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.MultipleOptionData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Billing
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Shipping
 
@@ -84,7 +86,9 @@ class ProductFormFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutF
             val picked = field.type == "select" || !field.options.isNullOrEmpty()
             val editText = addFieldInput(binding.llFields, field, index, picked)
             inputs[field] = editText
-            if (picked) {
+            if (field.type == "multiselect") {
+                editText.setOnClickListener { showMultiSelect(field, editText) }
+            } else if (picked) {
                 editText.setOnClickListener { showFieldPicker(TextInputCallback(editText, { value: String? -> field.userInput = value }, 0)) }
             } else {
                 editText.addTextChangedListener(afterTextChanged = { field.userInput = it?.toString() })
@@ -112,6 +116,22 @@ class ProductFormFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutF
                 dialog.dismiss()
             }
             .show()
+    }
+
+    /** A multi-select field: one check box a choice; OK shows the chosen labels joined by ", ". */
+    private fun showMultiSelect(field: CheckoutField, editText: TextInputEditText) {
+        val options = ArrayList<MultipleOptionData?>(field.options.orEmpty())
+        val rows = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        options.forEachIndexed { position, option ->
+            val row = layoutInflater.inflate(R.layout.layout_multi_select_item, rows, false)
+            OrderListItemRenderer(0, this, options)(position, option, options, row)
+            rows.addView(row)
+        }
+        AlertDialog.Builder(requireContext()).setView(rows).setPositiveButton(android.R.string.ok) { _, _ ->
+            val chosen = options.filterNotNull().filter { it.isSelected }.joinToString(", ") { it.label }
+            editText.setText(chosen)
+            field.userInput = chosen
+        }.show()
     }
 
     private fun submit() {

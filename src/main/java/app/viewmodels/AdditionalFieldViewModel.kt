@@ -14,6 +14,7 @@ class AdditionalFieldViewModel(val repository: CheckoutRepository) : ViewModel()
     val checkoutFields = MutableLiveData<Resource<*>>()
     val registerResponse = MutableLiveData<Resource<*>>()
     val profileResponse = MutableLiveData<Resource<*>>()
+    val userProfile = MutableLiveData<Resource<*>>()
 
     fun fetchCheckoutFields(url: String) = viewModelScope.launch {
         checkoutFields.value = safeApiCall { CheckoutFieldsFetcher(repository, url).fetch() }
@@ -22,6 +23,10 @@ class AdditionalFieldViewModel(val repository: CheckoutRepository) : ViewModel()
     /** body: email, names, billing and shipping as the register endpoint takes them (empty password). */
     suspend fun registerAccount(url: String, body: MutableMap<String, Any?>) {
         registerResponse.value = safeApiCall { repository.api.registerUser(url, repository.getHeaders(), body) }
+    }
+
+    fun loadProfile(url: String, token: String) = viewModelScope.launch {
+        userProfile.value = safeApiCall { repository.api.getUserProfile(url, repository.getHeaders(token)) }
     }
 
     fun updateProfile(url: String, token: String, body: Map<String, Any?>) = viewModelScope.launch {
