@@ -27,9 +27,9 @@ class BillingDetailsTest {
         compose.onNodeWithText(label).performScrollTo().performTextInput(text)
     }
 
-    private fun open(): BillingDetailsFragment {
+    private fun open(edit: Boolean = false): BillingDetailsFragment {
         rig.activity = compose.activity
-        return rig.open(BillingDetailsFragment().apply { arguments = android.os.Bundle().apply { putBoolean("from_cart_screen", true) } })
+        return rig.open(BillingDetailsFragment().apply { arguments = android.os.Bundle().apply { putBoolean("from_cart_screen", !edit); putBoolean("is_edit_address", edit) } })
     }
 
     @Test fun job30_guestFormRefusesAnEmptyRequiredFieldThenKeepsTheAddressAndGoesOn() {
@@ -56,5 +56,15 @@ class BillingDetailsTest {
         rig.waitFor { rig.top() is ActivityBoundFragment }
         assertTrue(rig.call("GET", "/wc/profile", token = token).contains("\"address_1\":\"2 High St\""))
         assertEquals("York", ApiData.instance.getLocalBillingData(rig.context)!!.city)
+    }
+
+    @Test fun job30_editAddressFromTheProfileIsSavedThenTheScreenCloses() {
+        val token = rig.login()
+        open(edit = true)
+        fill("Email" to "jane@example.com", "First name" to "Jane", "Last name" to "Doe", "Address line 1" to "3 Low Rd",
+            "City" to "Hull", "Postcode" to "HU1 1AA", "Phone" to "0789")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        rig.waitFor { rig.activity.supportFragmentManager.fragments.none { it is BillingDetailsFragment } }
+        assertTrue(rig.call("GET", "/wc/profile", token = token).contains("\"city\":\"Hull\""))
     }
 }
