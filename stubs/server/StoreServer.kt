@@ -233,7 +233,8 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         }
         val extra = f.objs("additional").map {
             obj("field_name" to it.s("name"), "label" to it.s("label"), "type" to it.s("type"),
-                "required" to it.get("required").asBoolean, "enabled" to true, "default_field" to false)
+                "required" to it.get("required").asBoolean, "enabled" to true, "default_field" to false,
+                "options" to it.list("options").map { o -> obj("name" to o, "label" to o, "value" to o) }.toJson())
         }
         return obj("checkout_billing_fields" to fields("billing").toJson(), "checkout_shipping_fields" to fields("shipping").toJson(),
             "checkout_additional_fields" to extra.toJson())
