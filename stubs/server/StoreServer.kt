@@ -158,6 +158,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             post && path == "wc/orders" -> createOrder(r)
             get && path == "wc/orders" -> userOf(r)!!.let { u -> page(r, orders.filter { it.i("customer_id") == u.i("id") }.reversed()) }
             post && path == "wc/orders/details" -> orderDetails(r)
+            post && p.size == 3 && path.startsWith("checkout/order-pay/") -> payOrder(p[2], r.q("key") ?: "")
             get && path == "wc/dashboard" -> dashboard()
             get && path == "wp/posts" -> page(r, postList(r.query).map { postJson(it) })
             get && p.size == 3 && path.startsWith("wp/posts/") -> postJson(rawPost(p[2]))
@@ -739,6 +740,16 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             "order_checkout_payment_url" to if (paidOnline) "$baseUrl/checkout/order-pay/$id?pay_for_order=true&key=wc_order_$id" else "",
         )
         orders += order
+        return order
+    }
+
+    /** The store's payment page paid: the order (id and key) goes from pending to processing. */
+    private fun payOrder(id: String, key: String): JsonObject {
+        val order = orders.firstOrNull { it.s("id") == id && it.s("order_key") == key }
+            ?: throw Fail(404, "woocommerce_rest_shop_order_invalid_id", "Invalid ID.")
+        if (order.s("status") != "pending") throw Fail(400, "woocommerce_order_paid", "This order is already paid.")
+        order.addProperty("status", "processing")
+        order.addProperty("date_paid", LocalDateTime.now().withNano(0).toString())
         return order
     }
 

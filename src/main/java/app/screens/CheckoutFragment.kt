@@ -1,6 +1,104 @@
 package app.screens
 
-import androidx.fragment.app.Fragment
+import android.app.Application
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.callbacks.BaseFragment
+import app.remote.ApiHolder
+import app.viewmodels.CartStateViewModel
+import app.viewmodels.OrderDetailsViewModel
+import app.viewmodels.SharedOrderStore
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentPaymentsBinding
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.Resource
+import com.galrerel.cherokee.index.citizen.co.za.network.models.order.CreateOrderResponse
+import com.google.gson.Gson
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
 
-/** The checkout of the cart; its arguments hold total_price. */
-class CheckoutFragment : Fragment()
+/**
+ * Places the order of the cart (argument total_price) on the store: its lines, coupons, billing
+ * and shipping addresses and the chosen payment method. An order left to be paid online opens the
+ * store's payment page; any other one opens its details.
+ */
+class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBinding, ApiHolder>(), AMSTitleBarListener {
+    val orderStore: Lazy<SharedOrderStore> = activityViewModels()
+    private val cartState: CartStateViewModel by activityViewModels()
+
+    override fun getApp(): Application = requireActivity().application
+    override fun getViewModelClass() = OrderDetailsViewModel::class.java
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentPaymentsBinding.inflate(inflater, container, false)
+    override fun createRepository() = ApiHolder(remoteDataSource.buildApi(ApiInterface::class.java))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.amsTitleBar.setTitleBarHeading(getString(R.string.checkout))
+        binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.BACK)
+        binding.amsTitleBar.setTitleBarListener(this)
+        viewModel.orderResult.observe(viewLifecycleOwner) { onOrderResult(it) }
+        if (savedInstanceState == null && viewModel.orderResult.value == null) placeOrder()
+    }
+
+    fun placeOrder() {
+        val context = requireContext()
+        val data = ApiData.getInstance()
+        val defaultData = data.getDefaultData(context)
+        val url = defaultData.api_version_info?.api_ams_wc_post_create_order?.apiUrl ?: return
+        val method = data.getPaymentMethod(context)
+        val gson = Gson()
+        val body = HashMap<String, Any>()
+        body["payment_method"] = method?.id ?: ""
+        body["payment_method_title"] = method?.method_title ?: method?.title ?: ""
+        (data.getLocalBillingData(context) ?: data.getUserProfileData(context)?.billing)?.let { body["billing"] = gson.toJsonTree(it) }
+        (data.getLocalShippingData(context) ?: data.getUserProfileData(context)?.shipping)?.let { body["shipping"] = gson.toJsonTree(it) }
+        data.getUserProfileData(context)?.let { body["customer_id"] = it.id }
+        body["line_items"] = data.getCartProducts(context).map {
+            hashMapOf("product_id" to it.id, "variation_id" to (it.variationId ?: ""), "quantity" to (it.quantity.toIntOrNull() ?: 1))
+        }
+        body["coupon_lines"] = cartState.appliedCoupons.map { hashMapOf("code" to it.code) }
+        val login = data.getLoginData(context)
+        binding.progressBar.visibility = View.VISIBLE
+        viewModel.postOrder(url, body, if (login == null) "" else "${login.token_type} ${login.access_token}")
+    }
+
+    private fun onOrderResult(result: Resource<CreateOrderResponse?>) {
+        binding.progressBar.visibility = View.GONE
+        val order = (result as? Resource.Success)?.value
+        if (order == null) {
+            val message = (result as? Resource.Failure)?.errorBody?.message
+            binding.tvMessage.text = Html.fromHtml(message ?: getString(R.string.order_failed), Html.FROM_HTML_MODE_LEGACY)
+            return
+        }
+        // The order holds the cart now.
+        ApiData.getInstance().setCartProducts(requireContext(), emptyList())
+        cartState.appliedCoupons.clear()
+        val payUrl = order.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: order.payment_url
+        onOrderCreated(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
+        removeFragment()
+    }
+
+    /** An order to pay opens the payment page; any other one is shown with its details. */
+    fun onOrderCreated(response: CreateOrderResponse, orderPending: Boolean, iapEnabled: Boolean) {
+        if (orderPending) {
+            showFragment(CheckoutFragment2().apply {
+                arguments = Bundle().apply {
+                    putString("payment_url", response.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: response.payment_url)
+                    putString("order_id", response.id.toString())
+                    putBoolean("from_my_order", true)
+                }
+            })
+        } else {
+            orderStore.value.orderResponse.value = response
+            showFragment(InAppPurchaseFragment().apply { arguments = Bundle().apply { putBoolean("is_iap", iapEnabled) } })
+        }
+    }
+
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) = handleLeftButtonClick(leftButton, this)
+}

@@ -119,8 +119,8 @@ class OrderDetailsFragment : BaseFragment<OrderDetailsViewModel, FragmentOrderDe
         var total = 0.0
         if (!orderResponse.total.isNullOrEmpty()) total = orderResponse.total!!.toDouble()
 
-        // Every non-empty component below is subtracted from the total. For example, total "100",
-        // shipping "10", tax "15" and no discount give 75.0.
+        // The subtotal is the total less shipping and tax, with the discount added back. For
+        // example, total "100", shipping "10", tax "15" and discount "5" give 80.0.
         var tempTotal = total
         if (!orderResponse.shipping_total.isNullOrEmpty()) {
             tempTotal -= orderResponse.shipping_total!!.toDouble()
@@ -129,7 +129,7 @@ class OrderDetailsFragment : BaseFragment<OrderDetailsViewModel, FragmentOrderDe
             tempTotal -= orderResponse.total_tax!!.toDouble()
         }
          if (!orderResponse.discount_total.isNullOrEmpty()) {
-            tempTotal -= orderResponse.discount_total!!.toDouble()
+            tempTotal += orderResponse.discount_total!!.toDouble()
         }
         // settingsData must be non-null, because the subtotal below asserts it.
         val settingsData = ApiData.getInstance().getSettingsData(requireContext())

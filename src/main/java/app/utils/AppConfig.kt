@@ -59,4 +59,7 @@ object AppConfig {
             }
         )
     }
+
+    /** Whether the app's language is written right to left. */
+    fun isRtl(): Boolean = com.obvomex.baselibrary.utils.AMSColorUtils.rtl
 }

@@ -18,6 +18,9 @@ import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 class AMSPaymentsComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
+    /** Called with the method the person picks. */
+    var onPaymentSelected: ((AMSPaymentsValue) -> Unit)? = null
+
     init {
         orientation = VERTICAL
         setBackgroundColor(AMSThemeColorUtils.getDefaultBackgroundColor().toArgb())
@@ -44,6 +47,7 @@ class AMSPaymentsComposeView @JvmOverloads constructor(context: Context, attrs: 
             }
             group.addView(button)
         }
+        group.setOnCheckedChangeListener { _, checkedId -> shippingItem.getOrNull(checkedId - 1)?.let { onPaymentSelected?.invoke(it) } }
         addView(group, matchWidth())
     }
 }

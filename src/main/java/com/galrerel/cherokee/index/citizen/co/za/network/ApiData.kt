@@ -157,6 +157,7 @@ class ApiData {
     var isFormValid = true
 
     fun getPaymentMethod(context: Context): PaymentMethodResponse? = read(context, "payment_method")
+    fun setPaymentMethod(context: Context, method: PaymentMethodResponse?) = put(context, "payment_method", gson.toJson(method))
 
     fun setSavedCheckoutFields(context: Context, fields: List<MetaDataField>) =
         put(context, "saved_checkout_fields", gson.toJson(fields))
