@@ -80,8 +80,9 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
         ApiData.getInstance().setCartProducts(requireContext(), emptyList())
         cartState.appliedCoupons.clear()
         val payUrl = order.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: order.payment_url
-        onOrderCreated(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
+        // This screen goes first, so the next one takes its place.
         removeFragment()
+        onOrderCreated(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
     }
 
     /** An order to pay opens the payment page; any other one is shown with its details. */

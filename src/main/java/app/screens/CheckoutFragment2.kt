@@ -81,8 +81,8 @@ class CheckoutFragment2 : BaseFragment<OrderDetailsViewModel, FragmentTransactio
         if (order.status !in setOf("processing", "completed")) return
         stopTimers()
         orderStore.orderResponse.value = order
-        showFragment(InAppPurchaseFragment().apply { arguments = Bundle().apply { putBoolean("is_iap", false) } })
         removeFragment()
+        showFragment(InAppPurchaseFragment().apply { arguments = Bundle().apply { putBoolean("is_iap", false) } })
     }
 
     fun stopTimers() {
