@@ -69,6 +69,7 @@ data class ApiVersionInfo(
     val api_ams_wc_get_page_details: ApiUrl? = null,
     val api_ams_wc_get_custom_webview: ApiUrl? = null,
     val api_ams_wc_verify_cart: ApiUrl? = null,
+    val api_ams_wc_get_checkout_fields: ApiUrl? = null,
     val api_ams_wc_get_rewards: ApiUrl? = null,
     val api_ams_wc_get_effective_discount: ApiUrl? = null,
     val api_ams_wc_login: ApiUrl? = null,
