@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseFragment
 import app.remote.ShopRepository
 import app.ui.list.CartItemsAdapter
@@ -16,6 +17,7 @@ import app.utils.AppUtils
 import app.viewmodels.CartStateViewModel
 import app.viewmodels.CartViewModel
 import app.viewmodels.CheckoutViewModel
+import app.viewmodels.UserViewModel
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCartBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
@@ -23,6 +25,8 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CartProductItem
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
 
@@ -33,6 +37,7 @@ import com.obvomex.baselibrary.utils.AMSViewUtils
 class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopRepository>() {
     val cartViewModel: CartStateViewModel by activityViewModels()
     val checkoutViewModel: CheckoutViewModel by activityViewModels()
+    val loginViewModel: UserViewModel by activityViewModels()
 
     var defaultData = DefaultData()
     var settingsData = SettingsData()
@@ -43,6 +48,18 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
     val backgroundColor: Color get() = AMSThemeColorUtils.getDefaultBackgroundColor()
     val primaryColor: Color get() = AMSThemeColorUtils.getCursorColor()
     private lateinit var adapter: CartItemsAdapter
+    val settings get() = settingsData
+    val cartItems get() = cartProducts
+    /** The applied coupons' list, built once the coupons are known (CartDiscountUpdater). */
+    lateinit var appliedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
+    var couponsLoaded = false
+    var discountApplied = false
+    /** The store ships (it does not ship to "disabled" countries). */
+    val isShippingEnabled get() = settingsData.none { it.id == "woocommerce_ship_to_countries" && it.value == "disabled" }
+
+    fun couponState() = cartViewModel
+    fun updateTotals() = refreshTotals()
+    fun appliedCoupons() = cartViewModel
 
     override fun getApp(): Application = requireActivity().application
 
@@ -74,6 +91,14 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         binding.ivRewardsCancel.setOnClickListener(CartActionListener(this, settingsData, 2))
         binding.btnCheckout.setOnClickListener(CartActionListener(this, settingsData, 0))
         binding.cvRedeemRewards.setOnClickListener { redeemPoints() }
+        val generalSettings = defaultData.theme?.app_settings?.general_settings
+        loginViewModel.loggedIn.observe(viewLifecycleOwner, LiveDataObserver(CartTitleBarUpdater(this, generalSettings?.disable_login_signup_module == 1), 0))
+        CartTitleBarUpdater(this, generalSettings?.disable_login_signup_module == 1)(true)
+        binding.amsTitleBar.setTitleBarListener(object : AMSTitleBarListener {
+            override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) = Unit
+            override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType?) =
+                showFragment(if (rightButton == AMSTitleBar.RightButtonType.WISH) WishListFragment() else ProfileFragment())
+        })
         viewModel.rewardDiscount.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 val discount = result.value?.firstOrNull() ?: return@observe
@@ -140,7 +165,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
     /** Subtotal of the lines (price times quantity), less the coupon and rewards discounts. */
     fun refreshTotals() {
         val subtotal = cartProducts.sumOf { AppUtils.parsePrice(it.price, settingsData, symbol) * (it.quantity.toIntOrNull() ?: 0) }
-        val coupon = (cartViewModel.discountTotal.value ?: 0f).toDouble()
+        val coupon = cartViewModel.appliedCoupons.sumOf { it.amount?.toDoubleOrNull() ?: 0.0 }
         val rewards = cartViewModel.btRewards.value?.toDoubleOrNull() ?: 0.0
         binding.tvSubtotalAmount.text = AppUtils.formatPrice(subtotal.toString(), settingsData, symbol)
         binding.tvCouponDiscountAmount.text = "-" + AppUtils.formatPrice(coupon.toString(), settingsData, symbol)
@@ -153,4 +178,10 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         binding.tvRewardsHeading.visibility = if (rewards > 0) View.VISIBLE else View.GONE
         binding.tvTotalAmount.text = AppUtils.formatPrice(maxOf(0.0, subtotal - coupon - rewards).toString(), settingsData, symbol)
     }
+}
+
+/** Shows [items] in the list (the home mini-cart). */
+fun CartItemsAdapter.setItems(items: MutableList<CartProductItem>) {
+    this.items = items
+    notifyDataSetChanged()
 }

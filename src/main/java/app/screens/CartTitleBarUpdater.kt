@@ -15,7 +15,7 @@ internal class CartTitleBarUpdater(
     override fun invoke(value: Boolean?) {
         val binding = owner.binding as FragmentCartBinding
         val buttons = ArrayList<RightButtonType>()
-        if (AppUtils.isWishlistEnabled) {
+        if (AppUtils.isWishlistEnabled()) {
             buttons.add(RightButtonType.WISH)
         }
         if (!hideProfile) {

@@ -6,13 +6,21 @@ import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository
+import app.ui.list.CartItemsAdapter
+import app.utils.AppUtils
+import app.viewmodels.GalleryViewModel
 import app.viewmodels.HomeViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentHomeBinding
@@ -22,10 +30,16 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardDataItem
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import com.obvomex.baselibrary.utils.AMSViewUtils
 
 /** The home tab: the store's dashboard sections (products, sale, blog), in their order. */
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiRepository>() {
     lateinit var defaultData: DefaultData
+    /** The mini-cart over the foot of home: the cart's lines, hidden while the cart is empty. */
+    lateinit var cartProductsAdapter: CartItemsAdapter
+    lateinit var mCartLayoutParent: View
+    private val galleryViewModel by activityViewModels<GalleryViewModel>()
 
     override fun getApp(): Application = requireActivity().application
 
@@ -42,7 +56,30 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
         binding.amsTitleBar.setTitleBarHeading(getString(R.string.tab_home))
         binding.swipeRefresh.setOnRefreshListener { loadHome() }
         viewModel.dashboard.observe(viewLifecycleOwner, LiveDataObserver(::showSections, 0))
+        setupMiniCart()
         loadHome()
+    }
+
+    /** The cart badge and the mini-cart follow the cart: now, and whenever another screen changes it. */
+    private fun setupMiniCart() {
+        val context = requireContext()
+        val settings = ApiData.getInstance().getSettingsData(context)
+        val symbol = AMSViewUtils.asHtmlString2(defaultData.currency_symbol)
+        cartProductsAdapter = CartItemsAdapter(ArrayList(), { AppUtils.formatPrice(it, settings, symbol) }) { _, _, _, _ ->
+            (activity as HomeActivity).selectTab(1)
+        }
+        mCartLayoutParent = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = cartProductsAdapter
+            visibility = View.GONE
+        }
+        binding.root.addView(mCartLayoutParent, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        galleryViewModel.isTriggered.observe(viewLifecycleOwner) { changed ->
+            CartBadgeUpdater(this)(changed)
+            CartVisibilityObserver(this)(changed)
+        }
+        CartBadgeUpdater(this)(true)
+        CartVisibilityObserver(this)(true)
     }
 
     fun loadHome() {

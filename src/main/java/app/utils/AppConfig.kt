@@ -47,6 +47,8 @@ object AppConfig {
         )
     }
 
+    fun isDarkTheme(): Boolean = com.obvomex.baselibrary.utils.AMSThemeColorUtils.getColorMode() == AMSColorUtils.ColorMode.DARK
+
     /** Saves the colour mode chosen on the appearance screen ("light", "dark", "default") and applies it. */
     fun updateColorMode(colorMode: AMSColorUtils.ColorMode, context: Context) {
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()

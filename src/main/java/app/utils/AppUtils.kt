@@ -99,6 +99,8 @@ object AppUtils {
     fun parseTotal(total: String, settings: SettingsData, symbol: String?): Double =
         parsePrice(total, settings, android.text.Html.fromHtml(symbol ?: "", android.text.Html.FROM_HTML_MODE_LEGACY).toString())
 
+    fun formatAmount(price: String, settings: SettingsData?, symbol: String): String = formatPrice(price, settings, symbol)
+
     fun getCurrencyValue(total: String, settings: SettingsData, symbol: String): Double = parsePrice(total, settings, symbol)
 
     /** The rewards code (points redeemed) of this checkout; "" when none. */

@@ -8,6 +8,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CouponModel
 class CartStateViewModel : ViewModel() {
     /** The coupons applied to the cart, in the order they were applied. */
     val appliedCoupons = ArrayList<CouponModelElement>()
+    val coupons get() = appliedCoupons
 
     /** The coupons' discount on the cart. */
     val discountTotal = MutableLiveData(0f)

@@ -18,4 +18,6 @@ class UserViewModel : ViewModel() {
 
     /** Before the login screen opens: no half-kept session stays. */
     fun reset() = clearSession()
+
+    fun onLoginRequested() = reset()
 }

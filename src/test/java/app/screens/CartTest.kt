@@ -43,6 +43,14 @@ class CartTest {
         assertEquals(102L, f.cartViewModel.selectedId.value)
         assertEquals("$19.00", f.binding.tvTotalAmount.text.toString())
         assertTrue(rig.texts(f.binding.amsTitleBar).contains("1"))
+
+        // home: the cart tab's badge, the title bar's count and the mini-cart follow the cart
+        rig.activity.selectTab(0); rig.idle()
+        val home = rig.top() as HomeFragment
+        assertEquals("Cart (1)", rig.activity.mBinding.tabCart.text.toString())
+        assertTrue(rig.texts(home.binding.amsTitleBar).contains("1"))
+        assertEquals(1, home.cartProductsAdapter.itemCount)
+        assertTrue(home.mCartLayoutParent.isShown)
     }
 
     private fun applyCoupon(f: CouponFragment, code: String) {

@@ -18,6 +18,7 @@ import app.screens.MenuFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.utils.NetworkViewModel
@@ -175,8 +176,10 @@ class HomeActivity : BaseActivity() {
     /** The user logged out: the tabs show the logged-out state. */
     fun onLogout() = refreshTabs()
 
-    /** Refreshes the cart badge of the home title bar from the stored cart (the home screen shows it). */
+    /** Refreshes the cart tab's badge (the number of lines) from the stored cart. */
     fun updateCartBadge() {
+        val count = ApiData.getInstance().getCartProducts(this).size
+        mBinding.tabCart.text = getString(R.string.tab_cart) + if (count > 0) " ($count)" else ""
     }
 
     /** Full-screen screens (the product image gallery) hide the system bars. */

@@ -20,7 +20,7 @@ data class DefaultData(
     val store_authorization: Int = 0,
     val ams_users_can_register: Boolean = false,
     val account_settings: List<SettingItem>? = null,
-    val active_plugins: List<ActivePlugin>? = null,
+    val active_plugins: List<ActivePlugin> = emptyList(),
     val multisite_connected_stores: List<Store>? = null,
     val aws_directory: AwsDirectory? = null,
     val theme: Theme? = null
