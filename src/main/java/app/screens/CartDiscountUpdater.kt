@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import app.activitycallbacks.UiComposeAction
 import app.ui.list.CouponAdapter
+import app.utils.AppUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
 

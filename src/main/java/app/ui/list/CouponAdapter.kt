@@ -27,6 +27,12 @@ class CouponAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var selectionCallback: UiComposeAction
 
+    constructor(context: Context, items: ArrayList<CouponModelElement>, selectionCallback: UiComposeAction) : this() {
+        this.context = context
+        this.items = items
+        this.selectionCallback = selectionCallback
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -59,7 +65,7 @@ class CouponAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             val primaryTextColor = AMSThemeColorUtils.cartPrimaryColor
             val imageColor = AMSThemeColorUtils.cartImageArrowColor
-            val otherColor = AMSThemeColorUtils.orderSecondaryColor
+            val otherColor = AMSThemeColorUtils.getOrderSecondaryColor()
             val openProductPage = context.getString(R.string.openingProductPageText)
             // The label text is set inside the callback, replacing any text the label already had.
             AMSLanguageUtils.downloadLanguageModel(openProductPage) { holder.freeShippingLabel.text = it }
