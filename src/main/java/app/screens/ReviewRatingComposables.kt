@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository2
@@ -31,6 +34,14 @@ class ReviewRatingComposables : BaseFragment<ReviewsViewModel, FragmentReviewsNe
         FragmentReviewsNewBinding.inflate(inflater, container, false)
     override fun createRepository() = ApiRepository2(remoteDataSource.buildApi(ApiInterface::class.java))
 
+    /** The product screens' shared state, at activity scope (ActivityStoreProviderLambda). */
+    private val galleryViewModel by createViewModelLazy(
+        GalleryViewModel::class,
+        { ActivityStoreProviderLambda(this, 0)() as ViewModelStore },
+        { ActivityStoreProviderLambda(this, 1)() as CreationExtras },
+        { ActivityStoreProviderLambda(this, 2)() as ViewModelProvider.Factory },
+    )
+
     private val productId get() = requireArguments().getLong("product_id")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +61,7 @@ class ReviewRatingComposables : BaseFragment<ReviewsViewModel, FragmentReviewsNe
             binding.rvReviews.adapter = ReviewRowBinder.adapter(list)
         }
         // a review added to this product (AddReviewFragment) reloads the summary and the list
-        activityViewModels<GalleryViewModel>().value.selectedProductId.observe(viewLifecycleOwner) { if (it == productId) load() }
+        galleryViewModel.selectedProductId.observe(viewLifecycleOwner) { if (it == productId) load() }
         binding.btnWriteReview.setOnClickListener { showFragment(AddReviewFragment.newInstance(productId)) }
         load()
     }
@@ -72,7 +83,16 @@ class ReviewRatingComposables : BaseFragment<ReviewsViewModel, FragmentReviewsNe
     @Composable
     fun ratingItem(rating: ReviewRatingData) = reviewRatingContent(rating)
 
+    /** The rating summary as last loaded (nothing before it arrives). */
+    @Composable
+    fun ScreenContent() {
+        (viewModel.rating.value as? Resource.Success)?.value?.let { ComposableContent(this, it, 2).invoke(0) }
+    }
+
     companion object {
+        @Composable
+        fun ReviewContent(fragment: HostFragment) = fragment.ScreenContent()
+
         fun newInstance(productId: Long) = ReviewRatingComposables().apply {
             arguments = Bundle().apply { putLong("product_id", productId) }
         }
