@@ -11,8 +11,12 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository
+import app.ui.list.RecentProductsAdapter
+import app.viewmodels.GalleryViewModel
 import app.viewmodels.HomeViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentHomeBinding
@@ -26,6 +30,10 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Defa
 /** The home tab: the store's dashboard sections (products, sale, blog), in their order. */
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiRepository>() {
     lateinit var defaultData: DefaultData
+    /** The recently viewed products and the block that holds them (hidden while there are none). */
+    var recentProductsAdapter: RecentProductsAdapter? = null
+    var mRecentlyAddedProductLayoutParent: View? = null
+    private val sharedState by activityViewModels<GalleryViewModel>()
 
     override fun getApp(): Application = requireActivity().application
 
@@ -42,6 +50,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
         binding.amsTitleBar.setTitleBarHeading(getString(R.string.tab_home))
         binding.swipeRefresh.setOnRefreshListener { loadHome() }
         viewModel.dashboard.observe(viewLifecycleOwner, LiveDataObserver(::showSections, 0))
+        recentProductsAdapter = RecentProductsAdapter { showFragment(ProductDetailsFragment.newInstance(it.id.toString())) }
+        binding.rvRecentProducts.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvRecentProducts.adapter = recentProductsAdapter
+        mRecentlyAddedProductLayoutParent = binding.llRecentProducts
+        // the product screens ask for a refresh when a product was viewed (or the cart changed)
+        sharedState.isTriggered.observe(viewLifecycleOwner) { RecentProductsLoader(this)(it) }
+        RecentProductsLoader(this)(true)
         loadHome()
     }
 

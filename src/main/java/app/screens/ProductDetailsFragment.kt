@@ -35,6 +35,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Attribute
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
+import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CartProductItem
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsDataItem
@@ -92,6 +93,7 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
             if (id != null && viewModel.isProductInitialized() && id == viewModel.product.id) loadReviews()
         }
         binding.ivWishList.setOnClickListener { toggleWishList() }
+        binding.btnAddCart.setOnClickListener { addToCart() }
         binding.ivMoreReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
         binding.root.post(ViewPagerResetRunnable(this, 1))
         viewModel.fetchProductDetails("${defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl}/${arguments?.getString("product_id")}")
@@ -180,9 +182,20 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         binding.ivWishList.setVisible(AppUtils.isWishlistEnabled())
     }
 
-    /** Adds the product to the wishlist or takes it off; logged-out users are not let in. */
+    /** Puts the product (a variable one as its picked variation) in the cart; the cart badges follow. */
+    fun addToCart() {
+        val product = viewModel.product
+        val variation = if (isVariable) viewModel.checkVariation(requireContext()).second ?: return else null
+        val item = variation ?: product
+        ApiData.getInstance().addToCart(requireContext(), CartProductItem(product.id, variation?.id?.toString(),
+            product.name ?: "", "1", item.price ?: "", item.regular_price ?: "", null, variation?.attributes, product))
+        sharedState().isTriggered.value = true
+    }
+
+    /** Adds the product to the wishlist or takes it off; logged-out users are sent to login. */
     private fun toggleWishList() {
-        if (!viewModel.isProductInitialized() || !CatalogueSession.isLoggedIn(requireContext())) return
+        if (!viewModel.isProductInitialized()) return
+        if (!CatalogueSession.isLoggedIn(requireContext())) return showFragment(LoginFragment())
         val id = viewModel.product.id.toString()
         val info = defaultData.api_version_info
         val add = !ApiData.getInstance().getWishListData(requireContext()).contains(id)
@@ -205,6 +218,7 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         viewed.removeAll { it.id == product.id }
         viewed.add(0, product)
         ApiData.getInstance().setRecentlyViewedProducts(requireContext(), viewed.take(10))
+        sharedState().isTriggered.value = true
     }
 
     companion object {

@@ -38,7 +38,7 @@ class ProductListFragment : BaseFragment<ProductListViewModel, FragmentProductLi
     val query = HashMap<String, Any>()
     val tracker = WishListTracker { adapter.refresh() }
     private var loading: Job? = null
-    private val adapter = AMSRelatedProductsPagingAdapter { item, _, _ -> openProduct(item) }
+    private val adapter = AMSRelatedProductsPagingAdapter { item, heart, _ -> if (heart) toggleWishList(item.itemId) else openProduct(item) }
 
     override fun getViewModelClass() = ProductListViewModel::class.java
     override fun getApp() = requireActivity().application
@@ -106,9 +106,9 @@ class ProductListFragment : BaseFragment<ProductListViewModel, FragmentProductLi
 
     fun showNetworkError() = setEmptyState(true)
 
-    /** Adds the product to the wishlist, or takes it off when it is there; logged-out users are not let in. */
+    /** Adds the product to the wishlist, or takes it off when it is there; logged-out users are sent to login. */
     fun toggleWishList(productId: String) {
-        if (!CatalogueSession.isLoggedIn(requireContext())) return
+        if (!CatalogueSession.isLoggedIn(requireContext())) return showFragment(LoginFragment())
         val add = !ApiData.getInstance().getWishListData(requireContext()).contains(productId)
         val info = defaultData.api_version_info
         val url = if (add) info?.api_ams_wc_add_wishlist?.apiUrl else info?.api_ams_wc_remove_wishlist?.apiUrl

@@ -39,6 +39,9 @@ class ProductDetailsTest : CatalogueScreens() {
         assertEquals("$40.00", f.binding.tvPrice.text.toString())
         assertEquals("4 in stock", f.binding.tvStock.text.toString())
         assertEquals(View.VISIBLE, f.binding.btnAddCart.visibility)
+        f.binding.btnAddCart.performClick()
+        assertEquals("1011", data.getCartProducts(context).last().variationId)
+        assertEquals("3", f.binding.tvCartCount.text.toString())
         // Red with L is out of stock: no add to cart
         clickText("L")
         idle()

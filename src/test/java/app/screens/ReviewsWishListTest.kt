@@ -51,12 +51,13 @@ class ReviewsWishListTest : CatalogueScreens() {
 
     @Test
     fun wishlistFromDetailsAndTheWishlistScreen() {
-        // logged out: the mark does nothing
+        // logged out: the mark sends to login
         var details = open(ProductDetailsFragment.newInstance("102"))
         await { details.view != null && details.viewModel.isProductInitialized() }
         details.binding.ivWishList.performClick()
         idle()
         assertFalse(details.binding.ivWishList.isSelected)
+        assertTrue(top() is LoginFragment)
 
         val auth = login()
         details = open(ProductDetailsFragment.newInstance("102"))

@@ -17,8 +17,9 @@ import com.obvomex.baselibrary.internal.textView
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 
 /**
- * Related products, page by page: image, name and price. A click on a product calls
- * [onItemClick] with it, false and its position.
+ * Related products, page by page: image, name and price, and a wishlist heart where the product
+ * shows one. A click on a product calls [onItemClick] with it, false and its position; a click on
+ * its heart, with true.
  */
 class AMSRelatedProductsPagingAdapter(
     private val onItemClick: (AMSPostListValue, Boolean, Int) -> Unit,
@@ -34,6 +35,7 @@ class AMSRelatedProductsPagingAdapter(
             addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }, LinearLayout.LayoutParams(-1, context.dp(150)))
             addView(textView(context, sizeSp = 14f))
             addView(textView(context, sizeSp = 13f))
+            addView(ImageView(context), LinearLayout.LayoutParams(context.dp(24), context.dp(24)))
         }
         return RowHolder(card)
     }
@@ -46,5 +48,10 @@ class AMSRelatedProductsPagingAdapter(
         val price = if (product.isOnSale && !product.salePrice.isNullOrEmpty()) product.salePrice else product.price
         (card.getChildAt(2) as TextView).text = Html.fromHtml(price ?: "", Html.FROM_HTML_MODE_LEGACY)
         card.setOnClickListener { onItemClick(product, false, holder.bindingAdapterPosition) }
+        val heart = card.getChildAt(3) as ImageView
+        heart.visibility = if (product.isShowWishList) android.view.View.VISIBLE else android.view.View.GONE
+        heart.isSelected = product.isWishListed
+        heart.setImageResource(if (product.isWishListed) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off)
+        heart.setOnClickListener { onItemClick(product, true, holder.bindingAdapterPosition) }
     }
 }

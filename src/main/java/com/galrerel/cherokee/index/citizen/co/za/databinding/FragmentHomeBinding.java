@@ -27,6 +27,12 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final android.widget.ProgressBar progressBar;
 
+  @NonNull
+  public final android.widget.LinearLayout llRecentProducts;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvRecentProducts;
+
   private FragmentHomeBinding(@NonNull android.widget.FrameLayout rootView) {
     this.rootView = rootView;
     this.amsTitleBar = rootView.findViewById(R.id.amsTitleBar);
@@ -34,6 +40,8 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.llContainer = rootView.findViewById(R.id.llContainer);
     this.llSocialIcons = rootView.findViewById(R.id.llSocialIcons);
     this.progressBar = rootView.findViewById(R.id.progressBar);
+    this.llRecentProducts = rootView.findViewById(R.id.llRecentProducts);
+    this.rvRecentProducts = rootView.findViewById(R.id.rvRecentProducts);
   }
 
   @Override

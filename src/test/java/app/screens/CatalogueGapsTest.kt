@@ -1,0 +1,49 @@
+package app.screens
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.obvomex.baselibrary.custompost.AMSRelatedProductsPagingAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class CatalogueGapsTest : CatalogueScreens() {
+    private fun list() = open(ProductListFragment().apply {
+        arguments = Bundle().apply { putString("product_url", server.baseUrl + "/wc/products?") }
+    }).also { f -> await { f.binding.rvProducts.childCount > 0 } }
+
+    private fun heart(f: ProductListFragment) = (f.binding.rvProducts.getChildAt(0) as ViewGroup).getChildAt(3)
+
+    @Test
+    fun wishlistHeartOnTheListLoggedOutGoesToLogin() {
+        heart(list()).performClick()
+        idle()
+        assertTrue(top() is LoginFragment)
+
+        val auth = login()
+        val f = list()
+        val id = (f.binding.rvProducts.adapter as AMSRelatedProductsPagingAdapter).snapshot()[0]!!.itemId
+        heart(f).performClick()
+        await { http("GET", "/wc/wishlist", auth = auth) == "[\"$id\"]" }
+        await { heart(f).isSelected }
+        heart(f).performClick()
+        await { http("GET", "/wc/wishlist", auth = auth) == "[]" && !heart(f).isSelected }
+    }
+
+    @Test
+    fun addToCartFromDetailsAndRecentlyViewedOnHome() {
+        login()
+        val home = rule.activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals(View.GONE, home.binding.llRecentProducts.visibility)
+        val f = open(ProductDetailsFragment.newInstance("102"))
+        await { f.view != null && f.binding.btnAddCart.visibility == View.VISIBLE }
+        f.binding.btnAddCart.performClick()
+        f.binding.btnAddCart.performClick()
+        assertEquals(listOf(102L to "2"), data.getCartProducts(context).map { it.id to it.quantity })
+        assertEquals("1", f.binding.tvCartCount.text.toString())
+        // home now shows the product just viewed
+        assertEquals(View.VISIBLE, home.binding.llRecentProducts.visibility)
+        assertEquals(1, home.binding.rvRecentProducts.count())
+    }
+}
