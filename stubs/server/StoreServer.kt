@@ -799,7 +799,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         val all = data.objs(if (key == "tags") "tags" else "post_categories")
         fun term(t: JsonObject): JsonObject = obj("term_id" to t.i("id"), "id" to t.i("id"), "name" to t.s("name"), "slug" to t.s("slug"),
             "parent" to t.i("parent"), "taxonomy" to t.s("taxonomy"), "description" to "", "term_group" to 0, "term_taxonomy_id" to t.i("id"),
-            "filter" to "raw", "link" to termJson(t).s("link"), "title" to t.s("name"),
+            "filter" to "raw", "link" to termJson(t).s("link"), "title" to obj("rendered" to t.s("name")),
             "count" to data.objs("posts").count { p -> p.arr(key).any { it.asInt == t.i("id") } },
             "children" to all.filter { it.i("parent") == t.i("id") && it.i("id") != 0 }.map { term(it) }.toJson())
         return all.filter { it.i("parent") == (parent ?: 0) }.map { term(it) }.toJson()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.callbacks.BaseFragment
 import app.remote.ContentRepository2
@@ -15,13 +16,21 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCustomPageListBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesDataItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-/** The custom page list: the terms at "url", each opening its link in the web view. */
+/**
+ * The custom page list: the terms at "url", each opening its link in the web view. With "rest_base"
+ * the items at "url" come page by page (offline from the cache kept under rest_base).
+ */
 class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageListBinding, ContentRepository2>(),
     AMSPageListComposeListener {
 
     var pageValues = arrayListOf<AMSPageListValue>()
     val pagesDataList = arrayListOf<PagesDataItem>()
+    /** The raw items of the pages loaded so far (paged mode). */
+    val pages get() = pagesDataList
+    private var paging: Job? = null
 
     override fun getApp() = requireActivity().application
 
@@ -43,7 +52,16 @@ class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageLi
 
     override fun onRefreshButtonClick() {
         binding.progressBar.visibility = View.VISIBLE
-        viewModel.loadCustomPages(arguments?.getString("url") ?: "")
+        val url = arguments?.getString("url") ?: ""
+        val restBase = arguments?.getString("rest_base") ?: return viewModel.loadCustomPages(url).let {}
+        viewModel.pageItems(this, url, hashMapOf("rest_base" to restBase, "post_type" to arguments?.getString("post_type")))
+        paging?.cancel()
+        paging = viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pagingData.collect {
+                binding.progressBar.visibility = View.GONE
+                binding.amsPageListView.updateListView(it)
+            }
+        }
     }
 
     override fun onTimeOutClicked() = onRefreshButtonClick()
@@ -51,7 +69,7 @@ class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageLi
     override fun onItemClick(positionItem: AMSPageListValue) {
         showFragment(WebViewFragment().apply {
             arguments = Bundle().apply {
-                putString("url", positionItem.link)
+                putString("url", positionItem.link ?: pages.firstOrNull { it.id.toString() == positionItem.itemId }?.link)
                 putString("pageId", positionItem.itemId)
                 putString("pageTitle", positionItem.itemTitle)
             }

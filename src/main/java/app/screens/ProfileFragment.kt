@@ -6,7 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.activityViewModels
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.paging.ProductPagingSource3
+import app.remote.ProductRepository
 import app.callbacks.BaseFragment
 import app.remote.ChangePasswordViewModel
 import app.viewmodels.ChangePasswordState
@@ -16,6 +22,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProfileBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
+import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.UserProfileData
@@ -32,6 +39,9 @@ class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding
     var isLoggedIn = false
     var loginData: LoginData? = null
     var userProfile: UserProfileData? = null
+    /** The wishlist products of the pages loaded so far, and whether the last page brought none. */
+    val wishListProducts = ArrayList<Value>()
+    val wishListEmpty = mutableStateOf(false)
 
     override fun getApp(): Application = requireActivity().application
     override fun getViewModelClass() = ChangePasswordState::class.java
@@ -82,6 +92,33 @@ class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding
 
     fun refreshLoginState() {
         binding.btnLogout.setText(if (isLoggedIn) R.string.logout else R.string.login)
+        showWishList()
+    }
+
+    /** The stock text format and the context the wishlist's paging source reads the cart and settings with. */
+    fun sessionInfo(): Pair<String, Any> = Pair(getString(R.string.stock_count), requireContext())
+
+    fun setEmptyState(empty: Boolean) {
+        wishListEmpty.value = empty
+    }
+
+    fun setProducts(products: List<Value>) {
+        wishListProducts.addAll(products)
+    }
+
+    /** The signed-in user's wishlist products, 20 a page (hidden when logged out or the wishlist is empty). */
+    fun showWishList() {
+        val ids = ApiData.getInstance().getWishListData(requireContext())
+        binding.cvProductList.visibility = if (isLoggedIn && ids.isNotEmpty()) View.VISIBLE else View.GONE
+        if (!isLoggedIn || ids.isEmpty()) return
+        wishListProducts.clear()
+        val repository = ProductRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+        val url = defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl ?: ""
+        val auth = loginData?.let { it.token_type + " " + it.access_token } ?: ""
+        val products = Pager(PagingConfig(20)) {
+            ProductPagingSource3(repository, url, hashMapOf("include" to ids.joinToString(",")), defaultData, this, true, true, auth)
+        }.flow
+        binding.cvProductList.setContent { WishListProducts(this, products.collectAsLazyPagingItems()) }
     }
 
     fun refreshRecentProducts() {

@@ -122,6 +122,7 @@ object AppUtils {
     var wishlistEnabled: Boolean = true
 
     fun isWishlistEnabled(): Boolean = wishlistEnabled
+    fun showWishList(): Boolean = wishlistEnabled
 
     /** A product's regular price and, while it is on sale, its sale price ("" when not on sale). */
     fun getPrices(product: Value, defaultData: DefaultData): Pair<String, String> {

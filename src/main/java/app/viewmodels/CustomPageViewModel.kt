@@ -3,9 +3,18 @@ package app.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.callbacks.safeApiCall
+import app.paging.PagePagingSource
+import app.remote.ApiDataSourceAlt
 import app.remote.ContentRepository2
 import app.remote.CustomPageLoader
+import app.screens.CheckoutViewOwner
+import com.obvomex.baselibrary.custompages.AMSPageListValue
+import kotlinx.coroutines.flow.Flow
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,6 +27,14 @@ class CustomPageViewModel(val repository: ContentRepository2) : ViewModel() {
     /** The terms listed at [url]. */
     fun loadCustomPages(url: String) = viewModelScope.launch {
         customPageList.value = io { CustomPageLoader(repository, url)() }
+    }
+
+    /** The items at [url] page by page (20 a page) for [owner]'s list; offline from the cache [filters] name. */
+    lateinit var pagingData: Flow<PagingData<AMSPageListValue>>
+
+    fun pageItems(owner: CheckoutViewOwner, url: String, filters: HashMap<String, Any?>) {
+        val source = ApiDataSourceAlt(repository.apiInterface, repository.database, repository.networkManager)
+        pagingData = Pager(PagingConfig(20)) { PagePagingSource(source, url, hashMapOf(), owner, filters) }.flow.cachedIn(viewModelScope)
     }
 
     /** Runs [call] off the main thread (it may read the local database). */

@@ -29,6 +29,7 @@ class DetailsViewModel(val repository: PostRepository) : ViewModel() {
     var bookmarkData: ArrayList<Long> = ArrayList()
     /** Posts related to the one shown. */
     val flow = MutableStateFlow(PagingData.empty<AMSPostListValue>())
+    val stateFlow get() = flow
 
     /** The post [id] from [url] (first of the answer); offline from the cache. */
     fun loadPost(url: String, id: String) = viewModelScope.launch {

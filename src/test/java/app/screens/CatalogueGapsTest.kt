@@ -3,6 +3,7 @@ package app.screens
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.onNodeWithText
 import com.obvomex.baselibrary.custompost.AMSRelatedProductsPagingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,5 +46,16 @@ class CatalogueGapsTest : CatalogueScreens() {
         // home now shows the product just viewed
         assertEquals(View.VISIBLE, home.binding.llRecentProducts.visibility)
         assertEquals(1, home.binding.rvRecentProducts.count())
+    }
+
+    @Test
+    fun profileListsTheWishlistProductsPaged() {
+        login()
+        data.setWishListData(context, listOf("102", "104"))
+        open(ProfileFragment())
+        await { runCatching { rule.onNodeWithText("Ceramic Mug $9.50").assertExists() }.isSuccess }
+        clickText("Cotton Tee $12.00")
+        idle()
+        assertTrue(top() is ProductDetailsFragment)
     }
 }

@@ -174,6 +174,17 @@ class ContentJobsTest {
         assertTrue("Delivery" !in texts())
     }
 
+    @Test fun job41_customTaxonomyTermsPagedThenFromTheCacheOffline() {
+        val url = "${server.baseUrl}/wp/custom/tags"
+        open(CheckoutViewOwner(), "url" to url, "rest_base" to "tags")
+        waitFor { shows("linen", "winter") }
+        tap("winter")
+        waitFor { top() is WebViewFragment && webUrl() == "${server.baseUrl}/tag/winter" }
+        offline()
+        open(CheckoutViewOwner(), "url" to url, "rest_base" to "tags")
+        waitFor { shows("linen", "winter") }
+    }
+
     @Test fun job44_pageDetailsNativeOrInTheWebViewAsTheStoreSays() {
         open(PageListFragment())
         waitFor { shows("Delivery") }

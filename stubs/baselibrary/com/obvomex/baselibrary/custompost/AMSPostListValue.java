@@ -153,12 +153,14 @@ public class AMSPostListValue {
     public boolean isShowCenterCropImages() { return showCenterCropImages; }
     public void setShowCenterCropImages(boolean showCenterCropImages) { this.showCenterCropImages = showCenterCropImages; }
     public boolean isShowWishList() { return showWishList; }
+    public boolean getShowWishList() { return showWishList; }
     public void setShowWishList(boolean showWishList) { this.showWishList = showWishList; }
     public boolean isWishListed() { return wishListed; }
     public void setWishListed(boolean wishListed) { this.wishListed = wishListed; }
     public boolean isAddedToCart() { return addedToCart; }
     public void setAddedToCart(boolean addedToCart) { this.addedToCart = addedToCart; }
     public boolean isRenderAsWebView() { return renderAsWebView; }
+    public boolean getRenderAsWebView() { return renderAsWebView; }
     public void setRenderAsWebView(boolean renderAsWebView) { this.renderAsWebView = renderAsWebView; }
     public ArrayList<String> getImages() { return images; }
 }

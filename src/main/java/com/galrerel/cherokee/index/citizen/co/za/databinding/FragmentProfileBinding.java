@@ -32,6 +32,9 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final Button btnLogout;
 
+  @NonNull
+  public final androidx.compose.ui.platform.ComposeView cvProductList;
+
   private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUsername, @NonNull TextView tvEmail, @NonNull TextView tvCartCount, @NonNull TextView tvRecentCount, @NonNull Button btnLogout) {
     this.rootView = rootView;
     this.tvUsername = tvUsername;
@@ -39,6 +42,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.tvCartCount = tvCartCount;
     this.tvRecentCount = tvRecentCount;
     this.btnLogout = btnLogout;
+    this.cvProductList = rootView.findViewById(R.id.cvProductList);
   }
 
   @Override
