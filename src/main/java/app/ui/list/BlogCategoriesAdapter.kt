@@ -61,7 +61,7 @@ class BlogCategoriesAdapter(
         // with the plain text colour string.
         val colorList = AppConfig.toColorModel(textColorObject?.app_data).colorList
         val textColor = AMSThemeColorUtils.getHomeBlogCatTextColor(
-            colorList?.get(0),
+            colorList?.getOrNull(0),
             style.blog_categories_text_color
         )
         binding.tvCategory.setTextColor(textColor.toArgb())

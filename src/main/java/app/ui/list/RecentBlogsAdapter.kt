@@ -84,7 +84,7 @@ class RecentBlogsAdapter(
                 with(AMSViewUtils) {
                     // Taps are debounced and routed through ActionHandler kind 6 with this row's
                     // blog.
-                    cvParent.setDebouncedClickListener { ActionHandler(6, onBlogSelected, blog).invoke() }
+                    cvParent.setDebouncedClickListener { ActionHandler(6, onBlogSelected, blog).invoke(it) }
                 }
             }
 
