@@ -20,6 +20,7 @@ import app.callbacks.BaseFragment
 import app.remote.ApiRepository
 import app.ui.list.CartItemsAdapter
 import app.utils.AppUtils
+import app.ui.list.RecentProductsAdapter
 import app.viewmodels.GalleryViewModel
 import app.viewmodels.HomeViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
@@ -40,6 +41,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
     lateinit var cartProductsAdapter: CartItemsAdapter
     lateinit var mCartLayoutParent: View
     private val galleryViewModel by activityViewModels<GalleryViewModel>()
+    /** The recently viewed products and the block that holds them (hidden while there are none). */
+    var recentProductsAdapter: RecentProductsAdapter? = null
+    var mRecentlyAddedProductLayoutParent: View? = null
 
     override fun getApp(): Application = requireActivity().application
 
@@ -57,6 +61,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
         binding.swipeRefresh.setOnRefreshListener { loadHome() }
         viewModel.dashboard.observe(viewLifecycleOwner, LiveDataObserver(::showSections, 0))
         setupMiniCart()
+        recentProductsAdapter = RecentProductsAdapter { showFragment(ProductDetailsFragment.newInstance(it.id.toString())) }
+        binding.rvRecentProducts.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvRecentProducts.adapter = recentProductsAdapter
+        mRecentlyAddedProductLayoutParent = binding.llRecentProducts
+        // the product screens ask for a refresh when a product was viewed (or the cart changed)
+        galleryViewModel.isTriggered.observe(viewLifecycleOwner) { RecentProductsLoader(this)(it) }
+        RecentProductsLoader(this)(true)
         loadHome()
     }
 
