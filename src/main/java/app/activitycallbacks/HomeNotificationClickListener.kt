@@ -12,9 +12,9 @@ class HomeNotificationClickListener(
 
     override fun onClick(event: INotificationClickEvent) {
         val gson = Gson()
-        // The additional data reaches Gson in its string form. Gson returns null for empty input,
-        // and the !! then throws NullPointerException.
-        val additionalData = event.getNotification().getAdditionalData().toString()
+        // The additional data reaches Gson in its string form; a notification without any is read
+        // as an empty object.
+        val additionalData = event.notification.additionalData?.toString() ?: "{}"
         val notificationData = gson.fromJson(additionalData, NotificationHandler::class.java)
         activity.handleNotification(notificationData!!)
     }

@@ -46,6 +46,6 @@ class CheckoutStepFragment : Fragment() {
         if (defaultData.aws_url != null) {
             lifecycleScope.launch { LoginBackgroundPrefetch(defaultData, this@CheckoutStepFragment).prefetch() }
         }
-        parentFragmentManager.beginTransaction().replace(R.id.container, DefaultDataFragment()).commit()
+        parentFragmentManager.beginTransaction().replace(id, DefaultDataFragment()).commit()
     }
 }

@@ -167,7 +167,7 @@ class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding, Admi
         API.AMS_CLIENT_SECRET = ""
         requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("auth_cookies").apply()
         requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("admin_token").apply()
-        (app as BaseApplication).encryptedSharedPrefs.editor?.remove("admin_token")?.apply()
+        (getApp() as BaseApplication).encryptedSharedPrefs.editor?.remove("admin_token")?.apply()
         // "0" marks credentials as unset, which onSkipButtonClicked checks for.
         context?.let { AppUtils.saveClientCredentials(it, "0", "0", "") }
         val intent = Intent(requireContext(), MainActivity::class.java)

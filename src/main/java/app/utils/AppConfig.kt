@@ -28,6 +28,13 @@ object AppConfig {
     /** Skip-launch: after a store switch the new store's data is preloaded (SkipLaunchCoroutine). */
     var isSkipLaunchEnabled: Boolean = false
 
+    /** OneSignal's app id (the system property "onesignal.app.id"); without one, push stays off. */
+    var oneSignalAppId: String = System.getProperty("onesignal.app.id") ?: ""
+
+    /** hex ("#RRGGBB") with the opacity alpha (0 to 1) as "#AARRGGBB". */
+    fun colorWithAlpha(hex: String, alpha: String): String =
+        "#%02X".format((alpha.toFloat() * 255).toInt().coerceIn(0, 255)) + hex.removePrefix("#")
+
     /** Set to keep the next "back online" message from showing; cleared after each change. */
     var suppressNetworkToast: Boolean = false
 

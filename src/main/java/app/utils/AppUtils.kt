@@ -1,6 +1,10 @@
 package app.utils
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.galrerel.cherokee.index.citizen.co.za.network.API
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import coil.imageLoader
 import coil.request.ImageRequest
 import android.net.ConnectivityManager
@@ -139,4 +143,21 @@ object AppUtils {
     /** Whether the start can go on to home: online, or with a store configuration saved. */
     fun canProceed(context: Context): Boolean =
         isOnline(context) || context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).contains("default_data")
+
+    /** Saves the chosen app's (store's) client id, secret and name, and uses them from now on. */
+    fun saveClientCredentials(context: Context, clientId: String, clientSecret: String, appName: String) {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("client_id", clientId).putString("client_secret", clientSecret).putString("app_name", appName).apply()
+        API.setAMS_CLIENT_ID(clientId)
+        API.setAMS_CLIENT_SECRET(clientSecret)
+    }
+
+    /** Opens url in the browser. */
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Whether the store lets the person change the language (its language feature), online. */
+    fun canChangeLanguage(context: Context): Boolean =
+        ApiData.instance.getDefaultData(context)?.theme?.subscription_add_ons?.language_support_feature?.status == 1 && isOnline(context)
 }

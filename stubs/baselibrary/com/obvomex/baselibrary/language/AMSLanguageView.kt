@@ -57,9 +57,9 @@ class AMSLanguageView @JvmOverloads constructor(context: Context, attrs: Attribu
                 value.languageListener?.onLeftButtonClicked(leftButton)
             }
         })
-        adapter.items = CODES.split(" ").map {
-            val locale = Locale(it)
-            Language(it, locale.getDisplayLanguage(Locale.ENGLISH), locale.getDisplayLanguage(locale))
+        adapter.items = LANGUAGES.map { (code, name) ->
+            val locale = Locale.forLanguageTag(code.replace('_', '-'))
+            Language(code, name, locale.getDisplayLanguage(locale))
         }
     }
 
@@ -71,8 +71,10 @@ class AMSLanguageView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private companion object {
-        // The languages that ML Kit translates
-        const val CODES = "af ar be bg bn ca cs cy da de el en eo es et fa fi fr ga gl gu he hi hr ht hu id is it " +
-            "ja ka kn ko lt lv mk mr ms mt nl no pl pt ro ru sk sl sq sv sw ta te th tl tr uk ur vi zh"
+        // The languages the app offers: system code and name
+        val LANGUAGES = listOf("en_GB" to "English (UK)", "en_US" to "English (US)", "ar" to "Arabic",
+            "zh-CN" to "Chinese (Simplified)", "nl_NL" to "Dutch", "fr_FR" to "French", "de_DE" to "German",
+            "he_IL" to "Hebrew", "hi_IN" to "Hindi", "it_IT" to "Italian", "ja" to "Japanese",
+            "pt_BR" to "Portuguese (Brazil)", "ru_RU" to "Russian", "es_ES" to "Spanish", "tr_TR" to "Turkish")
     }
 }

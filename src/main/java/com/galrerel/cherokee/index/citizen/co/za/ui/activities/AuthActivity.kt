@@ -38,10 +38,10 @@ class AuthActivity : BaseActivity() {
     }
    /**
     * Uses add, not replace, so earlier fragments stay underneath. Each call pushes a back-stack
-    * entry that Back pops. The cast throws if the fragment is not a BaseFragment.
+    * entry that Back pops. currentFragment is null when the fragment is not a BaseFragment.
     */
    fun showFragment(fragment: Fragment){
-       currentFragment = fragment as BaseFragment<*, *, *>?
+       currentFragment = fragment as? BaseFragment<*, *, *>
        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer,fragment).addToBackStack(null).commit()
    }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,6 +11,16 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.activitycallbacks.HomeActivityAction
 import app.activitycallbacks.HomeCallback
 import app.activitycallbacks.HomeViewModelFactoryProvider
+import app.activitycallbacks.HomeNotificationClickListener
+import app.activitycallbacks.requestPermissions
+import app.screens.PostDetailFragment
+import app.screens.ProductDetailsFragment
+import app.screens.WebViewFragment
+import app.utils.AppConfig
+import androidx.lifecycle.lifecycleScope
+import com.galrerel.cherokee.index.citizen.co.za.network.models.notifications.NotificationHandler
+import com.onesignal.OneSignal
+import kotlinx.coroutines.launch
 import app.screens.CartFragment
 import app.screens.DefaultDataFragment
 import app.screens.HomeFragment
@@ -45,6 +55,27 @@ class HomeActivity : BaseActivity() {
         setupViews()
         observeData()
         if (savedInstanceState == null) selectTab(0)
+        // Push notifications: OneSignal starts when an app id is set; a tap on a notification
+        // opens its screen here.
+        if (AppConfig.oneSignalAppId.isNotEmpty()) {
+            OneSignal.initWithContext(this, AppConfig.oneSignalAppId)
+            OneSignal.Notifications.addClickListener(HomeNotificationClickListener(this))
+            lifecycleScope.launch { requestPermissions() }
+        }
+    }
+
+    /** The container the screens open in. */
+    val homeContainerId = R.id.container
+
+    /** Opens the screen a tapped notification points to: a product, post, page or web address. */
+    fun handleNotification(data: NotificationHandler) {
+        val screen: Fragment = when (data.type) {
+            "product" -> ProductDetailsFragment.newInstance(data.id)
+            "post" -> PostDetailFragment().apply { arguments = Bundle().apply { putString("postId", data.id) } }
+            "page" -> PostDetailFragment().apply { arguments = Bundle().apply { putString("pageId", data.id) } }
+            else -> WebViewFragment().apply { arguments = Bundle().apply { putString("url", data.url ?: return) } }
+        }
+        runOnUiThread { addFragment(screen, true) }
     }
 
     override fun setupViews() {

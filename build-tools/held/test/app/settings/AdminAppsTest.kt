@@ -1,0 +1,104 @@
+package app.settings
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.screens.CheckoutStepFragment
+import app.screens.GettingStartedFragment
+import app.screens.MyAppsFragment
+import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
+import com.galrerel.cherokee.index.citizen.co.za.network.API
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
+import com.galrerel.cherokee.index.citizen.co.za.services.LoginService
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AuthActivity
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StoreServer
+
+/** Jobs 50 and 51: AuthActivity's getting-started screen, and the admin's apps against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AdminAppsTest {
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val server = StoreServer().start()
+
+    @Before
+    fun online() {
+        ApiInventory.ADMIN_BASE_URL = server.baseUrl + "/"
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun await(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what()) {
+            idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun apps(screen: MyAppsFragment) =
+        views(screen.binding.amsMyApp).filter { it is TextView && it.parent is androidx.recyclerview.widget.RecyclerView }
+            .map { (it as TextView).text.toString() }
+
+    private fun button(screen: MyAppsFragment, text: String) = screen.withText(text).performClick()
+
+    @Test
+    fun job50_withoutAdminTokenGettingStartedWaitsForTheSignIn() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        idle()
+        val screen = activity.supportFragmentManager.fragments.last() as GettingStartedFragment
+        assertEquals(View.GONE, activity.mBinding.imgAllApps.visibility)
+        screen.withText("Continue").performClick()
+        assertEquals(LoginService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun job51_adminAppsListedSearchedPickedAndAdminLogsOut() {
+        app.encryptedSharedPrefs.putString("admin_token", "admin-token-1")
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        idle()
+        val screen = activity.supportFragmentManager.fragments.last() as MyAppsFragment
+        await { apps(screen) == listOf("Stand-in Store", "Stand-in Blog") }
+        views(screen.binding.amsMyApp).first { it is EditText }.let { (it as EditText).setText("blog") }
+        button(screen, "Search")
+        await { apps(screen) == listOf("Stand-in Blog") }
+        button(screen, "Stand-in Blog")
+        idle()
+        val prefs = app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        assertEquals("blog-client", prefs.getString("client_id", ""))
+        assertEquals("blog-secret", API.AMS_CLIENT_SECRET)
+        assertTrue(activity.supportFragmentManager.fragments.last() is CheckoutStepFragment)
+
+        button(screen, "Log out")
+        await { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("", app.encryptedSharedPrefs.getString("admin_token", ""))
+        val c = URL(server.baseUrl + "/user/user-app").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("Authorization", "Bearer admin-token-1")
+        c.doOutput = true
+        c.outputStream.use { it.write("{}".toByteArray()) }
+        assertEquals(401, c.responseCode)
+    }
+}

@@ -1,0 +1,90 @@
+package app.settings
+
+import android.content.Context
+import android.widget.TextView
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.screens.CatalogueScreens
+import app.screens.ChangePasswordFragment
+import app.screens.LanguageFragment
+import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
+import com.google.gson.JsonParser
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 47 (language) and the change-password form of job 14, in HomeActivity against the stand-in server. */
+class ScreensPendingGlueTest : CatalogueScreens() {
+    private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    /** The store's language feature on or off. */
+    private fun languageFeature(on: Int) {
+        val json = JsonParser.parseString(http("GET", "/api/default")).asJsonObject
+        json.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("language_support_feature").addProperty("status", on)
+        data.setDefaultData(context, json.toString())
+    }
+
+    private fun pick(screen: LanguageFragment, name: String) =
+        views(screen.requireView()).first { (it as? TextView)?.text?.startsWith(name) == true }.performClick()
+
+    @Test
+    fun job47_pickedLanguageIsSavedAppliedRightToLeftAndTheAppRestarts() {
+        languageFeature(1)
+        val screen = open(LanguageFragment())
+        await { views(screen.requireView()).any { (it as? TextView)?.text?.startsWith("Arabic") == true } }
+        pick(screen, "Arabic")
+        await { rule.activity.supportFragmentManager.fragments.any { it is app.screens.BottomSheetCommonFragment2 } }
+        rule.onNodeWithText("Yes").performClick()
+        assertEquals("ar", prefs.getString("selected_language_code", ""))
+        assertEquals("Arabic", prefs.getString("selected_language_name", ""))
+        assertEquals("ar", prefs.getString("local", ""))
+        assertEquals("ar", Locale.getDefault().language)
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, rule.activity.window.decorView.layoutDirection)
+        assertEquals(AnimationActivity::class.java.name, shadowOf(rule.activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun languageCodeIsCutAtUnderscoreOrDash() {
+        for ((name, code) in listOf("Chinese (Simplified)" to "zh", "Portuguese (Brazil)" to "pt")) {
+            prefs.edit().putString("selected_language_name", name).commit()
+            rule.activity.applyLanguage(null)
+            assertEquals(code, prefs.getString("local", ""))
+        }
+    }
+
+    @Test
+    fun languageChangeTheStoreDoesNotAllowShowsNoConfirmSheet() {
+        languageFeature(0)
+        val screen = open(LanguageFragment())
+        await { views(screen.requireView()).any { (it as? TextView)?.text?.startsWith("French") == true } }
+        pick(screen, "French")
+        idle()
+        assertEquals(context.getString(R.string.loading), ShadowToast.getTextOfLatestToast())
+        assertTrue(rule.activity.supportFragmentManager.fragments.none { it is app.screens.BottomSheetCommonFragment2 })
+        assertEquals("", prefs.getString("selected_language_code", ""))
+    }
+
+    @Test
+    fun job14_changePasswordFormChecksTheFieldsAndTheOldPassword() {
+        login()
+        val form = open(ChangePasswordFragment()).binding
+        fun submit(old: String, new: String, again: String) {
+            form.etOldPassword.setText(old); form.etNewPassword.setText(new); form.etConfirmPassword.setText(again)
+            form.btnSave.performClick()
+        }
+        submit("secret1", "newpass99", "newpass98")
+        assertEquals(context.getString(R.string.password_confirm_password_mismatch_validation), form.tilConfirmPassword.error)
+        submit("secret1", "short", "short")
+        assertEquals(context.getString(R.string.password_min_digit_validation, 8), form.tilNewPassword.error)
+        submit("bad-old", "newpass99", "newpass99")
+        await { ShadowToast.shownToastCount() == 1 }
+        assertTrue(ShadowToast.getTextOfLatestToast() != context.getString(R.string.password_changed_msg))
+        submit("secret1", "newpass99", "newpass99")
+        await { ShadowToast.getTextOfLatestToast() == context.getString(R.string.password_changed_msg) }
+        assertTrue(http("POST", "/wc/login", """{"username":"jane","password":"newpass99"}""").contains("access_token"))
+    }
+}

@@ -1,0 +1,44 @@
+package app.language
+
+import android.content.Context
+import android.content.Intent
+import app.screens.BottomSheetCommonFragment2
+import androidx.fragment.app.Fragment
+import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
+import com.galrerel.cherokee.index.citizen.co.za.interfaces.BottomSheetDualButtonListener
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
+import com.obvomex.baselibrary.utils.AMSLanguageUtils
+
+/**
+ * The language confirm sheet's answer. Yes saves the picked language, gets its translation model
+ * and applies it (locale, text direction), then the app starts again in it; No keeps the old one.
+ */
+class LanguageSelectionHandler(
+    private val bottomSheet: BottomSheetCommonFragment2,
+    private val fragment: Fragment,
+    private val languageCode: String,
+    private val languageName: String,
+    private val onBottomSheetDismiss: () -> Unit,
+    private val onLanguageChangeConfirm: () -> Unit,
+) : BottomSheetDualButtonListener {
+
+    override fun onPositiveButtonClick() {
+        val activity = fragment.requireActivity() as BaseActivity
+        activity.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("selected_language_code", languageCode).putString("selected_language_name", languageName).apply()
+        onLanguageChangeConfirm()
+        val modelCode = languageCode.split("_", "-").first()
+        AMSLanguageUtils.downloadExplicitly(modelCode) { ready ->
+            if (ready) {
+                AMSLanguageUtils.setDownloadedLanguage(modelCode)
+                activity.applyLanguage(languageCode)
+                activity.startActivity(Intent(activity, AnimationActivity::class.java))
+                activity.finishAffinity()
+            }
+        }
+    }
+
+    override fun onNegativeButtonClick() {
+        onBottomSheetDismiss()
+    }
+}

@@ -1,0 +1,59 @@
+package app.settings
+
+import app.activitycallbacks.HomeNotificationClickListener
+import app.utils.AppConfig
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import com.onesignal.OneSignal
+import org.robolectric.Robolectric
+import app.screens.AboutFragment
+import app.screens.CatalogueScreens
+import app.screens.HomeFragment
+import app.screens.NavigationClickListener
+import app.screens.ProductDetailsFragment
+import com.onesignal.notifications.INotification
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickResult
+import java.lang.reflect.Proxy
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 52 (a tapped push notification) and the links that take home back to its first tab. */
+class NotificationsTest : CatalogueScreens() {
+    private fun tap(data: String?) = object : INotificationClickEvent {
+        override val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotification::class.java)) { _, _, _ ->
+            data?.let(::JSONObject)
+        } as INotification
+        override val result: INotificationClickResult get() = error("not read")
+    }
+
+    @Test
+    fun tappedNotificationOpensTheProductItNames() {
+        val listener = HomeNotificationClickListener(rule.activity)
+        listener.onClick(tap(null))
+        idle()
+        assertTrue(top() is HomeFragment)
+        listener.onClick(tap("""{"type":"product","id":"101"}"""))
+        await { (top() as? ProductDetailsFragment)?.binding?.tvName?.text?.toString() == "Linen Shirt" }
+    }
+
+    @Test
+    fun oneSignalStartsWhenTheAppIdIsSet() {
+        AppConfig.oneSignalAppId = "3f1e6a52-6b1c-4c56-9d8e-1c2b3a4d5e6f"
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(OneSignal.isInitialized)
+    }
+
+    @Test
+    fun navigationLinksCloseTheScreensAndOpenOrdersOrHome() {
+        login()
+        val screen = open(ProductDetailsFragment.newInstance("101"))
+        NavigationClickListener(screen, 0).onClick(null)
+        await { top() is AboutFragment }
+        assertEquals(1, rule.activity.supportFragmentManager.fragments.size - 1)
+        NavigationClickListener(top()!!, 1).onClick(null)
+        await { top() is HomeFragment }
+        assertEquals(0, rule.activity.selectedTab)
+    }
+}
