@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.screens.CheckoutStepFragment
+import app.screens.DefaultDataFragment
 import app.screens.GettingStartedFragment
 import app.screens.MyAppsFragment
 import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
@@ -73,13 +73,18 @@ class AdminAppsTest {
         assertEquals(LoginService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
-    @Test
-    fun job51_adminAppsListedSearchedPickedAndAdminLogsOut() {
+    private fun myApps(): Pair<AuthActivity, MyAppsFragment> {
         app.encryptedSharedPrefs.putString("admin_token", "admin-token-1")
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         idle()
         val screen = activity.supportFragmentManager.fragments.last() as MyAppsFragment
         await { apps(screen) == listOf("Stand-in Store", "Stand-in Blog") }
+        return activity to screen
+    }
+
+    @Test
+    fun job51_adminAppsListedSearchedAndOnePicked() {
+        val (activity, screen) = myApps()
         views(screen.binding.amsMyApp).first { it is EditText }.let { (it as EditText).setText("blog") }
         button(screen, "Search")
         await { apps(screen) == listOf("Stand-in Blog") }
@@ -88,8 +93,13 @@ class AdminAppsTest {
         val prefs = app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         assertEquals("blog-client", prefs.getString("client_id", ""))
         assertEquals("blog-secret", API.AMS_CLIENT_SECRET)
-        assertTrue(activity.supportFragmentManager.fragments.last() is CheckoutStepFragment)
+        // the store starts: its configuration loads in the same screen
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DefaultDataFragment })
+    }
 
+    @Test
+    fun adminLogoutEndsTheAdminSessionOnTheServerAndHere() {
+        val (activity, screen) = myApps()
         button(screen, "Log out")
         await { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
