@@ -1,6 +1,10 @@
 package app.utils
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.galrerel.cherokee.index.citizen.co.za.network.API
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import coil.imageLoader
 import coil.request.ImageRequest
 import android.net.ConnectivityManager
@@ -155,4 +159,20 @@ object AppUtils {
     /** [price] (null counts as 0) as money text; [symbol] may be HTML-encoded, so the result is HTML. */
     fun formatAmountHtml(price: String?, settings: SettingsData?, symbol: String): String =
         formatPrice(price.takeUnless { it.isNullOrEmpty() } ?: "0", settings, symbol)
+    /** Saves the chosen app's (store's) client id, secret and name, and uses them from now on. */
+    fun saveClientCredentials(context: Context, clientId: String, clientSecret: String, appName: String) {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("client_id", clientId).putString("client_secret", clientSecret).putString("app_name", appName).apply()
+        API.setAMS_CLIENT_ID(clientId)
+        API.setAMS_CLIENT_SECRET(clientSecret)
+    }
+
+    /** Opens url in the browser. */
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Whether the store lets the person change the language (its language feature), online. */
+    fun canChangeLanguage(context: Context): Boolean =
+        ApiData.instance.getDefaultData(context)?.theme?.subscription_add_ons?.language_support_feature?.status == 1 && isOnline(context)
 }
