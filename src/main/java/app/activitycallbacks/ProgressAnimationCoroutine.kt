@@ -1,9 +1,9 @@
 package app.activitycallbacks
 
 import androidx.compose.runtime.MutableState
-import q1.F_2
+import kotlinx.coroutines.delay
 
-private suspend fun animateProgress(
+private suspend fun animateProgressSteps(
     delayMillis: Long,
     isDownloading: MutableState<Boolean>,
     progressState: MutableState<Float>
@@ -14,7 +14,7 @@ private suspend fun animateProgress(
 
         progressState.value = progress
 
-        F_2.b(delayMillis)
+        delay(delayMillis)
 
         if (isDownloading.value) {
             progressState.value = 1f

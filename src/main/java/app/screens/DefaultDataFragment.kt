@@ -277,6 +277,9 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
         }
     }
 
+    /** HomeActivity's form of runIfAdded: back online, this screen goes and callback runs. */
+    fun setCallback(callback: () -> Any) = runIfAdded(callback)
+
     override fun onDestroyView() {
         super.onDestroyView()
         if (activity is HomeActivity) {

@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository
 import app.viewmodels.HomeViewModel
@@ -21,6 +22,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardDataItem
+import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
 /** The home tab: the store's dashboard sections (products, sale, blog), in their order. */
@@ -69,15 +71,55 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
             setTypeface(typeface, Typeface.BOLD)
             textSize = 18f
             setPadding(32, 32, 32, 8)
+            headingTap(section)?.let { tap -> setOnClickListener { tap(it) } }
         })
         val row = LinearLayout(context)
         section.value.forEach { value ->
             row.addView(TextView(context).apply {
                 text = Html.fromHtml(value.title.rendered ?: value.name ?: "", 0).toString()
                 setPadding(32, 16, 32, 16)
+                setOnClickListener { openValue(this@HomeFragment, value) }
             })
         }
         column.addView(HorizontalScrollView(context).apply { addView(row) })
         return column
+    }
+
+    /** What a tap on a section's heading opens, by the section's type (others: nothing). */
+    private fun headingTap(section: DashboardDataItem): ((View) -> Unit)? = when (section.item_type) {
+        "sticky_blogs" -> MenuClickHandler(this, section, 0)
+        "blog_categories" -> MenuClickHandler(this, section, 1)
+        "new_products" -> MenuClickHandler(this, section, 5)
+        "new_blogs" -> MenuClickHandler(this, section, 6)
+        "product_categories" -> MenuClickHandler(this, section, 7)
+        "sale_products" -> SaleProductsClickHandler(this, section)
+        "pages" -> OpenMorePagesListener(this, section)
+        else -> null
+    }
+
+    companion object {
+        /** A section entry opens its screen: a post, a page, a category's products or a product. */
+        @JvmStatic
+        fun openValue(owner: HomeFragment, value: Value) {
+            val screen: Fragment = when (value.type) {
+                "post" -> return BlogItemOpener(owner)(value)
+                "page" -> PostDetailFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("pageId", value.id.toString())
+                        putString("pageTitle", value.title.rendered)
+                    }
+                }
+                null -> ProductListFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("product_url", owner.defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl + "?category=" + value.id)
+                        putString("productListTitle", value.name)
+                        putString("order", "desc")
+                        putString("order_by", "date")
+                    }
+                }
+                else -> ProductDetailsFragment.newInstance(value.id.toString())
+            }
+            owner.showFragment(screen)
+        }
     }
 }

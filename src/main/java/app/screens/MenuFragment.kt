@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import app.callbacks.BaseFragment
 import app.remote.AppServices
 import app.viewmodels.MenuViewModel
@@ -39,12 +40,46 @@ class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppService
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sideMenu = binding.sideMenu
+        binding.sideMenu.setSideMenuListener { openMenuItem(it) }
         viewModel.menuData.observe(viewLifecycleOwner, LiveDataObserver(SideMenuObserver(this), 0))
         val url = ApiData.getInstance().getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_menu?.apiUrl
         if (url != null) {
             binding.progressBar.isVisible = true
             viewModel.loadMenu(url, "primary")
         }
+    }
+
+    /** A menu entry opens its screen: a product category's products, a blog category's posts, a page, a post, or a link. */
+    fun openMenuItem(item: AMSSideMenuItem) {
+        val info = ApiData.getInstance().getDefaultData(requireContext()).api_version_info
+        val id = item.itemObjectId
+        val args = Bundle()
+        val screen: Fragment = when (item.itemObject) {
+            "product_cat" -> ProductListFragment().also {
+                args.putString("product_url", info?.api_ams_wc_get_products?.apiUrl + "?category=" + id)
+                args.putString("productListTitle", item.itemName)
+                args.putString("order", "desc")
+                args.putString("order_by", "date")
+            }
+            "category" -> PostFragment().also {
+                args.putString("categories", id)
+                args.putString("category_title", item.itemName)
+            }
+            "page" -> PostDetailFragment().also {
+                args.putString("pageId", id)
+                args.putString("pageTitle", item.itemName)
+            }
+            "post" -> PostDetailFragment().also {
+                args.putString("postId", id)
+                args.putString("postTitle", item.itemName)
+            }
+            else -> WebViewFragment().also {
+                args.putString("url", item.itemUrl)
+                args.putString("postTitle", item.itemName)
+            }
+        }
+        screen.arguments = args
+        showFragment(screen)
     }
 
     companion object {

@@ -139,4 +139,14 @@ object AppUtils {
     /** Whether the start can go on to home: online, or with a store configuration saved. */
     fun canProceed(context: Context): Boolean =
         isOnline(context) || context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).contains("default_data")
+
+    /** The store's default product order (woocommerce_default_catalog_orderby) as (orderby, order); newest first when unset. */
+    fun getSortParams(settings: SettingsData?): Pair<String, String> =
+        when (val sort = settings?.firstOrNull { it.id == "woocommerce_default_catalog_orderby" }?.value?.toString()) {
+            null, "", "date" -> Pair("date", "desc")
+            "price" -> Pair("price", "asc")
+            "price-desc" -> Pair("price", "desc")
+            "menu_order" -> Pair("menu_order", "asc")
+            else -> Pair(sort, "desc")
+        }
 }

@@ -19,6 +19,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.CheckoutActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import org.junit.After
+import app.settings.withText
 import app.ads.NativeAdLoader
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
@@ -210,5 +211,49 @@ class StartTest {
         val splash = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
         waitFor { shadowOf(splash).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         assertEquals(1, ShadowLog.getLogsForTag(NativeAdLoader.TAG).count { it.msg.startsWith("ad unit a ") })
+    }
+
+    /** Taps the view showing text on the screen shown; returns the screen that opened, after going back. */
+    private fun HomeActivity.open(text: String): androidx.fragment.app.Fragment {
+        val from = shown()!!
+        from.withText(text).performClick()
+        waitFor { shown() !== from }
+        return shown()!!.also { onBackPressedDispatcher.onBackPressed(); waitFor { shown() === from } }
+    }
+
+    @Test fun homeSectionTapsOpenTheirScreens() {
+        val home = home()
+        ApiData.getInstance().setSettingsData(home, "[{\"id\":\"woocommerce_default_catalog_orderby\",\"value\":\"price-desc\"}]")
+        val sale = home.open("On sale").requireArguments()
+        assertEquals(listOf("${server.baseUrl}/wc/products?on_sale=1", "price", "desc"), listOf("product_url", "order_by", "order").map { sale.getString(it) })
+        val newest = home.open("New arrivals") as ProductListFragment
+        assertEquals("date", newest.requireArguments().getString("order_by"))
+        assertTrue(home.open("Highlights") is PostDetailFragment)
+        assertEquals("101", home.open("Linen Shirt").requireArguments().getString("product_id"))
+        assertEquals("201", home.open("Our winter range is here").requireArguments().getString("postId"))
+    }
+
+    @Test fun sideMenuItemsOpenTheirScreens() {
+        val home = home()
+        home.mBinding.tabMenu.performClick()
+        waitFor { home.shown()?.view?.texts().orEmpty().contains("Shirts") }
+        assertTrue(home.open("Shirts").requireArguments().getString("product_url")!!.endsWith("?category=2"))
+        assertEquals("1", (home.open("Blog") as PostFragment).requireArguments().getString("categories"))
+        assertEquals("301", (home.open("About us") as PostDetailFragment).requireArguments().getString("pageId"))
+    }
+
+    @Test fun homeOfflineShowsTheErrorViewKeepsItOnRecreateAndReloadsOnline() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, start().second).setup()
+        setOnline(false)
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        waitFor { controller.get().shown() is DefaultDataFragment }
+        assertEquals(View.GONE, controller.get().mBinding.bottomNavigation.visibility)
+        val home = controller.recreate().get()
+        waitFor { home.shown() is DefaultDataFragment }
+        setOnline(true)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        waitFor { home.shown()?.view?.texts().orEmpty().contains("On sale") }
+        assertEquals(View.VISIBLE, home.mBinding.bottomNavigation.visibility)
     }
 }

@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activitycallbacks.HomeActivityAction
 import app.activitycallbacks.HomeCallback
+import app.activitycallbacks.HomeRunnable
 import app.activitycallbacks.HomeViewModelFactoryProvider
 import app.screens.CartFragment
 import app.screens.DefaultDataFragment
 import app.screens.HomeFragment
 import app.screens.MenuFragment
+import app.utils.AppUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
@@ -27,7 +29,8 @@ import com.obvomex.baselibrary.utils.NetworkViewModel
  * on top of each other in its container, and Back takes them away again.
  */
 class HomeActivity : BaseActivity() {
-    lateinit var mBinding: ActivityHomeBinding
+    /** Made at first use: a default-data screen restored when the activity is recreated reaches it in super.onCreate. */
+    val mBinding: ActivityHomeBinding by lazy { ActivityHomeBinding.inflate(layoutInflater) }
     /** The default-data screen while it shows over home, told when the network comes back. */
     lateinit var networkListener: DefaultDataFragment
     var selectedTab = -1
@@ -40,11 +43,32 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setupViews()
         observeData()
-        if (savedInstanceState == null) selectTab(0)
+        if (savedInstanceState == null) {
+            selectTab(0)
+            if (!AppUtils.isOnline(this)) HomeRunnable(this, 0).run()
+        }
+    }
+
+    /** Offline: the default-data (no-internet) screen opens over home; back online it goes and home opens afresh. */
+    override fun onNetworkStatusChanged(isConnected: Boolean) {
+        super.onNetworkStatusChanged(isConnected)
+        runOnUiThread {
+            if (AppUtils.isOnline(this)) {
+                if (::networkListener.isInitialized) HomeRunnable(this, 1).run()
+            } else if (!::networkListener.isInitialized || !networkListener.isAdded) {
+                HomeRunnable(this, 0).run()
+            }
+        }
+    }
+
+    /** The views that follow the network state (the all-apps button). */
+    fun updateViews() = updateUi()
+
+    fun setLoaderVisible(visible: Boolean) {
+        mBinding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setupViews() {

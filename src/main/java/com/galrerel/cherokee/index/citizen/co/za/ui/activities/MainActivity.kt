@@ -2,6 +2,17 @@ package com.galrerel.cherokee.index.citizen.co.za.ui.activities
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.screens.CheckoutStepFragment
 import app.screens.DefaultDataFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
@@ -47,5 +58,16 @@ class MainActivity : BaseActivity() {
     override fun onNetworkStatusChanged(isConnected: Boolean) {
         super.onNetworkStatusChanged(isConnected)
         if (isConnected && ::networkListener.isInitialized) runOnUiThread { networkListener.runIfAdded {} }
+    }
+
+    companion object {
+        /** The launcher's start content: the app's name over a progress indicator (restarted: after a change). */
+        @Composable
+        fun MainScreen(a: MainActivity, restarted: Boolean) {
+            Column(Modifier.fillMaxSize().padding(32.dp), Arrangement.Center, Alignment.CenterHorizontally) {
+                Text(stringResource(R.string.app_name))
+                CircularProgressIndicator(Modifier.padding(top = if (restarted) 24.dp else 16.dp))
+            }
+        }
     }
 }
