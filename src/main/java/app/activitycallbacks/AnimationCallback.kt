@@ -4,16 +4,14 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import app.callbacks.CallbackDispatcher
-import app.coroutines.CoroutineExceptionHandlers
 import app.screens.CheckoutFragment3
 import app.ui.list.ActionHandler
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
-import kotlin.coroutines.CoroutineContext
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.composeView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -62,11 +60,7 @@ class AnimationCallback(
                 } else {
                     val cvMain: ComposeView = activity.cvMain
                     cvMain.setContent(
-                        composableLambdaInstance(
-                            -1726034543,
-                            true,
-                            ScreenComposableLambda(activity, 0)
-                        ) as @Composable () -> Unit
+                        @Composable { ScreenComposableLambda(activity, 0)() }
                     )
                 }
             }
@@ -117,14 +111,6 @@ class AnimationCallback(
                 }
             }
 
-            else -> {
-                // Any other branch forwards to CoroutineExceptionHandlers, with primary as the
-                // handler and owner as the CoroutineContext.
-                CoroutineExceptionHandlers.invokeHandler(
-                    primary as Function1<Any?, Unit>,
-                    secondary, owner as CoroutineContext
-                )
-            }
         }
     }
 
