@@ -4,8 +4,14 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
 /**
  * Runs on HomeActivity once the network is back and the default-data screen over home has gone
- * (HomeRunnable passes branch 2, the only one in use): home opens afresh with its tabs.
+ * (HomeRunnable passes branch 2, the only one in use): the tabs and the all-apps button show
+ * again and home reloads; the other screens reload themselves (BaseFragment.onFirstShow).
  */
 class HomeNetworkCallback(private val activity: HomeActivity, private val branch: Int) : () -> Any {
-    override fun invoke(): Any = HomeActivityAction(activity, 2)()
+    override fun invoke(): Any {
+        activity.setBottomBarVisible(true)
+        activity.updateUi()
+        activity.refreshHome()
+        return Unit
+    }
 }

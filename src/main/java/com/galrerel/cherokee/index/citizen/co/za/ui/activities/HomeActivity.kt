@@ -16,7 +16,6 @@ import app.screens.CartFragment
 import app.screens.DefaultDataFragment
 import app.screens.HomeFragment
 import app.screens.MenuFragment
-import app.utils.AppUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
@@ -46,17 +45,14 @@ class HomeActivity : BaseActivity() {
         setContentView(mBinding.root)
         setupViews()
         observeData()
-        if (savedInstanceState == null) {
-            selectTab(0)
-            if (!AppUtils.isOnline(this)) HomeRunnable(this, 0).run()
-        }
+        if (savedInstanceState == null) selectTab(0)
     }
 
     /** Offline: the default-data (no-internet) screen opens over home; back online it goes and home opens afresh. */
     override fun onNetworkStatusChanged(isConnected: Boolean) {
         super.onNetworkStatusChanged(isConnected)
         runOnUiThread {
-            if (AppUtils.isOnline(this)) {
+            if (isConnected) {
                 if (::networkListener.isInitialized) HomeRunnable(this, 1).run()
             } else if (!::networkListener.isInitialized || !networkListener.isAdded) {
                 HomeRunnable(this, 0).run()
@@ -157,7 +153,7 @@ class HomeActivity : BaseActivity() {
     }
 
     fun refreshHome() {
-        (supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment)?.loadHome()
+        (supportFragmentManager.fragments.lastOrNull { it is HomeFragment } as? HomeFragment)?.loadHome()
     }
 
     fun setNavigationVisibility(visibility: Int) {
