@@ -827,7 +827,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         return list
     }
 
-    /** Home screen sections built from the data: newest and sale products, sticky and newest posts. */
+    /** Home screen sections built from the data: newest and sale products, sticky and newest posts, the pages. */
     private fun dashboard(): JsonArray {
         val products = productList(emptyMap())
         val posts = postList(emptyMap())
@@ -839,6 +839,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             section("featured_products", "Featured", 3, products.filter { it.get("featured").asBoolean }),
             section("sticky_blogs", "Highlights", 4, posts.filter { it.get("sticky").asBoolean }.map { postJson(it) }),
             section("new_blogs", "From the blog", 5, posts.take(10).map { postJson(it) }),
+            section("pages", "Pages", 6, pageList(emptyMap()).map { pageJson(it) }),
         ).toJson()
     }
 }

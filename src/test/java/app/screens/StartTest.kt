@@ -231,6 +231,7 @@ class StartTest {
         assertTrue(home.open("Highlights") is PostDetailFragment)
         assertEquals("101", home.open("Linen Shirt").requireArguments().getString("product_id"))
         assertEquals("201", home.open("Our winter range is here").requireArguments().getString("postId"))
+        assertEquals(listOf(301L, 302L, 303L), (home.open("Pages") as PageListFragment).pageItems.map { it.id })
     }
 
     @Test fun sideMenuItemsOpenTheirScreens() {
