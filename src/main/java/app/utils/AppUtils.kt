@@ -175,4 +175,13 @@ object AppUtils {
     /** Whether the store lets the person change the language (its language feature), online. */
     fun canChangeLanguage(context: Context): Boolean =
         ApiData.instance.getDefaultData(context)?.theme?.subscription_add_ons?.language_support_feature?.status == 1 && isOnline(context)
+    /** The store's default product order (woocommerce_default_catalog_orderby) as (orderby, order); newest first when unset. */
+    fun getSortParams(settings: SettingsData?): Pair<String, String> =
+        when (val sort = settings?.firstOrNull { it.id == "woocommerce_default_catalog_orderby" }?.value?.toString()) {
+            null, "", "date" -> Pair("date", "desc")
+            "price" -> Pair("price", "asc")
+            "price-desc" -> Pair("price", "desc")
+            "menu_order" -> Pair("menu_order", "asc")
+            else -> Pair(sort, "desc")
+        }
 }
