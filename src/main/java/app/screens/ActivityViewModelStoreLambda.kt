@@ -1,7 +1,9 @@
 package app.screens
 
+import androidx.fragment.app.Fragment
+
 class ActivityViewModelStoreLambda(
-    val fragment: SharedViewModelFragment,
+    val fragment: Fragment,
     val kind: Int
 ) : () -> Any {
 

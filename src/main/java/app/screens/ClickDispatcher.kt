@@ -3,6 +3,7 @@ package app.screens
 import android.view.View
 import app.utils.AppUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
+import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentEditProfileBinding
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
 /**
@@ -42,7 +43,7 @@ class ClickDispatcher(private val target: Any, private val member: Int) : View.O
                     // The header is token_type, a space, then access_token, e.g. "Bearer abc". A
                     // missing API URL throws here.
                     t.viewModel.changePassword(
-                        t.defaultData.api_version_info?.api_ams_wc_post_user_profile_change_password?.apiUrl!!,
+                        t.defaultData?.api_version_info?.api_ams_wc_post_user_profile_change_password?.apiUrl!!,
                         loginData.token_type + " " + loginData.access_token,
                         HashMap<String, String>().apply {
                             put("old_password", t.binding.etOldPassword.text.toString())
@@ -62,22 +63,23 @@ class ClickDispatcher(private val target: Any, private val member: Int) : View.O
             }
             2 -> {
                 val t = target as EditProfileFragment
-                t.binding.tilFirstName.error = ""
-                t.binding.tilLastName.error = ""
+                val b = t.getBinding() as FragmentEditProfileBinding
+                b.tilFirstName.error = ""
+                b.tilLastName.error = ""
                 // isNullOrEmpty accepts whitespace-only names as filled.
-                if (t.binding.etFirstName.text.isNullOrEmpty()) {
-                    t.binding.tilFirstName.error = t.getString(R.string.username_empty_validation)
-                } else if (t.binding.etLastName.text.isNullOrEmpty()) {
-                    t.binding.tilLastName.error = t.getString(R.string.valid_credentials)
+                if (b.etFirstName.text.isNullOrEmpty()) {
+                    b.tilFirstName.error = t.getString(R.string.username_empty_validation)
+                } else if (b.etLastName.text.isNullOrEmpty()) {
+                    b.tilLastName.error = t.getString(R.string.valid_credentials)
                 } else {
-                    t.binding.progressBar.visibility = View.VISIBLE
+                    b.progressBar.visibility = View.VISIBLE
                     t.loginData?.let { loginData ->
                         t.viewModel.updateProfile(
                             t.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
                             loginData.token_type + " " + loginData.access_token,
                             HashMap<String, String>().apply {
-                                put("first_name", t.binding.etFirstName.text.toString())
-                                put("last_name", t.binding.etLastName.text.toString())
+                                put("first_name", b.etFirstName.text.toString())
+                                put("last_name", b.etLastName.text.toString())
                             }
                         )
                     }
@@ -93,9 +95,9 @@ class ClickDispatcher(private val target: Any, private val member: Int) : View.O
                 val t = target as CategoryListFragment
                 // Reloads only when a refresh is pending, clearing the list first so that results
                 // don't stack.
-                if (t.refreshPending) {
-                    t.categories.clear()
-                    t.viewModel.loadCategories(t.categoryId)
+                if (t.loadFailed) {
+                    t.pageList.clear()
+                    t.onRefreshButtonClick()
                 }
             }
         }

@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class LazyColumnContent(
@@ -15,20 +14,16 @@ internal class LazyColumnContent(
         when (kind) {
             0 -> scope.items(
                 count = items.size,
-                itemContent = composableLambdaInstance(
-                    831394401,
-                    true,
-                    ListItemContent(items, primaryColor, secondaryColor),
-                ),
+                itemContent = {
+                    ListItemContent(items, primaryColor, secondaryColor, it)
+                },
             )
 
             else -> scope.items(
                 count = 3,
-                itemContent = composableLambdaInstance(
-                    165970189,
-                    true,
-                    PlaceholderItemContent(items, primaryColor, secondaryColor),
-                ),
+                itemContent = {
+                    PlaceholderItemContent(items, primaryColor, secondaryColor, it)
+                },
             )
         }
     }

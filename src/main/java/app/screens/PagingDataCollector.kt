@@ -2,6 +2,8 @@ package app.screens
 
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
+import com.obvomex.baselibrary.custompages.AMSPageListValue
+import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.custompost.AMSRelatedProductsPagingAdapter
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCustomPageListBinding
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentDetailsBinding
@@ -38,19 +40,19 @@ internal class PagingDataCollector: FlowCollector<Any?> {
         // throws ClassCastException.
         when (kind) {
             0 -> {
-                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<AMSPageListValue>;
                 val binding = (source as CheckoutViewOwner).binding as FragmentCustomPageListBinding?;
                 // A null binding, such as after the view is destroyed, throws here instead of
                 // dropping the page.
                 binding!!.amsPageListView.updateListView(data)
             }
             1 -> {
-                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
-                val binding = (source as RefreshListener).binding as FragmentDetailsBinding?;
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<AMSPostListValue>;
+                val binding = (source as PostDetailFragment).binding as FragmentDetailsBinding?;
                 binding!!.amsPageView.updateListView(data)
             }
             2 -> {
-                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>;
                 val adapterRef = (source as AboutFragment).adapter;
                 // A missing adapter raises an exception rather than silently discarding the data.
                 if (adapterRef == null) {
@@ -60,12 +62,12 @@ internal class PagingDataCollector: FlowCollector<Any?> {
                 (adapterRef as PagingDataAdapter<Any?, *>).submitData(data)
             }
             3 -> {
-                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<AMSPageListValue>;
                 val binding = (source as PageListFragment).binding as FragmentPageListComposeBinding?;
                 binding!!.amsPageListView.updateListView(data)
             }
             4 -> {
-                @Suppress("UNCHECKED_CAST") val data = value as PagingData<Any?>?;
+                @Suppress("UNCHECKED_CAST") val data = value as PagingData<AMSPostListValue>;
                 (source as AMSRelatedProductsPagingAdapter).submitData(data)
             }
         }
