@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CouponModelElement
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.DownloadComposable
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 
 /**
@@ -77,7 +78,7 @@ class UiComposeAction(private val target: Any, private val _id: Int) : Function2
     @Composable
     fun Content() {
         when (_id) {
-            0 -> MainActivity.DownloadComposable(target as MainActivity, false)
+            0 -> DownloadComposable(target as MainActivity, false)
             2 -> {
                 // A missing argument becomes an empty string, which matches no case, so nothing is
                 // shown.
@@ -85,15 +86,15 @@ class UiComposeAction(private val target: Any, private val _id: Int) : Function2
                     ?: "")
                 ) {
                     "language" ->
-                        BottomSheetCommonFragment2.displayLanguageChangePopup(target)
+                        target.displayLanguageChangePopup()
                     "delete" ->
-                        BottomSheetCommonFragment2.displayDeleteAccount(target)
+                        target.displayDeleteAccount()
                     "logout" ->
-                        BottomSheetCommonFragment2.displayLogout(target)
+                        target.displayLogout()
                     "exit" ->
-                        BottomSheetCommonFragment2.displayExitPopup(target)
+                        target.displayExitPopup()
                     "settings" ->
-                        BottomSheetCommonFragment2.displayNotificationPopup(target)
+                        target.displayNotificationPopup()
                     else -> {
                     }
                 }

@@ -29,7 +29,10 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductFilt
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CouponModelElement
 import com.galrerel.cherokee.index.citizen.co.za.network.models.shipping.Coupons
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.DownloadComposable
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.composeView
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.setupComposeView
 import kotlinx.coroutines.launch
 
 /**
@@ -117,7 +120,7 @@ class CallbackDispatcher(
                         activity.composeView.setVisibility(View.VISIBLE)
                         activity.setupComposeView()
                         activity.composeView.setContent {
-                            MainActivity.DownloadComposable(activity, false)
+                            DownloadComposable(activity, false)
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public class SwitchRunnable(
                 // The pager and the thumbnail highlight are both driven by selectedImage, which
                 // keeps the two in step.
                 viewPager.currentItem = model.selectedImage
-                GalleryFragment.highlightThumbnail(fragment, model.selectedImage, fragment.thumbnailAdapter)
+                fragment.selectImage(model.selectedImage, fragment.productImages)
             }
             // target is the list and argument the fragment here, the reverse of actions 1 and 3.
             // An image id of -1 is treated the same as a missing image, so nothing happens.
@@ -72,10 +72,8 @@ public class SwitchRunnable(
                                     adapter.updateList(images)
                                     (fragment.requireBinding() as FragmentProductDetailsBinding).viewPager
                                         .post(ViewPagerScrollRunnable(fragment, index, 0))
-                                    val galleryViewModel: GalleryViewModel = fragment.galleryViewModel()
-                                    // The gallery selection is reset to 0 even though the pager
-                                    // scrolls to index, so the two can show different images.
-                                    galleryViewModel.imageModel.value = ProductDetailsImageModel(0, images)
+                                    val galleryViewModel: GalleryViewModel = fragment.galleryViewModel
+                                    galleryViewModel.imageModel.value = ProductDetailsImageModel(index, images)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -109,7 +107,7 @@ public class SwitchRunnable(
                             adapter.updateList(newImages)
                             (fragment.requireBinding() as FragmentProductDetailsBinding).viewPager
                                 .post(ViewPagerResetRunnable(fragment, 0))
-                            val galleryViewModel: GalleryViewModel = fragment.galleryViewModel()
+                            val galleryViewModel: GalleryViewModel = fragment.galleryViewModel
                             galleryViewModel.imageModel.value = ProductDetailsImageModel(0, newImages)
                         }
                     }

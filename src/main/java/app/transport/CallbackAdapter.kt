@@ -3,11 +3,11 @@ package app.transport
 import app.activitycallbacks.AnimationCallback
 
 import app.screens.AboutFragment
-import app.screens.CheckoutFragment3
+import app.screens.CheckoutStepFragment
 import app.screens.DefaultDataFragment
 import app.screens.HomeFragment
 import app.screens.ProductDetailsFragment
-import app.screens.TaskResultCallback
+import app.screens.UpdateCheckListener
 
 import app.utils.AppUtils
 
@@ -40,13 +40,13 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val optimizationMode:
 
   override fun onActivityResult(result: Any?) {
     val activityResult = result as ActivityResult
-    val fragment = target as CheckoutFragment3
+    val fragment = target as CheckoutStepFragment
     // Any code other than RESULT_OK, cancel included, closes the activity; the else-if test is
     // always true when reached.
     if (activityResult.resultCode != Activity.RESULT_OK) {
       fragment.requireActivity().finish()
     } else if (activityResult.resultCode == Activity.RESULT_OK) {
-      fragment.continueCheckout(fragment.checkoutData)
+      fragment.continueWithoutUpdate(ApiData.getInstance().getDefaultData(fragment.requireContext()))
     }
   }
 
@@ -170,7 +170,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val optimizationMode:
       // Mode 6 forwards the result to an AnimationCallback; every other mode expects a
       // TaskResultCallback.
       6 -> (target as AnimationCallback).invoke(result)
-      else -> (target as TaskResultCallback).invoke(result)
+      else -> (target as UpdateCheckListener).invoke(result)
     }
   }
 }
