@@ -2,10 +2,7 @@ package app.ui.list
 
 import android.view.View
 import android.widget.EditText
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.compose.LazyPagingItems
 import app.common.AttributeValue
 import app.common.ValidationResult
@@ -151,8 +148,7 @@ class ActionHandler(
                 // each index.
                 lazyListScope.items(
                     items.itemCount,
-                    itemContent = composableLambdaInstance(1580415855, true, ReviewRatingItemContent(composables, items))
-                        as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = { ReviewRatingItemContent(composables, items, it) }
                 )
             }
             13 -> {
