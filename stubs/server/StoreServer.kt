@@ -158,6 +158,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             post && path == "wc/orders" -> createOrder(r)
             get && path == "wc/orders" -> userOf(r)!!.let { u -> page(r, orders.filter { it.i("customer_id") == u.i("id") }.reversed()) }
             post && path == "wc/orders/details" -> orderDetails(r)
+            post && p.size == 3 && path.startsWith("checkout/order-pay/") -> payOrder(p[2], r.q("key") ?: "")
             get && path == "wc/dashboard" -> dashboard()
             get && path == "wp/posts" -> page(r, postList(r.query).map { postJson(it) })
             get && p.size == 3 && path.startsWith("wp/posts/") -> postJson(rawPost(p[2]))
@@ -743,6 +744,16 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         return order
     }
 
+    /** The store's payment page paid: the order (id and key) goes from pending to processing. */
+    private fun payOrder(id: String, key: String): JsonObject {
+        val order = orders.firstOrNull { it.s("id") == id && it.s("order_key") == key }
+            ?: throw Fail(404, "woocommerce_rest_shop_order_invalid_id", "Invalid ID.")
+        if (order.s("status") != "pending") throw Fail(400, "woocommerce_order_paid", "This order is already paid.")
+        order.addProperty("status", "processing")
+        order.addProperty("date_paid", LocalDateTime.now().withNano(0).toString())
+        return order
+    }
+
     private fun orderDetails(r: Req): JsonObject {
         val u = userOf(r)!!
         val id = r.body.s("order_id").ifEmpty { r.body.s("id") }
@@ -800,7 +811,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         val all = data.objs(if (key == "tags") "tags" else "post_categories")
         fun term(t: JsonObject): JsonObject = obj("term_id" to t.i("id"), "id" to t.i("id"), "name" to t.s("name"), "slug" to t.s("slug"),
             "parent" to t.i("parent"), "taxonomy" to t.s("taxonomy"), "description" to "", "term_group" to 0, "term_taxonomy_id" to t.i("id"),
-            "filter" to "raw", "link" to termJson(t).s("link"), "title" to t.s("name"),
+            "filter" to "raw", "link" to termJson(t).s("link"), "title" to obj("rendered" to t.s("name")),
             "count" to data.objs("posts").count { p -> p.arr(key).any { it.asInt == t.i("id") } },
             "children" to all.filter { it.i("parent") == t.i("id") && it.i("id") != 0 }.map { term(it) }.toJson())
         return all.filter { it.i("parent") == (parent ?: 0) }.map { term(it) }.toJson()
@@ -828,7 +839,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         return list
     }
 
-    /** Home screen sections built from the data: newest and sale products, sticky and newest posts. */
+    /** Home screen sections built from the data: newest and sale products, sticky and newest posts, the pages. */
     private fun dashboard(): JsonArray {
         val products = productList(emptyMap())
         val posts = postList(emptyMap())
@@ -840,6 +851,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             section("featured_products", "Featured", 3, products.filter { it.get("featured").asBoolean }),
             section("sticky_blogs", "Highlights", 4, posts.filter { it.get("sticky").asBoolean }.map { postJson(it) }),
             section("new_blogs", "From the blog", 5, posts.take(10).map { postJson(it) }),
+            section("pages", "Pages", 6, pageList(emptyMap()).map { pageJson(it) }),
         ).toJson()
     }
 }
