@@ -94,6 +94,9 @@ class AdditionalFieldFragment : BaseFragment<AdditionalFieldViewModel, FragmentA
         binding.cbCreateAccount.visibility = if (loggedIn) View.GONE else View.VISIBLE
         binding.cbCreateAccount.setOnCheckedChangeListener { _, checked -> registerAccount = checked }
         binding.btnContinue.setText(R.string.continue_text)
+        val submit = CheckoutSubmitAction(this)
+        binding.btnContinue.setOnClickListener { submit(it) }
+        viewModel.registerResponse.observe(viewLifecycleOwner, Observer { AuthResponseCallback(this)(it) })
 
         viewModel.profileResponse.observe(viewLifecycleOwner, Observer { it?.let { r -> ProfileResultHandler2(this)(r) } })
         viewModel.userProfile.observe(viewLifecycleOwner, Observer { UserProfileCallback2(this)(it) })

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.countries.CountryDataItem
+import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Billing
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Shipping
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -110,5 +111,33 @@ class CheckoutFormsTest {
         val billing = ApiData.instance.getLocalBillingData(rig.context)!!
         assertEquals(listOf("Ann", "1 Long St", "ZA", "WC", "ann@example.com"), listOf(billing.first_name, billing.address_1, billing.country, billing.state, billing.email))
         assertTrue(rig.top() is ActivityBoundFragment)
+    }
+
+    private fun extraFields(): AdditionalFieldFragment {
+        ApiData.instance.storeLocalBillingData(rig.context, Billing("1 Long St", "", "Cape Town", "", "ZA", "ann@example.com", "Ann", "Lee", "0123456", "8001", "WC"))
+        val f = rig.open(AdditionalFieldFragment().apply { arguments = android.os.Bundle().apply { putBoolean("from_cart_screen", true) } })
+        rig.waitFor { f.binding.progressBar.visibility == View.GONE }
+        return f
+    }
+
+    @Test fun job32_extraFieldsAreKeptAndAGuestAccountIsRegisteredThenPaymentFollows() {
+        val f = extraFields()
+        val fields = inputs(f.binding.llFields).associateBy { it.hint.toString() }
+        fields.getValue("Order notes").editText!!.setText("Ring twice")
+        fields.getValue("Delivery window").editText!!.performClick(); pick("Afternoon")
+        f.binding.cbCreateAccount.performClick()
+        f.binding.btnContinue.performClick()
+        rig.waitFor { rig.top() is PaymentMethodFragment }
+        assertTrue(rig.call("POST", "/wc/verify-user", """{"email":"ann@example.com"}""").contains("\"exists\":true"))
+        val kept = rig.context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("saved_checkout_fields", "")!!
+        assertTrue(kept, kept.contains("Ring twice") && kept.contains("\"key\":\"delivery_window\",\"value\":\"Afternoon\""))
+    }
+
+    @Test fun aGuestWithoutAnAccountLeavesWhenTheStoreTakesNoGuestOrders() {
+        ApiData.instance.setSettingsData(rig.context, """[{"id":"woocommerce_enable_guest_checkout","value":"no"}]""")
+        extraFields().binding.btnContinue.performClick(); rig.idle()
+        assertEquals("Please sign in or create an account to place an order.", ShadowToast.getTextOfLatestToast())
+        assertTrue(rig.activity.supportFragmentManager.fragments.none { it is AdditionalFieldFragment })
+        assertTrue(rig.call("POST", "/wc/verify-user", """{"email":"ann@example.com"}""").contains("\"exists\":false"))
     }
 }
