@@ -140,4 +140,12 @@ class CheckoutFormsTest {
         assertTrue(rig.activity.supportFragmentManager.fragments.none { it is AdditionalFieldFragment })
         assertTrue(rig.call("POST", "/wc/verify-user", """{"email":"ann@example.com"}""").contains("\"exists\":false"))
     }
+
+    @Test fun orderSummaryShowsTheCartAndTotalThenThePlacingScreenOpens() {
+        val f = rig.open(UserProfileFragment())
+        assertEquals(listOf("2 x " + ApiData.instance.getCartProducts(rig.context)[0].name), f.listItems)
+        assertTrue(rig.texts(f.binding.amsTitleBar).contains("$24.00"))
+        f.binding.btnPlaceOrder.performClick(); rig.idle()
+        assertTrue(rig.top() is CheckoutFragment)
+    }
 }
