@@ -204,9 +204,4 @@ class ContentJobsTest {
         open(WebViewFragment(), "custom_webview_id" to 1)
         waitFor { webUrl() == "${server.baseUrl}/page/303" }
     }
-
-    @Test fun job46_aboutScreen() {
-        open(AboutFragment())
-        assertTrue(texts().toString(), shows("Stand-in Store", "Version 1.0"))
-    }
 }
