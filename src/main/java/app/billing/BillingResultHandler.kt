@@ -1,6 +1,5 @@
 package app.billing
 
-import app.callbacks.CallbackDispatcher
 import app.common.AttributeValue
 import app.screens.BillingCheckHandler
 import app.screens.CheckoutFragment2
@@ -51,7 +50,7 @@ class BillingResultHandler(
                         for (item in list) {
                             // Launches one coroutine for each returned SKU, and each one gets the
                             // same callback and skuId.
-                            fragment.lifecycleScope.launch(block = PurchaseCoroutine(skuId, item, callback, null))
+                            fragment.lifecycleScope.launch(block = PurchaseCoroutine(skuId, item, callback))
                         }
                     } else {
                         callback.invoke(AttributeValue(false, null))
@@ -64,13 +63,13 @@ class BillingResultHandler(
             1 -> {
                 val viewModel = owner as BillingViewModel
                 val skuId = payload as String
-                val callback = extra as CallbackDispatcher
+                val callback = extra as (Any?) -> Any?
 
                 // Unlike the other kinds, a nonzero code or a null list never invokes the
                 // callback.
                 if (result.responseCode == 0 && list != null) {
                     for (item in list) {
-                        val job = SkuDetailsCoroutine(viewModel, skuId, callback, item, null)
+                        val job = SkuDetailsCoroutine(viewModel, skuId, callback, item)
                         viewModel.scope.launch(block = job)
                     }
                 }
@@ -84,7 +83,7 @@ class BillingResultHandler(
                 if (result.responseCode == 0) {
                     if (!list.isNullOrEmpty()) {
                         for (item in list) {
-                            val job = SkuQueryCoroutine(skuId, item, callback, null)
+                            val job = SkuQueryCoroutine(skuId, item, callback)
                             fragment.lifecycleScope.launch(block = job)
                         }
                     } else {
@@ -107,7 +106,7 @@ class BillingResultHandler(
                             callback.invoke(AttributeValue(false, null))
                         } else {
                             for (item in list) {
-                                fragment.lifecycleScope.launch(block = SkuMatchHandler(skuId, item, callback, null))
+                                fragment.lifecycleScope.launch(block = SkuMatchHandler(skuId, item, callback))
                             }
                         }
                     } else {
@@ -127,7 +126,7 @@ class BillingResultHandler(
                 if (result.responseCode == 0) {
                     if (!list.isNullOrEmpty()) {
                         for (item in list) {
-                            fragment.lifecycleScope.launch(block = PurchaseSkuMatcher(skuId, item, callback, null))
+                            fragment.lifecycleScope.launch(block = PurchaseSkuMatcher(skuId, item, callback))
                         }
                     } else {
                         callback.invoke(AttributeValue(false, null))

@@ -10,7 +10,7 @@ class BillingCheckHandler(
     private val checkBilling: Boolean,
     private val fragment: HomeFragment,
     val token: String,
-    val cb: (Pair<Boolean, SkuDetails?>) -> Unit
+    val cb: (Boolean) -> Unit
 ) {
     /**
      * Checks run in order: purchase flag, checkBilling, billing present, postcode and phone, then

@@ -6,12 +6,12 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Builds the in-app purchase order payload and posts it through CheckoutViewModel. skuResult.f
+ * Builds the in-app purchase order payload and posts it through CheckoutViewModel. skuResult.second
  * must hold a SkuDetails, or the cast throws.
  */
-class CreateIapOrderCoroutine(private val fragment: HomeFragment, private val productId: String?, private val skuResult: U0.h) : suspend (CoroutineScope) -> Unit {
+class CreateIapOrderCoroutine(private val fragment: HomeFragment, private val productId: String?, private val skuResult: Pair<Boolean, SkuDetails?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val skuDetails = skuResult.f!! as SkuDetails
+        val skuDetails = skuResult.second!! as SkuDetails
 
         val billingObject: HashMap<String, Any> = HashMap()
         val postRequest: HashMap<String, Any> = HashMap()

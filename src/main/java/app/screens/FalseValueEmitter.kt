@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that passes `false` to the captured callback.
  */
-internal class FalseValueEmitter(private val callback: (Boolean) -> Unit): suspend CoroutineScope.() -> Unit {
+internal class FalseValueEmitter(private val callback: (Boolean) -> Unit): suspend (CoroutineScope) -> Unit {
     /**
      * @param p1 unused
      */

@@ -1,6 +1,7 @@
 package app.screens
 
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.SkuDetails
 
 import kotlinx.coroutines.launch
 
@@ -13,8 +14,8 @@ class LaunchOnClick(
     private val flag: Boolean,
     private val text: String,
     private val callback: BooleanCallback,
-) : (U0.h) -> Unit {
-    override fun invoke(it: U0.h) {
+) : (Pair<Boolean, SkuDetails?>) -> Unit {
+    override fun invoke(it: Pair<Boolean, SkuDetails?>) {
         val scope = fragment.lifecycleScope
         scope.launch(block = ProductDetailsResultBlock(it, flag, fragment, text, callback))
     }

@@ -1,7 +1,8 @@
 package app.screens
 
 import android.content.Context
-import com.android.billingclient.api.g
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetailsParams
 import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
 import app.billing.BillingResultHandler
 import java.util.ArrayList
@@ -24,13 +25,13 @@ suspend fun ProductListFragment.queryPurchasesCoroutine(
     // The query carries only this single product id.
     val productList = ArrayList(listOf(productId))
 
-    val queryPurchaseParams = g()
-    queryPurchaseParams.a = productList
+    val queryPurchaseParams = SkuDetailsParams.newBuilder().setSkusList(productList)
+        .setType(BillingClient.SkuType.INAPP).build()
 
     val billingClient = (getApp() as BaseApplication).billingClient
 
     // The outcome reaches callback through BillingResultHandler, not through this function's
     // return.
-    billingClient.d(queryPurchaseParams, BillingResultHandler(this, purchaseResultCallback, 0, productId))
+    billingClient.querySkuDetailsAsync(queryPurchaseParams, BillingResultHandler(this, purchaseResultCallback, 0, productId))
 
 }

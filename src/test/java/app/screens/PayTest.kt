@@ -104,5 +104,26 @@ class PayTest {
         assertEquals(order["order_checkout_payment_url"].asString, shadowOf((rig.top() as CheckoutFragment2).binding.webView).lastLoadedUrl)
     }
 
+    @Test fun job36_inAppPurchaseWithNoStoreIsNotPaidAndMakesNoOrder() {
+        signedInWithProfile()
+        val list = rig.open(ProductListFragment())
+        val answers = ArrayList<Boolean>()
+        kotlinx.coroutines.runBlocking { list.queryPurchasesCoroutine("104") { answers += it } }
+        rig.waitFor { answers.isNotEmpty() }
+        assertEquals(listOf(false), answers)
+        assertEquals(0, storeOrders().size())
+    }
+
+    @Test fun skuFoundButBillingPhoneMissingAsksForItOnTheSubscriptionScreen() {
+        val profile = JsonParser.parseString(rig.call("GET", "/wc/profile", token = token)).asJsonObject
+        profile["billing"].asJsonObject.addProperty("phone", "")
+        ApiData.instance.setUserProfileData(rig.context, profile.toString())
+        val details = rig.open(ProductDetailsFragment.newInstance("104"))
+        val sku = com.android.billingclient.api.SkuDetails("""{"productId":"104","type":"inapp","price":"$5.00","price_amount_micros":5000000,"price_currency_code":"USD"}""")
+        PurchaseValidationCoroutine(Pair(true, sku), true, details, "104", BooleanCallback({}, 0))()
+        rig.idle()
+        assertTrue(rig.top() is SubscriptionFragment)
+    }
+
     private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
