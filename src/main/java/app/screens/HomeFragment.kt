@@ -6,13 +6,23 @@ import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository
+import app.ui.list.CartItemsAdapter
+import app.utils.AppUtils
+import app.ui.list.RecentProductsAdapter
+import app.viewmodels.GalleryViewModel
 import app.viewmodels.HomeViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentHomeBinding
@@ -21,7 +31,10 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.DashboardDataItem
+import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import com.obvomex.baselibrary.utils.AMSViewUtils
 
 /** The home tab: the store's dashboard sections (products, sale, blog), in their order. */
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiRepository>() {
@@ -31,6 +44,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
         get() = java.util.UUID.nameUUIDFromBytes("${ApiData.getInstance().getUserProfileData(requireContext())?.id}".toByteArray()).toString()
     /** The product of the last in-app purchase order. */
     var skuDetails: com.android.billingclient.api.SkuDetails? = null
+    /** The mini-cart over the foot of home: the cart's lines, hidden while the cart is empty. */
+    lateinit var cartProductsAdapter: CartItemsAdapter
+    lateinit var mCartLayoutParent: View
+    private val galleryViewModel by activityViewModels<GalleryViewModel>()
+    /** The recently viewed products and the block that holds them (hidden while there are none). */
+    var recentProductsAdapter: RecentProductsAdapter? = null
+    var mRecentlyAddedProductLayoutParent: View? = null
 
     override fun getApp(): Application = requireActivity().application
 
@@ -47,7 +67,37 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
         binding.amsTitleBar.setTitleBarHeading(getString(R.string.tab_home))
         binding.swipeRefresh.setOnRefreshListener { loadHome() }
         viewModel.dashboard.observe(viewLifecycleOwner, LiveDataObserver(::showSections, 0))
+        setupMiniCart()
+        recentProductsAdapter = RecentProductsAdapter { showFragment(ProductDetailsFragment.newInstance(it.id.toString())) }
+        binding.rvRecentProducts.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvRecentProducts.adapter = recentProductsAdapter
+        mRecentlyAddedProductLayoutParent = binding.llRecentProducts
+        // the product screens ask for a refresh when a product was viewed (or the cart changed)
+        galleryViewModel.isTriggered.observe(viewLifecycleOwner) { RecentProductsLoader(this)(it) }
+        RecentProductsLoader(this)(true)
         loadHome()
+    }
+
+    /** The cart badge and the mini-cart follow the cart: now, and whenever another screen changes it. */
+    private fun setupMiniCart() {
+        val context = requireContext()
+        val settings = ApiData.getInstance().getSettingsData(context)
+        val symbol = AMSViewUtils.asHtmlString2(defaultData.currency_symbol)
+        cartProductsAdapter = CartItemsAdapter(ArrayList(), { AppUtils.formatPrice(it, settings, symbol) }) { _, _, _, _ ->
+            (activity as HomeActivity).selectTab(1)
+        }
+        mCartLayoutParent = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = cartProductsAdapter
+            visibility = View.GONE
+        }
+        binding.root.addView(mCartLayoutParent, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        galleryViewModel.isTriggered.observe(viewLifecycleOwner) { changed ->
+            CartBadgeUpdater(this)(changed)
+            CartVisibilityObserver(this)(changed)
+        }
+        CartBadgeUpdater(this)(true)
+        CartVisibilityObserver(this)(true)
     }
 
     fun loadHome() {
@@ -74,15 +124,55 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
             setTypeface(typeface, Typeface.BOLD)
             textSize = 18f
             setPadding(32, 32, 32, 8)
+            headingTap(section)?.let { tap -> setOnClickListener { tap(it) } }
         })
         val row = LinearLayout(context)
         section.value.forEach { value ->
             row.addView(TextView(context).apply {
                 text = Html.fromHtml(value.title.rendered ?: value.name ?: "", 0).toString()
                 setPadding(32, 16, 32, 16)
+                setOnClickListener { openValue(this@HomeFragment, value) }
             })
         }
         column.addView(HorizontalScrollView(context).apply { addView(row) })
         return column
+    }
+
+    /** What a tap on a section's heading opens, by the section's type (others: nothing). */
+    private fun headingTap(section: DashboardDataItem): ((View) -> Unit)? = when (section.item_type) {
+        "sticky_blogs" -> MenuClickHandler(this, section, 0)
+        "blog_categories" -> MenuClickHandler(this, section, 1)
+        "new_products" -> MenuClickHandler(this, section, 5)
+        "new_blogs" -> MenuClickHandler(this, section, 6)
+        "product_categories" -> MenuClickHandler(this, section, 7)
+        "sale_products" -> SaleProductsClickHandler(this, section)
+        "pages" -> OpenMorePagesListener(this, section)
+        else -> null
+    }
+
+    companion object {
+        /** A section entry opens its screen: a post, a page, a category's products or a product. */
+        @JvmStatic
+        fun openValue(owner: HomeFragment, value: Value) {
+            val screen: Fragment = when (value.type) {
+                "post" -> return BlogItemOpener(owner)(value)
+                "page" -> PostDetailFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("pageId", value.id.toString())
+                        putString("pageTitle", value.title.rendered)
+                    }
+                }
+                null -> ProductListFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("product_url", owner.defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl + "?category=" + value.id)
+                        putString("productListTitle", value.name)
+                        putString("order", "desc")
+                        putString("order_by", "date")
+                    }
+                }
+                else -> ProductDetailsFragment.newInstance(value.id.toString())
+            }
+            owner.showFragment(screen)
+        }
     }
 }

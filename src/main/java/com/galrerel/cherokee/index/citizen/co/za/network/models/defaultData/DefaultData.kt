@@ -20,7 +20,7 @@ data class DefaultData(
     val store_authorization: Int = 0,
     val ams_users_can_register: Boolean = false,
     val account_settings: List<SettingItem>? = null,
-    val active_plugins: List<ActivePlugin>? = null,
+    val active_plugins: List<ActivePlugin> = emptyList(),
     val multisite_connected_stores: List<Store>? = null,
     val aws_directory: AwsDirectory? = null,
     val theme: Theme? = null
@@ -69,6 +69,7 @@ data class ApiVersionInfo(
     val api_ams_wc_get_page_details: ApiUrl? = null,
     val api_ams_wc_get_custom_webview: ApiUrl? = null,
     val api_ams_wc_verify_cart: ApiUrl? = null,
+    val api_ams_wc_get_checkout_fields: ApiUrl? = null,
     val api_ams_wc_get_rewards: ApiUrl? = null,
     val api_ams_wc_get_effective_discount: ApiUrl? = null,
     val api_ams_wc_login: ApiUrl? = null,
