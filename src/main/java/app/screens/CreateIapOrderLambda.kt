@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class CreateIapOrderLambda(
     val fragment: ProfileFragment,
     val productId: String?,
-    val result: U0.h,
+    val result: Pair<Boolean, SkuDetails?>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -41,7 +41,7 @@ class CreateIapOrderLambda(
 
     override fun invokeSuspend(p1: Result<Any?>): Any? {
         p1.getOrThrow()
-        val purchaseDetails = result.f!! as SkuDetails
+        val purchaseDetails = result.second!! as SkuDetails
         val c = fragment
         val map = HashMap<String, Any?>()
         val billingMap = HashMap<String, Any?>()
@@ -135,7 +135,7 @@ class CreateIapOrderLambda(
         val viewModel = c.purchaseViewModel
         val apiToken = loginData?.token_type.toString() + " " + loginData?.access_token.toString()
         viewModel.viewModelScope.launch(
-            block = PostIapOrderLambda(viewModel, apiUrl, map, apiToken, null) as suspend CoroutineScope.() -> Unit
+            block = PostIapOrderLambda(viewModel, apiUrl, map, apiToken) as suspend CoroutineScope.() -> Unit
         )
         c.selectedSkuDetails = purchaseDetails
         return Unit

@@ -39,9 +39,6 @@ import com.obvomex.baselibrary.utils.AMSViewUtils
 /** The home tab: the store's dashboard sections (products, sale, blog), in their order. */
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiRepository>() {
     lateinit var defaultData: DefaultData
-    /** The store customer behind an in-app purchase, as Play keeps it (a UUID of the user id). */
-    val appAccountToken: String
-        get() = java.util.UUID.nameUUIDFromBytes("${ApiData.getInstance().getUserProfileData(requireContext())?.id}".toByteArray()).toString()
     /** The product of the last in-app purchase order. */
     var skuDetails: com.android.billingclient.api.SkuDetails? = null
     /** The mini-cart over the foot of home: the cart's lines, hidden while the cart is empty. */

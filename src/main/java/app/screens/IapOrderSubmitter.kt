@@ -89,7 +89,7 @@ class IapOrderSubmitter(
         val viewModel = host.getViewModel() as ProductListViewModel
         val apiUrl = versionList.api_version_info?.api_ams_wc_post_create_iap_order?.apiUrl!!
         val prefix = "${loginData?.token_type} ${loginData?.access_token}"
-        viewModel.viewModelScope.launch(block = CreateIapOrderTask(viewModel, apiUrl, orderMap, prefix, null))
+        viewModel.viewModelScope.launch(block = CreateIapOrderTask(viewModel, apiUrl, orderMap, prefix))
 
         host.selectedSkuDetails = details
     }

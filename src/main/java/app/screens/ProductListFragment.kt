@@ -32,6 +32,8 @@ import kotlinx.coroutines.launch
  */
 class ProductListFragment : BaseFragment<ProductListViewModel, FragmentProductListComposeBinding, ProductRepository>() {
     lateinit var defaultData: DefaultData
+    /** The product of the last in-app purchase order. */
+    var selectedSkuDetails: com.android.billingclient.api.SkuDetails? = null
     /** The products of the pages loaded so far. */
     val products = ArrayList<Value>()
     /** The query of the list: the product_url's own parameters, the sort and the filters. */

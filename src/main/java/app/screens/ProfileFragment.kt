@@ -34,6 +34,10 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.User
 class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding, ChangePasswordViewModel>() {
     lateinit var mDialog: AlertDialog
     lateinit var defaultData: DefaultData
+    /** Posts the in-app purchase orders (activity-scoped). */
+    val purchaseViewModel: app.viewmodels.CheckoutViewModel by activityViewModels()
+    /** The product of the last in-app purchase order. */
+    var selectedSkuDetails: com.android.billingclient.api.SkuDetails? = null
     val userViewModel: UserViewModel by activityViewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
     var isLoggedIn = false

@@ -47,3 +47,7 @@ fun ProductListFragment.startPurchase(productId: String, details: SkuDetails) = 
 
 /** The signed-in state the purchase check logs out of (activity-scoped). */
 val ProductDetailsFragment.authState: Lazy<AuthViewModel> get() = activityViewModels()
+
+/** The store customer behind an in-app purchase, as Play keeps it (a UUID of the user id). */
+val Fragment.appAccountToken: String
+    get() = java.util.UUID.nameUUIDFromBytes("${com.galrerel.cherokee.index.citizen.co.za.network.ApiData.getInstance().getUserProfileData(requireContext())?.id}".toByteArray()).toString()

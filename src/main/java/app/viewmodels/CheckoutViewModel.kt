@@ -24,7 +24,7 @@ class CheckoutViewModel : ViewModel() {
     /** The in-app purchase order [postOrder] created. */
     val orderResponse = MutableLiveData<Resource<CreateOrderResponse?>>()
 
-    fun postOrder(url: String, body: HashMap<String, Any>, token: String) = viewModelScope.launch {
+    fun postOrder(url: String, body: Map<String, Any?>, token: String) = viewModelScope.launch {
         val store = ApiHolder(RemoteDataSource().buildApi(ApiInterface::class.java))
         orderResponse.value = safeApiCall { store.api.createOrder(url, store.getHeaders(token), body) }
     }

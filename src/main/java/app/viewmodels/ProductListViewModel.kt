@@ -30,6 +30,8 @@ class ProductListViewModel(val repository: ProductRepository) : ViewModel() {
     val filters = MutableLiveData<Resource<List<FilterResponse>?>>()
     /** The products of the wishlist screen. */
     val wishListProducts = MutableLiveData<Resource<List<Value>>>()
+    /** The in-app purchase order created for the list's product. */
+    val iapOrder = MutableLiveData<Resource<*>>()
 
     /** The products of [url] with [query] (search, on_sale, category, order ...), 20 a page. */
     fun products(
