@@ -39,6 +39,8 @@ import com.obvomex.baselibrary.utils.AMSViewUtils
 /** The home tab: the store's dashboard sections (products, sale, blog), in their order. */
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiRepository>() {
     lateinit var defaultData: DefaultData
+    /** The product of the last in-app purchase order. */
+    var skuDetails: com.android.billingclient.api.SkuDetails? = null
     /** The mini-cart over the foot of home: the cart's lines, hidden while the cart is empty. */
     lateinit var cartProductsAdapter: CartItemsAdapter
     lateinit var mCartLayoutParent: View
