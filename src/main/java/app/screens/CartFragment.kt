@@ -89,7 +89,6 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         binding.cvApplyCoupon.setOnClickListener { showFragment(CouponFragment()) }
         binding.ivCouponDiscount.setOnClickListener(CartActionListener(this, settingsData, 1))
         binding.ivRewardsCancel.setOnClickListener(CartActionListener(this, settingsData, 2))
-        binding.btnCheckout.setOnClickListener(CartActionListener(this, settingsData, 0))
         binding.cvRedeemRewards.setOnClickListener { redeemPoints() }
         val generalSettings = defaultData.theme?.app_settings?.general_settings
         loginViewModel.loggedIn.observe(viewLifecycleOwner, LiveDataObserver(CartTitleBarUpdater(this, generalSettings?.disable_login_signup_module == 1), 0))
@@ -158,6 +157,10 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         adapter.items = cartProducts
         adapter.notifyDataSetChanged()
         setEmptyState(cartProducts.isNotEmpty())
+        // Checkout goes by the lines now in the cart: a variable product's line without its variation blocks it.
+        val loginRequired = settingsData.any { it.id == "woocommerce_enable_guest_checkout" && it.value == "no" }
+        binding.btnCheckout.setOnClickListener(CartCheckoutAction(cartProducts.any { it.originalProduct?.type == "variable" && it.variationId.isNullOrEmpty() },
+            this, binding.btnCheckout, loginRequired, settingsData))
         binding.amsTitleBar.setCartText(cartProducts.size.toString(), if (cartProducts.isEmpty()) View.GONE else View.VISIBLE)
         refreshTotals()
     }

@@ -14,7 +14,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Ship
  * cart lines and requests shipping methods, 3 only casts, and any other kind sets the fragment
  * alpha.
  */
-internal class CartFragmentLambda(private val fragment: LoginFragment, private val kind: Int) :
+internal class CartFragmentLambda(private val fragment: ShippingFragment, private val kind: Int) :
     Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         when (kind) {

@@ -77,7 +77,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
         }
     }
 
-    private fun showMethods(result: Resource<*>?) {
+    fun showMethods(result: Resource<*>?) {
         binding.progressBar.visibility = View.GONE
         binding.rgShippingMethods.removeAllViews()
         methods = ((result as? Resource.Success<*>)?.value as? List<*>).orEmpty().filterIsInstance<ShippingMethodResponse>()

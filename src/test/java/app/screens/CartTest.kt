@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.google.gson.Gson
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
@@ -91,6 +93,41 @@ class CartTest {
         assertEquals("$9.50", f.binding.tvTotalAmount.text.toString())
         f.binding.ivRewardsCancel.performClick()
         assertEquals("$21.50", f.binding.tvTotalAmount.text.toString())
+    }
+
+    /** Opens the cart and taps Checkout: the screen it leads to. */
+    private fun checkout(): androidx.fragment.app.Fragment {
+        val f = rig.open(CartFragment())
+        f.binding.btnCheckout.performClick(); rig.idle()
+        return rig.top()
+    }
+
+    private fun setting(id: String, value: String) = ApiData.instance.setSettingsData(rig.context,
+        Gson().toJson(ApiData.instance.getSettingsData(rig.context)!!.map { if (it.id == id) it.copy(value = value) else it }))
+
+    @Test fun job29_checkoutRoutedByLoginStateAndStoreSettings() {
+        rig.addToCart(104, 2)
+        // a guest fills in the billing form; the cart's total and lines go with the checkout
+        val billing = checkout()
+        assertTrue(billing is BillingDetailsFragmentCompose && billing.requireArguments().getBoolean("from_cart_screen"))
+        val checkoutState = androidx.lifecycle.ViewModelProvider(rig.activity)[app.viewmodels.CheckoutViewModel::class.java]
+        assertEquals(19f, checkoutState.totalAmount.value)
+        assertEquals(false, checkoutState.isVirtualCheckout.value)
+        // a store without guest checkout sends the guest to log in
+        setting("woocommerce_enable_guest_checkout", "no")
+        assertTrue(checkout() is LoginFragment)
+        // logged in: on to checkout, with the shipping address mode of the store
+        rig.login()
+        assertTrue(checkout() is SubscriptionFragment)
+        assertTrue(ApiData.instance.differentShippingAddress)
+        // the checkout-field editor plugin puts its form first
+        ApiData.instance.setDefaultData(rig.context, rig.call("GET", "/api/default")
+            .replaceFirst("{", "{\"active_plugins\":[{\"plugin\":\"woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php\"}],"))
+        assertTrue(checkout() is ProductFormFragment)
+        // a variable product without its variation keeps the cart from checkout
+        rig.addToCart(101)
+        assertTrue(checkout() is CartFragment)
+        assertEquals(rig.context.getString(R.string.variants_not_found), ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun twoSoldOutLinesAreBothDropped() {
