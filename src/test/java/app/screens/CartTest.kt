@@ -23,7 +23,16 @@ class CartTest {
     private fun cart() = ApiData.instance.getCartProducts(rig.context).map { it.id to it.quantity }
 
     @Test fun job26_quantitiesRemovalStockCheckAndTotals() {
-        rig.addToCart(102); rig.addToCart(103); rig.addToCart(104); rig.addToCart(102)
+        rig.login()
+        // twice from the product's page: the badges of the page, home's title bar and the cart tab follow
+        val details = rig.open(ProductDetailsFragment.newInstance("102"))
+        rig.waitFor { details.view != null && details.binding.btnAddCart.visibility == android.view.View.VISIBLE }
+        details.binding.btnAddCart.performClick(); details.binding.btnAddCart.performClick()
+        val home = rig.activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals("1", details.binding.tvCartCount.text.toString())
+        assertTrue(rig.texts(home.binding.amsTitleBar).contains("1"))
+        assertEquals("Cart (1)", rig.activity.mBinding.tabCart.text.toString())
+        rig.addToCart(103); rig.addToCart(104)
         val f = rig.open(CartFragment())
         // the store's check drops the sold-out scarf
         rig.waitFor { cart().size == 2 }
@@ -48,11 +57,11 @@ class CartTest {
 
         // home: the cart tab's badge, the title bar's count and the mini-cart follow the cart
         rig.activity.selectTab(0); rig.idle()
-        val home = rig.top() as HomeFragment
+        val homeAgain = rig.top() as HomeFragment
         assertEquals("Cart (1)", rig.activity.mBinding.tabCart.text.toString())
-        assertTrue(rig.texts(home.binding.amsTitleBar).contains("1"))
-        assertEquals(1, home.cartProductsAdapter.itemCount)
-        assertTrue(home.mCartLayoutParent.isShown)
+        assertTrue(rig.texts(homeAgain.binding.amsTitleBar).contains("1"))
+        assertEquals(1, homeAgain.cartProductsAdapter.itemCount)
+        assertTrue(homeAgain.mCartLayoutParent.isShown)
     }
 
     private fun applyCoupon(f: CouponFragment, code: String) {
