@@ -1,7 +1,11 @@
 package app.settings
 
 import app.activitycallbacks.HomeNotificationClickListener
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
 import app.utils.AppConfig
+import org.robolectric.Shadows.shadowOf
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.onesignal.OneSignal
 import org.robolectric.Robolectric
@@ -19,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 52 (a tapped push notification) and the links that take home back to its first tab. */
+/** Job 52 (push notifications: OneSignal started, a tapped notification) and the links that take home back to its first tab. */
 class NotificationsTest : CatalogueScreens() {
     private fun tap(data: String?) = object : INotificationClickEvent {
         override val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotification::class.java)) { _, _, _ ->
@@ -39,10 +43,18 @@ class NotificationsTest : CatalogueScreens() {
     }
 
     @Test
-    fun oneSignalStartsWhenTheAppIdIsSet() {
+    fun oneSignalStartsWithTheAppIdAndAsksForTheNotificationPermission() {
+        val app = context as Application
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppConfig.oneSignalAppId = "3f1e6a52-6b1c-4c56-9d8e-1c2b3a4d5e6f"
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertTrue(OneSignal.isInitialized)
+        // the code asks when the push flag is not 1: OneSignal's permission screen opens
+        await {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .any { it.getStringExtra("INTENT_EXTRA_ANDROID_PERMISSION_STRING") == Manifest.permission.POST_NOTIFICATIONS }
+        }
     }
 
     @Test
