@@ -54,6 +54,8 @@ object AppConfig {
         )
     }
 
+    fun isDarkTheme(): Boolean = com.obvomex.baselibrary.utils.AMSThemeColorUtils.getColorMode() == AMSColorUtils.ColorMode.DARK
+
     /** Saves the colour mode chosen on the appearance screen ("light", "dark", "default") and applies it. */
     fun updateColorMode(colorMode: AMSColorUtils.ColorMode, context: Context) {
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -66,4 +68,7 @@ object AppConfig {
             }
         )
     }
+
+    /** Whether the app's language is written right to left. */
+    fun isRtl(): Boolean = com.obvomex.baselibrary.utils.AMSColorUtils.rtl
 }

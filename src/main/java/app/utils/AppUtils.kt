@@ -103,6 +103,8 @@ object AppUtils {
     fun parseTotal(total: String, settings: SettingsData, symbol: String?): Double =
         parsePrice(total, settings, android.text.Html.fromHtml(symbol ?: "", android.text.Html.FROM_HTML_MODE_LEGACY).toString())
 
+    fun formatAmount(price: String, settings: SettingsData?, symbol: String): String = formatPrice(price, settings, symbol)
+
     fun getCurrencyValue(total: String, settings: SettingsData, symbol: String): Double = parsePrice(total, settings, symbol)
 
     /** The rewards code (points redeemed) of this checkout; "" when none. */
@@ -113,6 +115,12 @@ object AppUtils {
 
     /** The cart's checkout fields per line, handed from the cart to the checkout screens. */
     val checkoutMetaData = ArrayList<HashMap<String, List<Value>>>()
+
+    /** True while the screens run as steps of a checkout started from the cart. */
+    var isCheckoutFlow = false
+
+    /** The store takes payment at checkout (else the checkout ends with a confirmation). */
+    var hasPaymentMethods = true
 
     /** Skips the store chooser at start (the store was just chosen). */
     var skipRouting: Boolean = false
@@ -126,6 +134,7 @@ object AppUtils {
     var wishlistEnabled: Boolean = true
 
     fun isWishlistEnabled(): Boolean = wishlistEnabled
+    fun showWishList(): Boolean = wishlistEnabled
 
     /** A product's regular price and, while it is on sale, its sale price ("" when not on sale). */
     fun getPrices(product: Value, defaultData: DefaultData): Pair<String, String> {
@@ -144,6 +153,12 @@ object AppUtils {
     fun canProceed(context: Context): Boolean =
         isOnline(context) || context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).contains("default_data")
 
+    /** [price] as money text of the store (see formatPrice). */
+    fun formatAmount(price: String, settings: SettingsData, symbol: String): String = formatPrice(price, settings, symbol)
+
+    /** [price] (null counts as 0) as money text; [symbol] may be HTML-encoded, so the result is HTML. */
+    fun formatAmountHtml(price: String?, settings: SettingsData?, symbol: String): String =
+        formatPrice(price.takeUnless { it.isNullOrEmpty() } ?: "0", settings, symbol)
     /** Saves the chosen app's (store's) client id, secret and name, and uses them from now on. */
     fun saveClientCredentials(context: Context, clientId: String, clientSecret: String, appName: String) {
         context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -160,4 +175,13 @@ object AppUtils {
     /** Whether the store lets the person change the language (its language feature), online. */
     fun canChangeLanguage(context: Context): Boolean =
         ApiData.instance.getDefaultData(context)?.theme?.subscription_add_ons?.language_support_feature?.status == 1 && isOnline(context)
+    /** The store's default product order (woocommerce_default_catalog_orderby) as (orderby, order); newest first when unset. */
+    fun getSortParams(settings: SettingsData?): Pair<String, String> =
+        when (val sort = settings?.firstOrNull { it.id == "woocommerce_default_catalog_orderby" }?.value?.toString()) {
+            null, "", "date" -> Pair("date", "desc")
+            "price" -> Pair("price", "asc")
+            "price-desc" -> Pair("price", "desc")
+            "menu_order" -> Pair("menu_order", "asc")
+            else -> Pair(sort, "desc")
+        }
 }

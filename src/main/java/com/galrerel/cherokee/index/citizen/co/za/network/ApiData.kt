@@ -14,6 +14,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.order.ProductItems
 import com.galrerel.cherokee.index.citizen.co.za.network.models.payments.PaymentMethodResponse
 import com.galrerel.cherokee.index.citizen.co.za.network.models.settings.SettingsData
+import com.galrerel.cherokee.index.citizen.co.za.network.models.shipping.ShippingMethodResponse
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Billing
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Shipping
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.UserProfileData
@@ -145,6 +146,10 @@ class ApiData {
     fun storeLocalShippingData(context: Context, shipping: Shipping) = put(context, "local_shipping_data", gson.toJson(shipping))
     fun getLocalShippingData(context: Context): Shipping? = read(context, "local_shipping_data")
 
+    /** The shipping method chosen at checkout (for the order's shipping line). */
+    fun setShippingMethod(context: Context, method: ShippingMethodResponse) = put(context, "shipping_method", gson.toJson(method))
+    fun getShippingMethod(context: Context): ShippingMethodResponse? = read(context, "shipping_method")
+
     /** Styling of the address forms: corner radius, field padding and section spacing in dp, and fonts. */
     fun setRadius(): Int = 8
     fun getFieldPadding(): Int = 12
@@ -157,6 +162,7 @@ class ApiData {
     var isFormValid = true
 
     fun getPaymentMethod(context: Context): PaymentMethodResponse? = read(context, "payment_method")
+    fun setPaymentMethod(context: Context, method: PaymentMethodResponse?) = put(context, "payment_method", gson.toJson(method))
 
     fun setSavedCheckoutFields(context: Context, fields: List<MetaDataField>) =
         put(context, "saved_checkout_fields", gson.toJson(fields))

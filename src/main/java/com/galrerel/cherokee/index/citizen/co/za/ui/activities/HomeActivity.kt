@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activitycallbacks.HomeActivityAction
 import app.activitycallbacks.HomeCallback
+import app.activitycallbacks.HomeRunnable
 import app.activitycallbacks.HomeViewModelFactoryProvider
 import app.activitycallbacks.HomeNotificationClickListener
 import app.activitycallbacks.requestPermissions
@@ -28,6 +29,7 @@ import app.screens.MenuFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
+import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.utils.NetworkViewModel
@@ -37,7 +39,8 @@ import com.obvomex.baselibrary.utils.NetworkViewModel
  * on top of each other in its container, and Back takes them away again.
  */
 class HomeActivity : BaseActivity() {
-    lateinit var mBinding: ActivityHomeBinding
+    /** Made at first use: a default-data screen restored when the activity is recreated reaches it in super.onCreate. */
+    val mBinding: ActivityHomeBinding by lazy { ActivityHomeBinding.inflate(layoutInflater) }
     /** The default-data screen while it shows over home, told when the network comes back. */
     lateinit var networkListener: DefaultDataFragment
     var selectedTab = -1
@@ -50,7 +53,6 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setupViews()
         observeData()
@@ -76,6 +78,25 @@ class HomeActivity : BaseActivity() {
             else -> WebViewFragment().apply { arguments = Bundle().apply { putString("url", data.url ?: return) } }
         }
         runOnUiThread { addFragment(screen, true) }
+    }
+
+    /** Offline: the default-data (no-internet) screen opens over home; back online it goes and home opens afresh. */
+    override fun onNetworkStatusChanged(isConnected: Boolean) {
+        super.onNetworkStatusChanged(isConnected)
+        runOnUiThread {
+            if (isConnected) {
+                if (::networkListener.isInitialized) HomeRunnable(this, 1).run()
+            } else if (!::networkListener.isInitialized || !networkListener.isAdded) {
+                HomeRunnable(this, 0).run()
+            }
+        }
+    }
+
+    /** The views that follow the network state (the all-apps button). */
+    fun updateViews() = updateUi()
+
+    fun setLoaderVisible(visible: Boolean) {
+        mBinding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setupViews() {
@@ -164,7 +185,7 @@ class HomeActivity : BaseActivity() {
     }
 
     fun refreshHome() {
-        (supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment)?.loadHome()
+        (supportFragmentManager.fragments.lastOrNull { it is HomeFragment } as? HomeFragment)?.loadHome()
     }
 
     fun setNavigationVisibility(visibility: Int) {
@@ -206,8 +227,10 @@ class HomeActivity : BaseActivity() {
     /** The user logged out: the tabs show the logged-out state. */
     fun onLogout() = refreshTabs()
 
-    /** Refreshes the cart badge of the home title bar from the stored cart (the home screen shows it). */
+    /** Refreshes the cart tab's badge (the number of lines) from the stored cart. */
     fun updateCartBadge() {
+        val count = ApiData.getInstance().getCartProducts(this).size
+        mBinding.tabCart.text = getString(R.string.tab_cart) + if (count > 0) " ($count)" else ""
     }
 
     /** Full-screen screens (the product image gallery) hide the system bars. */
