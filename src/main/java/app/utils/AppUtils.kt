@@ -153,8 +153,6 @@ object AppUtils {
     fun canProceed(context: Context): Boolean =
         isOnline(context) || context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).contains("default_data")
 
-    /** [price] as money text of the store (see formatPrice). */
-    fun formatAmount(price: String, settings: SettingsData, symbol: String): String = formatPrice(price, settings, symbol)
 
     /** [price] (null counts as 0) as money text; [symbol] may be HTML-encoded, so the result is HTML. */
     fun formatAmountHtml(price: String?, settings: SettingsData?, symbol: String): String =
