@@ -19,6 +19,7 @@ import com.onesignal.notifications.INotificationClickEvent
 import com.onesignal.notifications.INotificationClickResult
 import java.lang.reflect.Proxy
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,11 @@ class NotificationsTest : CatalogueScreens() {
         assertTrue(top() is HomeFragment)
         listener.onClick(tap("""{"type":"product","id":"101"}"""))
         await { (top() as? ProductDetailsFragment)?.binding?.tvName?.text?.toString() == "Linen Shirt" }
+    }
+
+    @After
+    fun pushOff() {
+        AppConfig.oneSignalAppId = ""
     }
 
     @Test
