@@ -139,7 +139,7 @@ class AdditionalFieldFragment : BaseFragment<AdditionalFieldViewModel, FragmentA
                     inputs[field] = editText
                     if (picked) {
                         editText.onFocusChangeListener = InputFocusListener(this, editText, state)
-                        editText.setOnClickListener { showFieldPicker(FocusRunnable(editText, state, 0)) }
+                        editText.setOnClickListener(MultiActionClickListener(this, editText, 0, state))
                     } else {
                         editText.addTextChangedListener(afterTextChanged = { state(it?.toString() ?: "") })
                     }

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.View
 import app.ui.list.ActionHandler
 import com.obvomex.baselibrary.button.AMSButtonComposeView
-import com.obvomex.baselibrary.posts.AMSFilterModel
-import com.obvomex.baselibrary.posts.AMSFilterSubListAdapter
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentOrderDetailsBinding
@@ -143,17 +141,8 @@ class MultiActionClickListener(
                 )
                 (extra as AlertDialog).cancel()
             }
-            else -> {
-                // Any other `variant` hands the click to the filter adapter's own handler.
-                AMSFilterSubListAdapter.a(
-                    target as AMSFilterSubListAdapter.CustomViewHolder,
-                    view as AMSFilterSubListAdapter,
-                    extra as AMSFilterModel,
-                    v
-                )
-
-                return
-            }
+            // Any other `variant` ran only the filter adapter's own hidden click handler.
+            else -> return
         }
     }
 }

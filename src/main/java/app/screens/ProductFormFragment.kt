@@ -14,6 +14,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.Observer
 import app.callbacks.BaseFragment
 import app.remote.UserProfileService
+import app.ui.list.ActionHandler
 import app.viewmodels.FieldEditorViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
@@ -89,7 +90,7 @@ class ProductFormFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutF
             if (field.type == "multiselect") {
                 editText.setOnClickListener { showMultiSelect(field, editText) }
             } else if (picked) {
-                editText.setOnClickListener { showFieldPicker(TextInputCallback(editText, { value: String? -> field.userInput = value }, 0)) }
+                editText.setOnClickListener(MultiActionClickListener(this, editText, { value: String? -> field.userInput = value }))
             } else {
                 editText.addTextChangedListener(afterTextChanged = { field.userInput = it?.toString() })
             }
@@ -127,11 +128,9 @@ class ProductFormFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutF
             OrderListItemRenderer(0, this, options)(position, option, options, row)
             rows.addView(row)
         }
-        AlertDialog.Builder(requireContext()).setView(rows).setPositiveButton(android.R.string.ok) { _, _ ->
-            val chosen = options.filterNotNull().filter { it.isSelected }.joinToString(", ") { it.label }
-            editText.setText(chosen)
-            field.userInput = chosen
-        }.show()
+        val dialog = AlertDialog.Builder(requireContext()).setView(rows).setPositiveButton(android.R.string.ok, null).show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+            MultiActionClickListener(options, ActionHandler(editText) { chosen -> field.userInput = chosen }, 1, dialog))
     }
 
     private fun submit() {
