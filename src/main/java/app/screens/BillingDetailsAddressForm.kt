@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,6 +23,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -68,15 +72,20 @@ fun BillingDetailsAddressForm(
             shape = RoundedCornerShape(cornerRadius.dp))
     }
 
+    val screen = LocalView.current.findFragment<BillingDetailsFragment>()
+    val titleText = remember(title) { mutableStateOf(title) }
     Column(Modifier.background(backgroundColor).padding(16.dp).verticalScroll(rememberScrollState())) {
-        Text(title, color = primaryColor, fontFamily = fontTitle)
-        Spacer(Modifier.height(spaceHeight.dp))
+        BillingTitleText(screen, titleText)()
+        Spacer(Modifier.height(spaceHeight.dp).fillMaxWidth().drawBehind(DashedDividerDrawer(screen)))
         input("Email", email, onEmailChanged)
         input("First name", firstName); input("Last name", lastName); input("Company", company)
         input("Address line 1", address1); input("Address line 2", address2); input("City", city)
         input("Postcode", postCode); input("Phone", phone); input("State", state)
-        Text(countries.firstOrNull { it.code == country.value }?.name ?: country.value, color = primaryColor, fontFamily = fontSubHeading,
-            modifier = Modifier.fillMaxWidth().background(altBackgroundColor).clickable { expanded.value = true }.padding(fieldTextPadding.dp))
+        Row(Modifier.fillMaxWidth().background(altBackgroundColor).clickable { expanded.value = true }.padding(fieldTextPadding.dp)) {
+            Text((countries.firstOrNull { CountryFilter(country.value, 0)(it) == true })?.name ?: country.value, Modifier.weight(1f),
+                color = primaryColor, fontFamily = fontSubHeading)
+            DropdownIconComposable(screen)()
+        }
         DropdownMenu(expanded.value, { expanded.value = false }, Modifier.background(dropBackColor)) {
             countries.forEach { c ->
                 DropdownMenuItem({ country.value = c.code; expanded.value = false }) { Text(c.name, color = primaryColor) }
