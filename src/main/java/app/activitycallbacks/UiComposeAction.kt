@@ -3,12 +3,10 @@ package app.activitycallbacks
 import app.screens.AboutFragment
 import app.screens.BottomSheetCommonFragment2
 import app.screens.CartFragment
-import app.screens.CheckoutFragment
 import app.screens.CheckoutViewOwner
 import app.screens.HostFragment
-import app.screens.LoginFragment
 import app.screens.PaymentMethodFragment
-import app.viewmodels.LiveDataObserver
+import app.viewmodels.CustomPageViewModel
 import app.utils.AppUtils
 import android.text.Html
 import android.view.View
@@ -21,14 +19,12 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 
 /**
  * Dispatches on _id. Each branch casts target, p1 and p2 to the types that id expects, so an id
- * paired with the wrong objects throws ClassCastException. Ids 1 and 3 are plain callbacks
+ * paired with the wrong objects throws ClassCastException. Id 3 is a plain callback
  * (invoke); the others are screen content (Content).
  */
 class UiComposeAction(private val target: Any, private val _id: Int) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         when (_id) {
-            // p1 carries the String and p2 the Int, the reverse of onItemClick's parameter order.
-            1 -> (target as CheckoutFragment).onItemClick(p2 as Int, p1 as String)
             3 -> {
                 val element = p1 as CouponModelElement
                 // When p2 is true, coupon p1 is removed. When it is false, the apply-coupon card
@@ -78,7 +74,7 @@ class UiComposeAction(private val target: Any, private val _id: Int) : Function2
     @Composable
     fun Content() {
         when (_id) {
-            0 -> DownloadComposable(target as MainActivity, false)
+            0 -> MainActivity.DownloadComposable(target as MainActivity, false)
             2 -> {
                 // A missing argument becomes an empty string, which matches no case, so nothing is
                 // shown.
@@ -100,12 +96,11 @@ class UiComposeAction(private val target: Any, private val _id: Int) : Function2
                 }
             }
             4 -> (target as CheckoutViewOwner).binding.amsPageListView.createPagePagingList(
-                (target.viewModel as LiveDataObserver).h.collectAsLazyPagingItems()
+                (target.viewModel as CustomPageViewModel).pagingData.collectAsLazyPagingItems()
             )
             5 -> (target as AboutFragment).ProgressBar()
             6 -> HostFragment.ReviewContent(target as HostFragment)
             7 -> PaymentMethodFragment.Content(target as PaymentMethodFragment)
-            else -> LoginFragment.Content(target as LoginFragment)
         }
     }
 }

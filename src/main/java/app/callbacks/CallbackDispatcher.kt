@@ -120,7 +120,7 @@ class CallbackDispatcher(
                         activity.composeView.setVisibility(View.VISIBLE)
                         activity.setupComposeView()
                         activity.composeView.setContent {
-                            DownloadComposable(activity, false)
+                            MainActivity.DownloadComposable(activity, false)
                         }
                     }
                 }

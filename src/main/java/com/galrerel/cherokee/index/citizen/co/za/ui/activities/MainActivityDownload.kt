@@ -34,7 +34,7 @@ fun MainActivity.setupComposeView() {
 
 /** While the store's language model downloads at the start (restarted: shown again after a change). */
 @Composable
-fun DownloadComposable(a: MainActivity, restarted: Boolean) {
+fun MainActivity.Companion.DownloadComposable(a: MainActivity, restarted: Boolean) {
     Column(Modifier.fillMaxSize().padding(32.dp), Arrangement.Center, Alignment.CenterHorizontally) {
         Text(stringResource(R.string.downloading_language))
         LinearProgressIndicator(Modifier.padding(top = if (restarted) 24.dp else 16.dp))
