@@ -6,6 +6,13 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.callbacks.BaseFragment
 import app.remote.ApiHolder
@@ -21,6 +28,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.order.CreateOrde
 import com.google.gson.Gson
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
+import com.obvomex.baselibrary.utils.AMSViewUtils.shimmerLoadingAnimation
 
 /**
  * Places the order of the cart (argument total_price) on the store: its lines, coupons, billing
@@ -102,4 +110,12 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
     }
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) = handleLeftButtonClick(leftButton, this)
+
+    companion object {
+        /** A grey placeholder row of an order while the orders load. */
+        @Composable
+        fun ShimmerItem(fragment: CheckoutFragment, index: Int) {
+            Box(Modifier.fillMaxWidth().height(72.dp).padding(horizontal = 16.dp, vertical = 8.dp).shimmerLoadingAnimation())
+        }
+    }
 }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
-
 package app.screens
 
 import androidx.lifecycle.viewModelScope
@@ -13,10 +11,6 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Defa
 import java.util.ArrayList
 import java.util.HashMap
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,23 +18,9 @@ class CreateIapOrderLambda(
     val fragment: ProfileFragment,
     val productId: String?,
     val result: Pair<Boolean, SkuDetails?>,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val f = productId
-        val g1 = result
-        return CreateIapOrderLambda(fragment, f, g1, completion as Continuation<Any?>)
-    }
-
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val lambda = create(p1 as CoroutineScope, p2 as Continuation<Unit>) as CreateIapOrderLambda
-        lambda.invokeSuspend(Result.success(Unit))
-        return Unit
-    }
-
-    override fun invokeSuspend(p1: Result<Any?>): Any? {
-        p1.getOrThrow()
+    override suspend fun invoke(scope: CoroutineScope) {
         val purchaseDetails = result.second!! as SkuDetails
         val c = fragment
         val map = HashMap<String, Any?>()
@@ -135,9 +115,8 @@ class CreateIapOrderLambda(
         val viewModel = c.purchaseViewModel
         val apiToken = loginData?.token_type.toString() + " " + loginData?.access_token.toString()
         viewModel.viewModelScope.launch(
-            block = PostIapOrderLambda(viewModel, apiUrl, map, apiToken) as suspend CoroutineScope.() -> Unit
+            block = PostIapOrderLambda(viewModel, apiUrl, map, apiToken)
         )
         c.selectedSkuDetails = purchaseDetails
-        return Unit
     }
 }
