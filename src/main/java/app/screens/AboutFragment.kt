@@ -61,8 +61,7 @@ class AboutFragment : BaseFragment<OrderDetailsViewModel, FragmentMyOrdersBindin
             return
         }
         viewModel.orders(this, url, "${login.token_type} ${login.access_token}")
-        // DashboardCollectorJob(this) does this once PagingDataCollector is in the build.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.dataFlow.collect { mAdapter.submitData(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { DashboardCollectorJob(this@AboutFragment)(this) }
     }
 
     /** Shows "no orders" when the list is empty; the spinner stops once a page is in. */

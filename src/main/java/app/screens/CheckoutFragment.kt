@@ -90,23 +90,7 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
         val payUrl = order.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: order.payment_url
         // This screen goes first, so the next one takes its place.
         removeFragment()
-        onOrderCreated(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
-    }
-
-    /** An order to pay opens the payment page; any other one is shown with its details. */
-    fun onOrderCreated(response: CreateOrderResponse, orderPending: Boolean, iapEnabled: Boolean) {
-        if (orderPending) {
-            showFragment(CheckoutFragment2().apply {
-                arguments = Bundle().apply {
-                    putString("payment_url", response.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: response.payment_url)
-                    putString("order_id", response.id.toString())
-                    putBoolean("from_my_order", true)
-                }
-            })
-        } else {
-            orderStore.value.orderResponse.value = response
-            showFragment(InAppPurchaseFragment().apply { arguments = Bundle().apply { putBoolean("is_iap", iapEnabled) } })
-        }
+        ItemClickHandler(this, 2)(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
     }
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) = handleLeftButtonClick(leftButton, this)

@@ -32,7 +32,7 @@ class BillingViewModel(
         val order = getItem(position) as? CreateOrderResponse ?: return
         val total = "${Html.fromHtml(order.currency_symbol ?: "", Html.FROM_HTML_MODE_LEGACY)}${order.total ?: ""}"
         holder.text.text = holder.text.context.getString(R.string.order_line, order.id.toString(), order.status ?: "", total)
-        holder.text.setOnClickListener { onOrderCreated(order, false, isEnabled) }
+        holder.text.setOnClickListener(DispatchClickListener(2, this, order))
     }
 
     private companion object {
