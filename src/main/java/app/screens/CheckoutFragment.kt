@@ -6,6 +6,13 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.callbacks.BaseFragment
 import app.remote.ApiHolder
@@ -21,6 +28,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.order.CreateOrde
 import com.google.gson.Gson
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
+import com.obvomex.baselibrary.utils.AMSViewUtils.shimmerLoadingAnimation
 
 /**
  * Places the order of the cart (argument total_price) on the store: its lines, coupons, billing
@@ -82,24 +90,16 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
         val payUrl = order.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: order.payment_url
         // This screen goes first, so the next one takes its place.
         removeFragment()
-        onOrderCreated(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
-    }
-
-    /** An order to pay opens the payment page; any other one is shown with its details. */
-    fun onOrderCreated(response: CreateOrderResponse, orderPending: Boolean, iapEnabled: Boolean) {
-        if (orderPending) {
-            showFragment(CheckoutFragment2().apply {
-                arguments = Bundle().apply {
-                    putString("payment_url", response.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: response.payment_url)
-                    putString("order_id", response.id.toString())
-                    putBoolean("from_my_order", true)
-                }
-            })
-        } else {
-            orderStore.value.orderResponse.value = response
-            showFragment(InAppPurchaseFragment().apply { arguments = Bundle().apply { putBoolean("is_iap", iapEnabled) } })
-        }
+        ItemClickHandler(this, 2)(order, order.status == "pending" && !payUrl.isNullOrEmpty(), false)
     }
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) = handleLeftButtonClick(leftButton, this)
+
+    companion object {
+        /** A grey placeholder row of an order while the orders load. */
+        @Composable
+        fun ShimmerItem(fragment: CheckoutFragment, index: Int) {
+            Box(Modifier.fillMaxWidth().height(72.dp).padding(horizontal = 16.dp, vertical = 8.dp).shimmerLoadingAnimation())
+        }
+    }
 }
