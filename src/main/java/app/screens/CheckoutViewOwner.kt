@@ -56,12 +56,8 @@ class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageLi
         val restBase = arguments?.getString("rest_base") ?: return viewModel.loadCustomPages(url).let {}
         viewModel.pageItems(this, url, hashMapOf("rest_base" to restBase, "post_type" to arguments?.getString("post_type")))
         paging?.cancel()
-        paging = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagingData.collect {
-                binding.progressBar.visibility = View.GONE
-                binding.amsPageListView.updateListView(it)
-            }
-        }
+        binding.progressBar.visibility = View.GONE
+        paging = viewLifecycleOwner.lifecycleScope.launch { OrderStateCollector(this@CheckoutViewOwner).collect() }
     }
 
     override fun onTimeOutClicked() = onRefreshButtonClick()

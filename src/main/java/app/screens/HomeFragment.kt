@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.callbacks.BaseFragment
 import app.remote.ApiRepository
+import app.ui.list.BlogBannerAdapter
 import app.ui.list.CartItemsAdapter
+import app.ui.list.RecentBlogsAdapter
 import app.utils.AppUtils
 import app.ui.list.RecentProductsAdapter
 import app.viewmodels.GalleryViewModel
@@ -129,8 +131,21 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
                 setOnClickListener { openValue(this@HomeFragment, value) }
             })
         }
-        column.addView(HorizontalScrollView(context).apply { addView(row) })
+        column.addView(blogList(section) ?: HorizontalScrollView(context).apply { addView(row) })
         return column
+    }
+
+    /** The blog sections' own lists: sticky posts as banners, the newest posts as rows; other sections: null. */
+    private fun blogList(section: DashboardDataItem): RecyclerView? {
+        val adapter: RecyclerView.Adapter<*> = when (section.item_type) {
+            "sticky_blogs" -> BlogBannerAdapter(section.value, BlogItemOpener(this))
+            "new_blogs" -> RecentBlogsAdapter(requireContext(), section.value, PageOpener(this))
+            else -> return null
+        }
+        return RecyclerView(requireContext()).also {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
     }
 
     /** What a tap on a section's heading opens, by the section's type (others: nothing). */

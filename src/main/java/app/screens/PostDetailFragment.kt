@@ -55,9 +55,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, FragmentDetailsBinding
                 BookmarkRefreshCallback(this)(Unit)
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.flow.collect { binding.amsPageView.updateListView(it) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { FlowCollectionJob(this@PostDetailFragment).run() }
         binding.tvWebLink.setOnClickListener {
             showFragment(WebViewFragment().apply {
                 arguments = Bundle().apply {

@@ -3,6 +3,8 @@ package app.screens
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.compose.ui.test.onNodeWithText
 import com.obvomex.baselibrary.custompost.AMSRelatedProductsPagingAdapter
 import org.junit.Assert.assertEquals
@@ -58,4 +60,45 @@ class CatalogueGapsTest : CatalogueScreens() {
         idle()
         assertTrue(top() is ProductDetailsFragment)
     }
+
+    @Test
+    fun searchListsMatchesATapOpensOneTheSearchKeyTheList() {
+        val f = open(SearchFragment())
+        f.binding.etSearch.setText("zzz")
+        await { f.binding.tvEmpty.visibility == View.VISIBLE }
+        f.binding.etSearch.setText("linen")
+        await { f.binding.rvSearch.childCount == 1 }
+        assertEquals(listOf("Linen Shirt"), f.binding.rvSearch.texts())
+        f.binding.rvSearch.getChildAt(0).performClick()
+        idle()
+        assertEquals("101", (top() as ProductDetailsFragment).arguments?.getString("product_id"))
+        f.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        val list = top() as ProductListFragment
+        await { list.binding.rvProducts.count() == 1 }
+    }
+
+    @Test
+    fun homeBlogBannersAndRecentPostsOpenThePost() {
+        val home = rule.activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        fun shown() = viewTexts(home.requireView())
+        home.defaultData = data.getDefaultData(context)
+        home.loadHome()
+        await { home.view != null && "Choosing a shirt size" in shown() }
+        assertTrue("Our winter range is here" in shown())
+        val row = home.requireView().withText("How to wash linen")
+        (row.parent.parent as View).performClick()
+        idle()
+        assertEquals("202", (top() as PostDetailFragment).arguments?.getString("postId"))
+    }
 }
+
+/** The texts the TextViews under [view] show. */
+private fun viewTexts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun View.withText(text: String): View =
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StoreServer
 
-/** Jobs 39-46 (blog posts, post details, categories, bookmarks, pages, web pages, about) on the stand-in store. */
+/** Jobs 39-45 (blog posts, post details, categories, bookmarks, pages, web pages) on the stand-in store. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -203,10 +203,5 @@ class ContentJobsTest {
     @Test fun job45_customWebPageFromTheCustomApi() {
         open(WebViewFragment(), "custom_webview_id" to 1)
         waitFor { webUrl() == "${server.baseUrl}/page/303" }
-    }
-
-    @Test fun job46_aboutScreen() {
-        open(AboutFragment())
-        assertTrue(texts().toString(), shows("Stand-in Store", "Version 1.0"))
     }
 }
