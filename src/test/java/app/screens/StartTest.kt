@@ -216,7 +216,8 @@ class StartTest {
     /** Taps the view showing text on the screen shown; returns the screen that opened, after going back. */
     private fun HomeActivity.open(text: String): androidx.fragment.app.Fragment {
         val from = shown()!!
-        from.withText(text).performClick()
+        // a tap on the text reaches the row that listens for it
+        generateSequence<View>(from.withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor { shown() !== from }
         return shown()!!.also { onBackPressedDispatcher.onBackPressed(); waitFor { shown() === from } }
     }
