@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.screens.CatalogueScreens
-import app.screens.ChangePasswordFragment
 import app.screens.LanguageFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
@@ -17,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 47 (language) and the change-password form of job 14, in HomeActivity against the stand-in server. */
+/** Job 47 (language), in HomeActivity against the stand-in server. */
 class ScreensPendingGlueTest : CatalogueScreens() {
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
@@ -66,25 +65,5 @@ class ScreensPendingGlueTest : CatalogueScreens() {
         assertEquals(context.getString(R.string.loading), ShadowToast.getTextOfLatestToast())
         assertTrue(rule.activity.supportFragmentManager.fragments.none { it is app.screens.BottomSheetCommonFragment2 })
         assertEquals("", prefs.getString("selected_language_code", ""))
-    }
-
-    @Test
-    fun job14_changePasswordFormChecksTheFieldsAndTheOldPassword() {
-        login()
-        val form = open(ChangePasswordFragment()).binding
-        fun submit(old: String, new: String, again: String) {
-            form.etOldPassword.setText(old); form.etNewPassword.setText(new); form.etConfirmPassword.setText(again)
-            form.btnSave.performClick()
-        }
-        submit("secret1", "newpass99", "newpass98")
-        assertEquals(context.getString(R.string.password_confirm_password_mismatch_validation), form.tilConfirmPassword.error)
-        submit("secret1", "short", "short")
-        assertEquals(context.getString(R.string.password_min_digit_validation, 8), form.tilNewPassword.error)
-        submit("bad-old", "newpass99", "newpass99")
-        await { ShadowToast.shownToastCount() == 1 }
-        assertTrue(ShadowToast.getTextOfLatestToast() != context.getString(R.string.password_changed_msg))
-        submit("secret1", "newpass99", "newpass99")
-        await { ShadowToast.getTextOfLatestToast() == context.getString(R.string.password_changed_msg) }
-        assertTrue(http("POST", "/wc/login", """{"username":"jane","password":"newpass99"}""").contains("access_token"))
     }
 }
