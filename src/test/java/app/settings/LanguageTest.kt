@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 47 (language), in HomeActivity against the stand-in server. */
-class ScreensPendingGlueTest : CatalogueScreens() {
+class LanguageTest : CatalogueScreens() {
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     /** The store's language feature on or off. */
