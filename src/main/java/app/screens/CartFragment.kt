@@ -83,8 +83,8 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         binding.rvCartItems.layoutManager = LinearLayoutManager(context)
         binding.rvCartItems.adapter = adapter
         viewModel.cartItems.observe(viewLifecycleOwner) { refreshViews() }
-        cartViewModel.discountTotal.observe(viewLifecycleOwner) { refreshTotals() }
-        cartViewModel.btRewards.observe(viewLifecycleOwner) { refreshTotals() }
+        couponsLoaded = true
+        cartViewModel.discountTotal.observe(viewLifecycleOwner, LiveDataObserver(CartDiscountUpdater(this, settingsData), 0))
 
         binding.cvApplyCoupon.setOnClickListener { showFragment(CouponFragment()) }
         binding.ivCouponDiscount.setOnClickListener(CartActionListener(this, settingsData, 1))
@@ -125,6 +125,9 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
             }
         }
         binding.cvRedeemRewards.visibility = if (loggedIn && urls?.api_ams_wc_get_effective_discount != null) View.VISIBLE else View.GONE
+        if (binding.cvRedeemRewards.visibility == View.VISIBLE) {
+            cartViewModel.btRewards.observe(viewLifecycleOwner, LiveDataObserver(CartDiscountUpdater(this, settingsData), 1))
+        }
         refreshViews()
     }
 

@@ -71,6 +71,7 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
             hashMapOf("product_id" to it.id, "variation_id" to (it.variationId ?: ""), "quantity" to (it.quantity.toIntOrNull() ?: 1))
         }
         body["coupon_lines"] = cartState.appliedCoupons.map { hashMapOf("code" to it.code) }
+        data.getShippingMethod(context)?.let { body["shipping_lines"] = listOf(hashMapOf("method_id" to it.method_id, "method_title" to it.title, "total" to it.cost)) }
         val login = data.getLoginData(context)
         binding.progressBar.visibility = View.VISIBLE
         viewModel.postOrder(url, body, if (login == null) "" else "${login.token_type} ${login.access_token}")

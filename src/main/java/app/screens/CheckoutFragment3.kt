@@ -41,7 +41,10 @@ class CheckoutFragment3 : BaseFragment<AppearanceViewModel, ViewBinding, ApiData
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyDefaultData(ApiData.getInstance().getDefaultData(requireContext()))
+        val defaultData = ApiData.getInstance().getDefaultData(requireContext())
+        // The store's language is set up first; it goes on to applyDefaultData (ActionHandler 13) or straight to checkout.
+        AppConfig.applyThemeSettings(defaultData, requireContext())
+        LanguageSetup(defaultData, this, defaultData)()
     }
 
     fun applyDefaultData(defaultData: DefaultData) {

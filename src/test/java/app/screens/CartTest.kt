@@ -84,6 +84,14 @@ class CartTest {
         assertTrue(rig.top() is CartFragment)
         assertEquals("-$3.35", cartScreen.binding.tvCouponDiscountAmount.text.toString())
         assertEquals("$30.15", cartScreen.binding.tvTotalAmount.text.toString())
+        // a tap on the applied coupon's row adds another; its icon takes one off again
+        val rows = cartScreen.binding.rvAppliedCoupons
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); rig.idle()
+        applyCoupon(rig.top() as CouponFragment, "shipfree")
+        assertEquals(listOf("save10", "shipfree", "Free shipping"), rig.texts(rows))
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ivSelectIcon).performClick(); rig.idle()
+        assertEquals(listOf("shipfree", "Free shipping"), rig.texts(rows))
+        assertEquals("$33.50", cartScreen.binding.tvTotalAmount.text.toString())
         cartScreen.binding.ivCouponDiscount.performClick()
         assertEquals("$33.50", cartScreen.binding.tvTotalAmount.text.toString())
         assertTrue(cartScreen.cartViewModel.appliedCoupons.isEmpty())

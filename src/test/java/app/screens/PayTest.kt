@@ -68,10 +68,13 @@ class PayTest {
     @Test fun cashOnDeliveryOrderOpensItsDetailsWithoutPaymentPage() {
         signedInWithProfile()
         ApiData.instance.setPaymentMethod(rig.context, com.galrerel.cherokee.index.citizen.co.za.network.models.payments.PaymentMethodResponse("cod", "Cash on delivery"))
+        ApiData.instance.setShippingMethod(rig.context, com.galrerel.cherokee.index.citizen.co.za.network.models.shipping.ShippingMethodResponse("flat_rate:1", "flat_rate", "Courier", "60.00"))
         rig.addToCart(102, 1)
         rig.open(CheckoutFragment())
         rig.waitFor { rig.top() is OrderDetailsFragment }
-        assertEquals("cod", storeOrders()[0].asJsonObject["payment_method"].asString)
+        val order = storeOrders()[0].asJsonObject
+        assertEquals("cod", order["payment_method"].asString)
+        assertEquals("the chosen shipping is on the order", "60.00", order["shipping_total"].asString)
     }
 
     @Test fun job37_myOrdersPagedTwentyAtATime() {
