@@ -61,6 +61,15 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
     fun updateTotals() = refreshTotals()
     fun appliedCoupons() = cartViewModel
 
+    /** Before the login screen opens, any half-kept session is dropped. */
+    val authHelper get() = loginViewModel
+
+    fun addToWishList(id: String, toggler: ImageToggler) =
+        viewModel.updateWishList(defaultData.api_version_info?.api_ams_wc_add_wishlist?.apiUrl ?: "", CatalogueSession.auth(requireContext()), id, toggler)
+
+    fun removeFromWishList(id: String, toggler: ImageToggler) =
+        viewModel.updateWishList(defaultData.api_version_info?.api_ams_wc_remove_wishlist?.apiUrl ?: "", CatalogueSession.auth(requireContext()), id, toggler)
+
     override fun getApp(): Application = requireActivity().application
 
     override fun getViewModelClass() = CartViewModel::class.java

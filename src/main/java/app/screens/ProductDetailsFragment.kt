@@ -63,6 +63,8 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
     var enabled = false
     var isFlagged = false
     var showReviews = true
+    /** The in-app purchase details of this product, once the billing client answers. */
+    var selectedSkuDetails: com.android.billingclient.api.SkuDetails? = null
     /** Guests (not logged in) get no cart buttons. */
     val isGuestUser: Boolean get() = !CatalogueSession.isLoggedIn(requireContext())
 

@@ -8,7 +8,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CartProductItem
 
 class WishListClickCallback(
-    private val fragment: CheckoutFragment2,
+    private val fragment: CartFragment,
     private val cartItem: CartProductItem,
     private val wishListIcon: ImageView
 ) : (View) -> Unit {

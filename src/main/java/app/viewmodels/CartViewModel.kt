@@ -15,6 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.VerifyCartI
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.VerifyCartItemsResponse
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.VerifyCartLine
 import com.galrerel.cherokee.index.citizen.co.za.network.models.rewards.EffectiveRewardsDiscountModel
+import com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist.AddWishList
 import com.galrerel.cherokee.index.citizen.co.za.network.models.rewards.RewardDiscountModel
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,11 @@ class CartViewModel(val repository: ShopRepository) : ViewModel() {
     fun verifyCart(url: String, products: List<CartProductItem>) = viewModelScope.launch {
         val lines = products.map { VerifyCartLine(it.id.toString(), it.variationId, it.quantity.toIntOrNull() ?: 1) }
         verifyCartResponse.value = safeApiCall { VerifyCartRequest(repository, VerifyCartItems(lines), url)() as VerifyCartItemsResponse }
+    }
+
+    /** Adds [productId] to the wishlist or takes it off (the [url] decides); [done] gets the new wishlist. */
+    fun updateWishList(url: String, auth: String, productId: String, done: (Resource<List<String?>?>) -> Unit) = viewModelScope.launch {
+        done(safeApiCall { repository.apiInterface.addWishList(url, repository.getHeaders(auth), AddWishList(productId)) })
     }
 
     fun getRewards(url: String) = viewModelScope.launch {
