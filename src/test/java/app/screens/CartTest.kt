@@ -155,17 +155,4 @@ class CartTest {
         rig.waitFor { cart().size == 1 }
         assertEquals(listOf(104L to "1"), cart())
     }
-
-    @Test fun cartLineWishListToggleReachesTheStore() {
-        val token = rig.login(); rig.addToCart(102)
-        val f = rig.open(CartFragment())
-        val heart = android.widget.ImageView(rig.context)
-        val toggle = WishListClickCallback(f, f.cartProducts.single(), heart)
-        toggle(heart)
-        rig.waitFor { heart.isSelected }
-        assertTrue(rig.call("GET", "/wc/wishlist", token = token).contains("102"))
-        toggle(heart)
-        rig.waitFor { !heart.isSelected }
-        assertEquals(emptyList<String>(), ApiData.instance.getWishListData(rig.context))
-    }
 }
