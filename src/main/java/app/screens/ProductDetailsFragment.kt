@@ -17,12 +17,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.callbacks.GenericAdapter
 import app.remote.ApiRepository2
+import app.transport.CallbackAdapter
 import app.ui.list.ProductPhotoAdapter
 import app.utils.AppUtils
 import app.utils.setVisible
@@ -63,6 +65,10 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
     var enabled = false
     var isFlagged = false
     var showReviews = true
+    /** Pull-to-refresh reloads the product of the product_id argument (how [newInstance] opens it). */
+    var loadFromArguments = true
+    /** The variation a refresh of a variation keeps. */
+    var variationId: Long? = null
     /** Guests (not logged in) get no cart buttons. */
     val isGuestUser: Boolean get() = !CatalogueSession.isLoggedIn(requireContext())
 
@@ -96,7 +102,22 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         binding.btnAddCart.setOnClickListener { addToCart() }
         binding.ivMoreReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
         binding.root.post(ViewPagerResetRunnable(this, 1))
-        viewModel.fetchProductDetails("${defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl}/${arguments?.getString("product_id")}")
+        binding.swipeRefresh.setOnRefreshListener(CallbackAdapter(this, 11))
+        loadProduct(arguments?.getLong("product_id") ?: 0L)
+    }
+
+    fun hasConnection(context: Context, fragment: Fragment) = AppUtils.isOnline(context)
+
+    fun startLoading() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    fun loadProduct(productId: Long) {
+        viewModel.fetchProductDetails("${defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl}/$productId")
+    }
+
+    fun loadReviews(productId: Long) {
+        viewModel.fetchReviews(defaultData.api_version_info?.api_ams_wc_get_product_reviews?.apiUrl ?: "", productId)
     }
 
     /** Shows [product]: texts, prices, stock, images, wishlist mark; loads its reviews and related products. */
@@ -107,10 +128,30 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         showWishListMark()
         rememberViewed(product)
         loadReviews()
-        val related = product.related_ids.orEmpty()
-        binding.llRelatedProducts.setVisible(related.isNotEmpty())
-        if (related.isNotEmpty()) {
-            viewModel.loadRelatedProducts(this, defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl ?: "", related, defaultData)
+        loadRelatedProducts(product.related_ids)
+    }
+
+    /** Related products: the products of [ids]. */
+    fun loadRelatedProducts(ids: List<Long>?) {
+        val related = ids.orEmpty()
+        if (related.isNotEmpty()) viewModel.loadRelatedProducts(this, productsUrl(), hashMapOf("include" to related.joinToString(",")), defaultData)
+        showRelatedProducts(related.isNotEmpty())
+    }
+
+    /** Related products by the detail-page filter: featured products, else the latest ones. */
+    fun loadFilteredRelated(featured: Boolean) {
+        val query = hashMapOf<String, Any>(if (featured) "featured" to true else "orderby" to "date")
+        viewModel.loadRelatedProducts(this, productsUrl(), query, defaultData)
+        showRelatedProducts(true)
+    }
+
+    private fun productsUrl() = defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl ?: ""
+
+    private fun showRelatedProducts(show: Boolean) {
+        binding.llRelatedProducts.setVisible(show)
+        binding.productsView.setVisible(show)
+        binding.rvRelatedProducts.setVisible(show)
+        if (show) {
             val relatedAdapter = AMSRelatedProductsPagingAdapter { item, _, _ -> showFragment(newInstance(item.itemId)) }
             binding.rvRelatedProducts.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             binding.rvRelatedProducts.adapter = relatedAdapter
@@ -227,7 +268,7 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         }
 
         fun newInstance(productId: String?) = ProductDetailsFragment().apply {
-            arguments = Bundle().apply { putString("product_id", productId) }
+            arguments = Bundle().apply { putLong("product_id", productId?.toLongOrNull() ?: 0L) }
         }
     }
 }

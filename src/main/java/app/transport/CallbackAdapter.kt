@@ -100,7 +100,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val optimizationMode:
             }
           } else {
             if (ApiData.getInstance().isSelectedProductInitialized()) {
-              val product = ApiData.getInstance().selectedProduct.c as Value
+              val product = ApiData.getInstance().selectedProduct as Value
               fragment.startLoading()
               if (fragment.showReviews) {
                 fragment.loadReviews(product.id)

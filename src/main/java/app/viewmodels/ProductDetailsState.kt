@@ -54,9 +54,8 @@ class ProductDetailsState(val repository: ApiRepository2) : ViewModel() {
         reviews.value = safeApiCall { GetProductReviewsCall(repository, url, hashMapOf("product" to productId))() }
     }
 
-    /** Related products, 20 a page, from the products of [ids]. */
-    fun loadRelatedProducts(fragment: ProductDetailsFragment, url: String, ids: List<Long>, defaultData: DefaultData) {
-        val query = hashMapOf<String, Any>("include" to ids.joinToString(","))
+    /** Related products, 20 a page, from the products [query] selects. */
+    fun loadRelatedProducts(fragment: ProductDetailsFragment, url: String, query: HashMap<String, Any>, defaultData: DefaultData) {
         relatedProductPagingData = Pager(PagingConfig(pageSize = 20)) {
             ProductPagingSource2(repository, url, query, defaultData, fragment, true, true)
         }.flow

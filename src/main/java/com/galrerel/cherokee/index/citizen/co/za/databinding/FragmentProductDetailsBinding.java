@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.galrerel.cherokee.index.citizen.co.za.R;
@@ -41,8 +42,10 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
   public final ImageView ivEmptyDetails;
   public final TextView tvCartCount;
   public final ProgressBar progressBar;
+  public final SwipeRefreshLayout swipeRefresh;
+  public final TextView productsView;
 
-  private FragmentProductDetailsBinding(FrameLayout root, NestedScrollView nestedScrollView, ViewPager2 viewPager, TextView tvName, TextView tvPrice, TextView tvStock, ImageView ivWishList, ComposeView cvAttributes, View acvAddCartBackground, Button btnAddCart, View viewReviews, LinearLayout llReviews, TextView tvReviewsTitle, TextView tvTotalRating, RatingBar rbProductRating, View ivMoreReviews, RecyclerView rvReviews, LinearLayout llRelatedProducts, RecyclerView rvRelatedProducts, ImageView ivEmptyDetails, TextView tvCartCount, ProgressBar progressBar) {
+  private FragmentProductDetailsBinding(FrameLayout root, NestedScrollView nestedScrollView, ViewPager2 viewPager, TextView tvName, TextView tvPrice, TextView tvStock, ImageView ivWishList, ComposeView cvAttributes, View acvAddCartBackground, Button btnAddCart, View viewReviews, LinearLayout llReviews, TextView tvReviewsTitle, TextView tvTotalRating, RatingBar rbProductRating, View ivMoreReviews, RecyclerView rvReviews, LinearLayout llRelatedProducts, RecyclerView rvRelatedProducts, ImageView ivEmptyDetails, TextView tvCartCount, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, TextView productsView) {
     this.root = root;
     this.nestedScrollView = nestedScrollView;
     this.viewPager = viewPager;
@@ -65,6 +68,8 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
     this.ivEmptyDetails = ivEmptyDetails;
     this.tvCartCount = tvCartCount;
     this.progressBar = progressBar;
+    this.swipeRefresh = swipeRefresh;
+    this.productsView = productsView;
   }
 
   @Override
@@ -125,6 +130,10 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
     if (tvCartCount == null) throw new NullPointerException("Missing required view with ID: tvCartCount");
     ProgressBar progressBar = view.findViewById(R.id.progressBar);
     if (progressBar == null) throw new NullPointerException("Missing required view with ID: progressBar");
-    return new FragmentProductDetailsBinding((FrameLayout) view, nestedScrollView, viewPager, tvName, tvPrice, tvStock, ivWishList, cvAttributes, acvAddCartBackground, btnAddCart, viewReviews, llReviews, tvReviewsTitle, tvTotalRating, rbProductRating, ivMoreReviews, rvReviews, llRelatedProducts, rvRelatedProducts, ivEmptyDetails, tvCartCount, progressBar);
+    SwipeRefreshLayout swipeRefresh = view.findViewById(R.id.swipeRefresh);
+    if (swipeRefresh == null) throw new NullPointerException("Missing required view with ID: swipeRefresh");
+    TextView productsView = view.findViewById(R.id.productsView);
+    if (productsView == null) throw new NullPointerException("Missing required view with ID: productsView");
+    return new FragmentProductDetailsBinding((FrameLayout) view, nestedScrollView, viewPager, tvName, tvPrice, tvStock, ivWishList, cvAttributes, acvAddCartBackground, btnAddCart, viewReviews, llReviews, tvReviewsTitle, tvTotalRating, rbProductRating, ivMoreReviews, rvReviews, llRelatedProducts, rvRelatedProducts, ivEmptyDetails, tvCartCount, progressBar, swipeRefresh, productsView);
   }
 }

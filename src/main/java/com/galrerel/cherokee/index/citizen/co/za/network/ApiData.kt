@@ -33,6 +33,10 @@ class ApiData {
 
     var defaultData: DefaultData? = null
     var lastUsedFragment: Fragment? = null
+    /** The product a pull-to-refresh of the product details reloads. */
+    lateinit var selectedProduct: Value
+
+    fun isSelectedProductInitialized() = ::selectedProduct.isInitialized
 
     /** The child rows a category list hands to the subcategory list it opens. */
     var aMSSubCategoryList: List<AMSPageListValue> = ArrayList()
