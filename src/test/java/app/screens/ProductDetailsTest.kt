@@ -55,6 +55,16 @@ class ProductDetailsTest : CatalogueScreens() {
     }
 
     @Test
+    fun pullToRefreshReloadsTheProductOfTheArgument() {
+        val f = details(101)
+        f.binding.tvName.text = ""
+        app.transport.CallbackAdapter(f, 11).onRefresh()
+        assertFalse(f.binding.swipeRefresh.isRefreshing)
+        await { f.binding.tvName.text.toString() == "Linen Shirt" && f.binding.progressBar.visibility == View.GONE }
+        assertEquals("$36.00 (was $42.00)", f.binding.tvPrice.text.toString())
+    }
+
+    @Test
     fun galleryKeepsPagerAndThumbnailsInStepAndViewedProductsAreRemembered() {
         val f = details(101)
         await { f.binding.viewPager.adapter?.itemCount == 2 }
