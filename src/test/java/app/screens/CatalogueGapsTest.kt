@@ -71,7 +71,7 @@ class CatalogueGapsTest : CatalogueScreens() {
         assertEquals(listOf("Linen Shirt"), f.binding.rvSearch.texts())
         f.binding.rvSearch.getChildAt(0).performClick()
         idle()
-        assertEquals("101", (top() as ProductDetailsFragment).arguments?.getString("product_id"))
+        assertEquals(101L, (top() as ProductDetailsFragment).arguments?.getLong("product_id"))
         f.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
         val list = top() as ProductListFragment

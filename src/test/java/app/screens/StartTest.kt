@@ -230,7 +230,7 @@ class StartTest {
         val newest = home.open("New arrivals") as ProductListFragment
         assertEquals("date", newest.requireArguments().getString("order_by"))
         assertTrue(home.open("Highlights") is PostDetailFragment)
-        assertEquals("101", home.open("Linen Shirt").requireArguments().getString("product_id"))
+        assertEquals(101L, home.open("Linen Shirt").requireArguments().getLong("product_id"))
         assertEquals("201", home.open("Our winter range is here").requireArguments().getString("postId"))
         assertEquals(listOf(301L, 302L, 303L), (home.open("Pages") as PageListFragment).pageItems.map { it.id })
     }
