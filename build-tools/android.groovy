@@ -188,6 +188,7 @@ android_custom_package=${project.properties['android.package']}
 // the stand-in library compiles with the app, the stand-in server with the tests
 if (new File(base, 'stubs/baselibrary').directory) project.addCompileSourceRoot("$base/stubs/baselibrary")
 if (new File(base, 'stubs/ads').directory) project.addCompileSourceRoot("$base/stubs/ads")
+if (new File(base, 'stubs/mlkit').directory) project.addCompileSourceRoot("$base/stubs/mlkit")
 if (new File(base, 'stubs/server').directory) project.addTestCompileSourceRoot("$base/stubs/server")
 if (new File(base, 'stubs/pusher').directory) project.addTestCompileSourceRoot("$base/stubs/pusher")
 

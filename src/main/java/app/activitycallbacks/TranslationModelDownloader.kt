@@ -17,7 +17,7 @@ internal fun downloadTranslationModel(
     SentryLogcatAdapter.e("ML Kit", "Language *********************- ${activity.targetLanguage}")
     // One failure callback is shared: it is registered directly as the failure listener and also
     // passed to the success callback.
-    val failureCallback = AnimationCallback(progressState, activity, isDownloading)
+    val failureCallback = AnimationCallback(isDownloading, activity, progressState)
     val model: TranslateRemoteModel = TranslateRemoteModel.Builder(activity.targetLanguage).build()
 
     val modelManager = RemoteModelManager.getInstance()

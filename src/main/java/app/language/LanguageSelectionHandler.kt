@@ -7,11 +7,10 @@ import androidx.fragment.app.Fragment
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.interfaces.BottomSheetDualButtonListener
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
-import com.obvomex.baselibrary.utils.AMSLanguageUtils
 
 /**
- * The language confirm sheet's answer. Yes saves the picked language, gets its translation model
- * and applies it (locale, text direction), then the app starts again in it; No keeps the old one.
+ * The language confirm sheet's answer. Yes saves the picked language and applies it (locale, text
+ * direction), then the app starts again in it, getting its translation model; No keeps the old one.
  */
 class LanguageSelectionHandler(
     private val bottomSheet: BottomSheetCommonFragment2,
@@ -27,15 +26,11 @@ class LanguageSelectionHandler(
         activity.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("selected_language_code", languageCode).putString("selected_language_name", languageName).apply()
         onLanguageChangeConfirm()
-        val modelCode = languageCode.split("_", "-").first()
-        AMSLanguageUtils.downloadExplicitly(modelCode) { ready ->
-            if (ready) {
-                AMSLanguageUtils.setDownloadedLanguage(modelCode)
-                activity.applyLanguage(languageCode)
-                activity.startActivity(Intent(activity, AnimationActivity::class.java))
-                activity.finishAffinity()
-            }
-        }
+        activity.applyLanguage(languageCode)
+        // The start screen downloads the language's translation model, then home opens in it.
+        activity.startActivity(Intent(activity, AnimationActivity::class.java)
+            .putExtra("language_code", languageCode).putExtra("language_name", languageName))
+        activity.finishAffinity()
     }
 
     override fun onNegativeButtonClick() {

@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import common.EncryptedPrefs
 import io.sentry.android.core.performance.AppStartMetrics
@@ -46,8 +47,10 @@ open class BaseApplication : MultiDexApplication() {
         // BaseActivity.onCreate reads admin_token from this, so it must be assigned before any
         // activity is created.
         encryptedSharedPrefs=EncryptedPrefs(this)
-        prefs.getString("AMS_CLIENT_ID", "")
-        prefs.getString("AMS_CLIENT_SECRET", "")
+        // The store last chosen (store chooser, my apps) is the one the app talks to again.
+        val storePrefs = appContext.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        API.setAMS_CLIENT_ID(storePrefs.getString("client_id", "").orEmpty())
+        API.setAMS_CLIENT_SECRET(storePrefs.getString("client_secret", "").orEmpty())
 
         // ANDROID_ID is passed to API as its UDID once per process start.
         API.setUDID(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
@@ -59,6 +62,8 @@ open class BaseApplication : MultiDexApplication() {
         Sentry.configureScope(ConfigurableCallback(0))
 
         AMSLanguageUtils.init(appContext)
+        // ML Kit (translation models) starts here; its own start-up provider is not merged in.
+        MlKitContext.initializeIfNeeded(appContext)
         MultiDex.install(this)
 
         // requireNotNull throws IllegalArgumentException with this message on null.

@@ -27,6 +27,7 @@ import app.activitycallbacks.ProgressStateGetter
 import app.activitycallbacks.ScreenComposableLambda
 import app.activitycallbacks.ViewModelFactoryProvider
 import app.activitycallbacks.animateProgress
+import app.activitycallbacks.downloadTranslationModel
 import app.screens.DefaultDataFragment
 import app.utils.AppUtils
 import com.galrerel.cherokee.index.citizen.co.za.R
@@ -36,7 +37,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The animated start screen, shown again after a colour-mode change: a progress bar runs while the
- * app gets ready, then home opens. Offline, the default-data screen shows over it.
+ * app gets ready, then home opens. After a language change it first downloads that language's
+ * translation model. Offline, the default-data screen shows over it.
  */
 class AnimationActivity : BaseActivity() {
     lateinit var networkListener: DefaultDataFragment
@@ -62,6 +64,17 @@ class AnimationActivity : BaseActivity() {
         setContentView(R.layout.activity_animation)
         setupViews()
         observeData()
+        val languageCode = intent.getStringExtra("language_code")
+        if (languageCode != null) {
+            // A language was picked: its translation model downloads first, then the app goes on.
+            selectedLanguageCode = languageCode
+            selectedLanguageName = intent.getStringExtra("language_name").orEmpty()
+            targetLanguage = languageCode.split("_", "-").first()
+            cvMain.setContent { ScreenComposableLambda(this, 0)() }
+            lifecycleScope.launch { animateProgress(10L, finished, progress) }
+            downloadTranslationModel(this, progress, finished)
+            return
+        }
         lifecycleScope.launch {
             animateProgress(10L, finished, progress)
             finished.value = true
