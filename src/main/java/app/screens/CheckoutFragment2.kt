@@ -1,5 +1,6 @@
 package app.screens
 
+import android.app.AlertDialog
 import android.app.Application
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -96,9 +97,11 @@ class CheckoutFragment2 : BaseFragment<OrderDetailsViewModel, FragmentTransactio
         handleLeftButtonClick(leftButton, fragment)
     }
 
+    /** Leaving is asked first; Yes stops asking for the order and leaves (MultiActionClickListener 5). */
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) {
-        stopTimers()
-        handleLeftButton(leftButton, this)
+        val dialog = AlertDialog.Builder(requireContext()).setMessage(R.string.leave_payment)
+            .setPositiveButton(R.string.yes, null).setNegativeButton(R.string.no, null).show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(MultiActionClickListener(this, leftButton, 5, dialog))
     }
 
     override fun onDestroyView() {

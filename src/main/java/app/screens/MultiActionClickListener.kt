@@ -119,6 +119,7 @@ class MultiActionClickListener(
                             )
                         }
                     }
+                    bundle.putString("order_id", orderData.id.toString())
                     checkoutFragment.arguments = bundle
                     fragment.showFragment(checkoutFragment)
                 }

@@ -1,6 +1,5 @@
 package app.screens
 
-import android.os.Bundle
 import android.view.View
 import com.galrerel.cherokee.index.citizen.co.za.network.models.order.CreateOrderResponse
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -29,15 +28,7 @@ class OrderDetailsCallback(private val fragment: OrderDetailsFragment, private v
                 // An order still waiting for its payment can be paid from here (not an in-app purchase).
                 val unpaid = order.status in setOf("pending", "failed", "on-hold") && !payUrl.isNullOrEmpty() && !fragment.isIap
                 binding.btnPay.visibility = if (unpaid) View.VISIBLE else View.GONE
-                binding.btnPay.setOnClickListener {
-                    fragment.showFragment(CheckoutFragment2().apply {
-                        arguments = Bundle().apply {
-                            putString("payment_url", payUrl)
-                            putString("order_id", order.id.toString())
-                            putBoolean("from_my_order", true)
-                        }
-                    })
-                }
+                binding.btnPay.setOnClickListener(MultiActionClickListener(order, fragment, 4, binding.btnPay))
             }
             else -> binding.tvShippingHeading.text = value as String
         }

@@ -1,6 +1,9 @@
 package app.screens
 
+import android.app.AlertDialog
 import android.view.View
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import org.robolectric.shadows.ShadowAlertDialog
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -105,6 +108,27 @@ class PayTest {
         details.binding.btnPay.performClick()
         rig.waitFor { rig.top() is CheckoutFragment2 }
         assertEquals(order["order_checkout_payment_url"].asString, shadowOf((rig.top() as CheckoutFragment2).binding.webView).lastLoadedUrl)
+        // paid on the store's page: the app sees it and shows the paid order
+        rig.call("POST", "/checkout/order-pay/${order["id"].asString}?key=${order["order_key"].asString}")
+        rig.waitFor { (rig.top() as? OrderDetailsFragment)?.binding?.btnPay?.visibility == View.GONE }
+    }
+
+    @Test fun leavingThePaymentPageAsksFirst() {
+        orderOnTheStore("stripe")
+        val list = rig.open(AboutFragment())
+        rig.waitFor { list.binding.rvOrders.childCount == 1 }
+        list.binding.rvOrders.getChildAt(0).performClick()
+        rig.waitFor { (rig.top() as? OrderDetailsFragment)?.binding?.btnPay?.visibility == View.VISIBLE }
+        (rig.top() as OrderDetailsFragment).binding.btnPay.performClick()
+        rig.waitFor { rig.top() is CheckoutFragment2 }
+        val page = rig.top() as CheckoutFragment2
+        page.onLeftButtonClick(AMSTitleBar.LeftButtonType.BACK)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertTrue("No stays on the page", rig.top() === page)
+        page.onLeftButtonClick(AMSTitleBar.LeftButtonType.BACK)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        rig.waitFor { rig.top() is OrderDetailsFragment }
     }
 
     @Test fun job36_inAppPurchaseWithNoStoreIsNotPaidAndMakesNoOrder() {
