@@ -12,7 +12,7 @@ class MenuClickHandler(private val owner: HomeFragment,private val item:Dashboar
         // markup, and a null label becomes an empty title.
         when (index) {
             0 -> {
-                val fragment = PostDetailFragment();
+                val fragment = PostFragment();
                 val args = Bundle().apply {
                     putBoolean("is_sticky", true)
                     putString("postTitle", Html.fromHtml(item.label ?: "", 0).toString())
@@ -58,7 +58,7 @@ class MenuClickHandler(private val owner: HomeFragment,private val item:Dashboar
                 owner.showFragment(fragment)
             }
             6 -> {
-                val fragment = PostDetailFragment();
+                val fragment = PostFragment();
                 val args = Bundle().apply {
                     putString("postTitle", Html.fromHtml(item.label ?: "", 0).toString())
                     putBoolean("is_sticky", true)
@@ -79,8 +79,8 @@ class MenuClickHandler(private val owner: HomeFragment,private val item:Dashboar
                 owner.showFragment(fragment)
             }
             else -> {
-                // Unknown indexes open a post detail without the is_sticky flag.
-                val fragment = PostDetailFragment();
+                // Unknown indexes open the posts list without the is_sticky flag.
+                val fragment = PostFragment();
                 val args = Bundle().apply {
                     putString("postTitle", Html.fromHtml(item.label ?: "", 0).toString())
                 }

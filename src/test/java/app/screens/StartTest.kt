@@ -229,7 +229,7 @@ class StartTest {
         assertEquals(listOf("${server.baseUrl}/wc/products?on_sale=1", "price", "desc"), listOf("product_url", "order_by", "order").map { sale.getString(it) })
         val newest = home.open("New arrivals") as ProductListFragment
         assertEquals("date", newest.requireArguments().getString("order_by"))
-        assertTrue(home.open("Highlights") is PostDetailFragment)
+        assertTrue(home.open("Highlights") is PostFragment)
         assertEquals(101L, home.open("Linen Shirt").requireArguments().getLong("product_id"))
         assertEquals("201", home.open("Our winter range is here").requireArguments().getString("postId"))
         assertEquals(listOf(301L, 302L, 303L), (home.open("Pages") as PageListFragment).pageItems.map { it.id })
