@@ -105,7 +105,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         binding.amsTitleBar.setTitleBarListener(object : AMSTitleBarListener {
             override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) = Unit
             override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType?) =
-                showFragment(if (rightButton == AMSTitleBar.RightButtonType.WISH) WishListFragment() else ProfileFragment())
+                showFragment(if (rightButton == AMSTitleBar.RightButtonType.WISH) WishListFragment() else ProfileComposeFragment())
         })
         viewModel.rewardDiscount.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {

@@ -70,7 +70,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         when {
             mail.isEmpty() -> showError(context.getString(R.string.please_enter_email))
             newUser == null -> listener?.onVerifyEmail(mail)
-            password.text.isEmpty() -> showError(context.getString(R.string.current_password_empty))
+            password.text.isEmpty() -> showError(context.getString(R.string.please_enter_password))
             newUser == true -> listener?.onRegister(mail, password.text.toString(),
                 firstName.text.toString().trim(), lastName.text.toString().trim())
             else -> listener?.onLogin(mail, password.text.toString())

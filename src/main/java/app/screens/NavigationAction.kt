@@ -57,7 +57,7 @@ class NavigationAction(val fragment: ProfileComposeFragment, val caseIndex: Int)
                 }
             }
             3 -> {
-                fragment.showFragment(HelpFragment())
+                fragment.showFragment(BookmarksFragment())
             }
             4 -> {
                 (fragment.requireActivity() as HomeActivity).prepareForNavigation()
@@ -72,7 +72,7 @@ class NavigationAction(val fragment: ProfileComposeFragment, val caseIndex: Int)
                 (fragment.requireActivity() as HomeActivity).openFragment(SubscriptionFragment(), true)
             }
             7 -> {
-                fragment.showFragment(HelpFragment())
+                fragment.showFragment(BookmarksFragment())
             }
             8 -> {
                 (fragment.requireActivity() as HomeActivity).prepareForNavigation()

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.map
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.callbacks.BaseFragment
 import app.remote.ChangePasswordViewModel
@@ -98,7 +99,8 @@ class ProfileComposeFragment : BaseFragment<ChangePasswordState, FragmentProfile
             val loggedInState = remember { mutableStateOf(ApiData.getInstance().isUserLoggedIn(context)) }
             val profileState = remember { mutableStateOf(ApiData.getInstance().getUserProfileData(context)) }
             val loggedIn by fragment.profileViewModel().loggedIn.observeAsState()
-            val updated by fragment.sharedViewModel().profileUpdated.observeAsState()
+            // profileUpdated is true after every edit, so each edit is mapped to a new value: the effect runs for each
+            val updated by remember { fragment.sharedViewModel().profileUpdated.map { Any() } }.observeAsState()
             val logout by fragment.profileViewModel().logoutEvent.observeAsState()
             LaunchedEffect(loggedIn, updated, logout) {
                 loggedInState.value = ApiData.getInstance().isUserLoggedIn(context)
@@ -118,11 +120,13 @@ class ProfileComposeFragment : BaseFragment<ChangePasswordState, FragmentProfile
                     val entries = mutableListOf(
                         R.string.profile to { NavigationAction(fragment, 4)() },
                         R.string.posts to { NavigationAction(fragment, 1)() },
-                        R.string.about to { NavigationAction(fragment, 5)() },
-                        R.string.help to { NavigationAction(fragment, 3)() },
+                        R.string.my_orders to { NavigationAction(fragment, 5)() },
+                        R.string.bookmarks to { NavigationAction(fragment, 3)() },
                         R.string.subscription to { NavigationAction(fragment, 6)() },
                     )
                     entries.add(1, 0 to { NavigationAction(fragment, 0)() })
+                    if (ApiData.getInstance().isLanguageEnabled(context)) entries.add(R.string.language to { fragment.showFragment(LanguageFragment()) })
+                    entries.add(R.string.appearance to { fragment.showFragment(AppearanceFragment()) })
                     if (loggedInState.value) {
                         entries.add(R.string.change_password to { NavigationAction(fragment, 8)() })
                         entries.add(R.string.delete_account to { NavigationAction(fragment, 2)() })

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.Fragment
+import app.settings.accountMenu
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.obvomex.baselibrary.changePassword.AMSChangePasswordView
@@ -94,6 +95,12 @@ class AccountTest {
 
     private fun top() = activity.supportFragmentManager.fragments.last()
 
+    private fun menu(): ProfileComposeFragment {
+        activity.accountMenu()
+        until("menu") { top() is ProfileComposeFragment && top().isResumed }
+        return top() as ProfileComposeFragment
+    }
+
     private fun loginView(): LoginView = (top() as LoginFragment).binding.amsLoginView
 
     private fun enter(field: EditText, text: String) = field.setText(text)
@@ -117,7 +124,9 @@ class AccountTest {
         val form = loginView()
         enter(form.email, "sam@example.com"); form.actionButton.performClick()
         until("register form") { form.firstName.visibility == View.VISIBLE }
-        enter(form.firstName, "Sam"); enter(form.lastName, "Lee"); enter(form.password, "pass1234")
+        enter(form.firstName, "Sam"); enter(form.lastName, "Lee"); form.actionButton.performClick()
+        assertEquals("Please enter your password", form.error.text.toString())
+        enter(form.password, "pass1234")
         form.actionButton.performClick()
         until("logged in") { ApiData.getInstance().getUserProfileData(activity)?.first_name == "Sam" }
         assertEquals(200, login("sam@example.com", "pass1234").first)
@@ -173,9 +182,9 @@ class AccountTest {
         assertEquals("Items in cart: 2", screen.binding.tvCartCount.text.toString())
     }
 
-    @Test fun job13_editProfile() {
+    @Test fun job13_editProfileTwiceFromTheAccountMenu() {
         val auth = signIn()
-        open(ProfileComposeFragment())
+        menu()
         compose.onNodeWithText("Jane Doe").performClick()
         until("edit screen") { top() is EditProfileFragment && top().isResumed }
         compose.onNode(hasText("Jane") and hasSetTextAction()).performTextReplacement("")
@@ -186,11 +195,16 @@ class AccountTest {
         until("saved") { top() is ProfileComposeFragment }
         assertTrue(call("GET", "/wc/profile", auth = auth).second.contains("\"first_name\":\"Janet\""))
         until("shown") { compose.onAllNodes(hasText("Janet Doe")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Janet Doe").performClick()
+        until("edit again") { top() is EditProfileFragment && top().isResumed }
+        compose.onNode(hasText("Janet") and hasSetTextAction()).performTextReplacement("Jo")
+        compose.onNodeWithText("Save changes").performClick()
+        until("second edit shown") { compose.onAllNodes(hasText("Jo Doe")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun job14_changePasswordFromTheAccountMenu() {
         signIn()
-        open(ProfileComposeFragment())
+        menu()
         compose.onNodeWithText("Change password").performScrollTo().performClick()
         until("form") { top() is ChangePasswordFragment2 && top().isResumed }
         val form = (top() as ChangePasswordFragment2).binding.changePasswordView
@@ -208,7 +222,7 @@ class AccountTest {
 
     @Test fun job15_deleteAccountAfterConfirm() {
         signIn()
-        open(ProfileComposeFragment())
+        menu()
         compose.onNodeWithText("Delete account").performScrollTo().performClick()
         compose.onNodeWithText("No").performClick()
         assertTrue(prefs.getBoolean("isLoggedIn", false))
@@ -221,10 +235,11 @@ class AccountTest {
 
     @Test fun job16_accountMenuEntriesAndVersion() {
         signIn()
-        val menu = open(ProfileComposeFragment())
+        val menu = menu()
         assertEquals("Version 1.0", menu.binding.tvVersionName.text.toString())
         val targets = listOf("Chat with us" to ChatFragment::class, "Posts" to PostFragment::class,
-            "Help" to HelpFragment::class, "Profile" to ProfileFragment::class, "About" to AboutFragment::class,
+            "Bookmarks" to BookmarksFragment::class, "Profile" to ProfileFragment::class, "My orders" to AboutFragment::class,
+            "Appearance" to AppearanceFragment::class,
             "Subscription" to SubscriptionFragment::class, "Change password" to ChangePasswordFragment2::class)
         for ((entry, screen) in targets) {
             compose.onNodeWithText(entry).performScrollTo().performClick()

@@ -15,6 +15,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.obvomex.baselibrary.webview.AMSWebView
 import java.net.HttpURLConnection
 import java.net.URL
+import app.settings.accountMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,7 +80,7 @@ class ContentJobsTest {
     private fun texts(): List<String> = views().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
 
     private fun tap(text: String) = views().first { it.isShown && it is TextView && it.text == text }.let {
-        (if (it.hasOnClickListeners()) it else it.parent as View).performClick()
+        generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() }.performClick()
     }
 
     private fun shows(vararg wanted: String) = texts().let { t -> wanted.all { it in t } }
@@ -139,17 +140,18 @@ class ContentJobsTest {
 
     @Test fun job42_bookmarksAddedFromDetailsListedRemovedWithUndoAndTheLocalFlag() {
         ApiData.getInstance().setLoginData(app, http("POST", "/wc/login", """{"username":"jane","password":"secret1"}"""))
-        open(PostFragment())
-        waitFor { shows("How to wash linen") }
-        open(PostDetailFragment(), "postId" to 202)
-        waitFor { shows("Bookmark", "How to wash linen") }
+        waitFor { shows("From the blog") }
+        tap("From the blog")
+        waitFor { top() is PostFragment && shows("How to wash linen") }
+        tap("How to wash linen")
+        waitFor { top() is PostDetailFragment && shows("Bookmark", "How to wash linen") }
         tap("Bookmark")
         waitFor { shows("Bookmarked") }
         assertEquals(listOf(202L), ApiData.getInstance().getBookmarkData(app))
         assertEquals(1, bookmarkFlag(202))
 
-        open(BookmarksFragment())
-        waitFor { shows("Bookmarks", "How to wash linen") }
+        home.accountMenu("Bookmarks")
+        waitFor { top() is BookmarksFragment && shows("Bookmarks", "How to wash linen") }
         tap("\u2605")
         waitFor { "How to wash linen" !in texts() }
         views(home.window.decorView).first { it is TextView && it.text.toString().equals("Undo", true) }.performClick()

@@ -15,6 +15,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.settings.accountMenu
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -82,7 +85,9 @@ class PayTest {
 
     @Test fun job37_myOrdersPagedTwentyAtATime() {
         repeat(21) { orderOnTheStore("cod") }
-        val f = rig.open(AboutFragment())
+        rig.activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        rig.activity.accountMenu("My orders")
+        val f = rig.top() as AboutFragment
         // Page 1 holds 20, newest first; page 2 the oldest one.
         rig.waitFor { f.mAdapter.itemCount == 21 }
         assertEquals(listOf(1021L, 1001L), listOf(0, 20).map { (f.mAdapter.snapshot()[it] as CreateOrderResponse).id })

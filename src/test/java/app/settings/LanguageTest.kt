@@ -13,7 +13,6 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.google.mlkit.common.model.RemoteModelManager
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import org.robolectric.Robolectric
-import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
 import com.google.gson.JsonParser
 import java.util.Locale
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 47 (language) and 49 (store chooser), in HomeActivity against the stand-in server. */
 class LanguageTest : CatalogueScreens() {
@@ -40,7 +38,8 @@ class LanguageTest : CatalogueScreens() {
     @Test
     fun job47_pickedLanguageIsSavedAppliedRightToLeftAndTheAppRestarts() {
         languageFeature(1)
-        val screen = open(LanguageFragment())
+        rule.activity.accountMenu("Language")
+        val screen = top() as LanguageFragment
         await { views(screen.requireView()).any { (it as? TextView)?.text?.startsWith("Arabic") == true } }
         pick(screen, "Arabic")
         await { rule.activity.supportFragmentManager.fragments.any { it is app.screens.BottomSheetCommonFragment2 } }
@@ -88,14 +87,10 @@ class LanguageTest : CatalogueScreens() {
     }
 
     @Test
-    fun languageChangeTheStoreDoesNotAllowShowsNoConfirmSheet() {
+    fun accountMenuHasNoLanguageEntryWithoutTheStoresLanguageFeature() {
         languageFeature(0)
-        val screen = open(LanguageFragment())
-        await { views(screen.requireView()).any { (it as? TextView)?.text?.startsWith("French") == true } }
-        pick(screen, "French")
-        idle()
-        assertEquals(context.getString(R.string.loading), ShadowToast.getTextOfLatestToast())
-        assertTrue(rule.activity.supportFragmentManager.fragments.none { it is app.screens.BottomSheetCommonFragment2 })
-        assertEquals("", prefs.getString("selected_language_code", ""))
+        rule.activity.accountMenu()
+        rule.onNodeWithText("Appearance").assertExists()
+        rule.onNodeWithText("Language").assertDoesNotExist()
     }
 }

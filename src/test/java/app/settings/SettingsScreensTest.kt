@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import app.screens.AppearanceFragment
 import com.obvomex.baselibrary.utils.AMSColorUtils
@@ -25,7 +30,16 @@ fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 u
 fun Fragment.withText(text: String) = views(requireView()).first { (it as? TextView)?.text?.toString() == text }
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Job 48 from its screen. */
+/** From home to the account menu: the cart tab, then the profile button of its title bar; then a tap on [entry]. */
+fun HomeActivity.accountMenu(entry: String? = null) {
+    mBinding.tabCart.performClick(); idle()
+    supportFragmentManager.fragments.last().withText("\u263A").performClick(); idle()
+    val menu = views(supportFragmentManager.fragments.last().requireView()).firstNotNullOf { it as? RootForTest }
+    menu.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == entry } == true }
+        ?.let { it.config[SemanticsActions.OnClick].action!!(); idle() }
+}
+
+/** Job 48 from home. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -33,8 +47,8 @@ class SettingsScreensTest {
     @Test
     fun appearanceDarkIsSavedAppliedAndRestartsTheApp() {
         val activity = home()
-        activity.addFragment(AppearanceFragment(), true); idle()
-        val screen = activity.supportFragmentManager.fragments.last()
+        activity.accountMenu("Appearance")
+        val screen = activity.supportFragmentManager.fragments.last() as AppearanceFragment
         (screen.withText("Dark") as RadioButton).performClick()
 
         val prefs = activity.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -45,7 +59,7 @@ class SettingsScreensTest {
         assertTrue(activity.isFinishing)
 
         val again = home()
-        again.addFragment(AppearanceFragment(), true); idle()
+        again.accountMenu("Appearance")
         assertTrue((again.supportFragmentManager.fragments.last().withText("Dark") as RadioButton).isChecked)
     }
 }
