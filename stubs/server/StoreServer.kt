@@ -694,6 +694,15 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             "points_balance" to u.i("points"))).toJson()
     }
 
+    /** Points redeemed on an order (meta _wc_points_redeemed): their worth at the redeem ratio, taken off the balance. */
+    private fun pointsOff(b: JsonObject, u: JsonObject?, subtotal: Double): Double {
+        val points = b.objs("meta_data").firstOrNull { it.s("key") == "_wc_points_redeemed" }?.i("value") ?: return 0.0
+        if (u == null || points > u.i("points")) throw Fail(400, "not_enough_points", "You only have ${u?.i("points") ?: 0} points.")
+        val (ratioPoints, ratioAmount) = data.o("store").s("redeem_ratio").split(':').map { it.toDouble() }
+        u.addProperty("points", u.i("points") - points)
+        return minOf(points * ratioAmount / ratioPoints, subtotal)
+    }
+
     private fun createOrder(r: Req): JsonObject {
         val b = r.body
         val u = userOf(r, required = false) ?: userById(b.i("customer_id"))
@@ -702,7 +711,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         val subtotal = cart.sumOf { it.unit() * it.qty }
         val coupons = codes(b).map { coupon(it) }
         val couponLines = coupons.map { obj("code" to it.s("code"), "discount" to money(discount(it, cart, subtotal))) }
-        val discount = couponLines.sumOf { it.d("discount") }.coerceAtMost(subtotal)
+        val discount = (couponLines.sumOf { it.d("discount") } + pointsOff(b, u, subtotal)).coerceAtMost(subtotal)
         val country = b.o("shipping").s("country").ifEmpty { b.o("billing").s("country") }
         val freeShipping = coupons.any { it.get("free_shipping").asBoolean && subtotal >= it.d("minimum_amount") }
         // Shipping costs come from the zone of the delivery country, not from what the app sends.
@@ -755,9 +764,11 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     }
 
     private fun orderDetails(r: Req): JsonObject {
-        val u = userOf(r)!!
+        // A guest asks with the order's key (order_key) instead of a login.
+        val key = r.body.s("order_key")
+        val u = if (key.isEmpty()) userOf(r)!! else null
         val id = r.body.s("order_id").ifEmpty { r.body.s("id") }
-        return orders.firstOrNull { it.s("id") == id && it.i("customer_id") == u.i("id") }
+        return orders.firstOrNull { it.s("id") == id && (if (u == null) it.s("order_key") == key else it.i("customer_id") == u.i("id")) }
             ?: throw Fail(404, "woocommerce_rest_shop_order_invalid_id", "Invalid ID.")
     }
 

@@ -156,7 +156,8 @@ class ActivityBoundFragment : BaseFragment<AddressViewModel, FragmentShippingDet
         }
     }
 
-    private fun next() = showFragment(ShippingFragment().apply {
+    /** Edited from the addresses screen (is_edit_address): saved, back there; else on to the shipping methods. */
+    private fun next() = if (arguments?.getBoolean("is_edit_address") == true) removeFragment() else showFragment(ShippingFragment().apply {
         arguments = Bundle().apply { putBoolean("from_cart_screen", this@ActivityBoundFragment.arguments?.getBoolean("from_cart_screen") ?: false) }
     })
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.createViewModelLazy
@@ -248,6 +249,7 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                         // Only code 200 moves on. City, postcode and address come from "billing",
                         // while names, company, country and state come from "shipping".
                         if (jsonObject.getInt("code") == 200) {
+                            ApiData.getInstance().setUserProfileData(requireContext(), it.value.data)
                             handleBillingSubmit(
                                 Billing(
                                     company = jsonObject.getJSONObject("billing").getString("company"),
@@ -293,6 +295,10 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                 showActionButton = true,
                 onEmailChanged = {},
                 onFormSubmitted = { fields ->
+                    listOf("Email" to fields.email, "First name" to fields.firstName, "Last name" to fields.lastName, "Address line 1" to fields.address1,
+                        "City" to fields.city, "Postcode" to fields.postCode, "Phone" to fields.phone).firstOrNull { it.second.isEmpty() }?.let {
+                        Toast.makeText(requireContext(), getString(R.string.field_required, it.first), Toast.LENGTH_SHORT).show()
+                    }
                     if (fields.email.isNotEmpty() && fields.firstName.isNotEmpty() &&
                         fields.lastName.isNotEmpty() && fields.address1.isNotEmpty() &&
                         fields.city.isNotEmpty() && fields.postCode.isNotEmpty() &&

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseFragment
 import app.remote.ShopRepository
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import app.ui.list.CartItemsAdapter
 import app.utils.AppUtils
 import app.viewmodels.CartStateViewModel
@@ -121,6 +122,9 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         }
 
         val urls = defaultData.api_version_info
+        // The checkout's address forms list the store's countries.
+        viewModel.countries.observe(viewLifecycleOwner, CountriesCallback(this))
+        urls?.api_ams_wc_get_countries?.apiUrl?.let { viewModel.getCountries(it) }
         val loggedIn = ApiData.getInstance().isUserLoggedIn(context)
         if (cartProducts.isNotEmpty()) {
             urls?.api_ams_wc_verify_cart?.apiUrl?.let {
@@ -174,6 +178,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
         binding.btnCheckout.setOnClickListener(CartCheckoutAction(cartProducts.any { it.originalProduct?.type == "variable" && it.variationId.isNullOrEmpty() },
             this, binding.btnCheckout, loginRequired, settingsData))
         binding.amsTitleBar.setCartText(cartProducts.size.toString(), if (cartProducts.isEmpty()) View.GONE else View.VISIBLE)
+        (activity as? HomeActivity)?.updateCartBadge()
         refreshTotals()
     }
 

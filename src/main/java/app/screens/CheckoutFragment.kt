@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.callbacks.BaseFragment
 import app.remote.ApiHolder
+import app.utils.AppUtils
 import app.viewmodels.CartStateViewModel
+import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.MetaDataField
 import app.viewmodels.OrderDetailsViewModel
 import app.viewmodels.SharedOrderStore
 import com.galrerel.cherokee.index.citizen.co.za.R
@@ -71,6 +73,12 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
             hashMapOf("product_id" to it.id, "variation_id" to (it.variationId ?: ""), "quantity" to (it.quantity.toIntOrNull() ?: 1))
         }
         body["coupon_lines"] = cartState.appliedCoupons.map { hashMapOf("code" to it.code) }
+        // The extra fields of the checkout: the order notes as the customer's note, the others as meta data; the
+        // points redeemed in the cart go as the store's points-redemption meta.
+        val fields = data.getSavedCheckoutFields(context)
+        body["customer_note"] = fields.firstOrNull { it.key == "order_comments" }?.value ?: ""
+        body["meta_data"] = fields.filter { it.key != "order_comments" } +
+            listOfNotNull(AppUtils.rewardsCode.takeIf { it.isNotEmpty() && it != "0" }?.let { MetaDataField("_wc_points_redeemed", it) })
         data.getShippingMethod(context)?.let { body["shipping_lines"] = listOf(hashMapOf("method_id" to it.method_id, "method_title" to it.title, "total" to it.cost)) }
         val login = data.getLoginData(context)
         binding.progressBar.visibility = View.VISIBLE
@@ -88,6 +96,8 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
         // The order holds the cart now.
         ApiData.getInstance().setCartProducts(requireContext(), emptyList())
         cartState.appliedCoupons.clear()
+        cartState.btRewards.value = "0"
+        AppUtils.rewardsCode = ""
         val payUrl = order.order_checkout_payment_url.takeUnless { it.isNullOrEmpty() } ?: order.payment_url
         // This screen goes first, so the next one takes its place.
         removeFragment()

@@ -64,7 +64,7 @@ class CheckoutFragment2 : BaseFragment<OrderDetailsViewModel, FragmentTransactio
         val token = "${login?.token_type} ${login?.access_token}"
         val main = Handler(Looper.getMainLooper())
         pollingTimer.scheduleAtFixedRate(POLL_MS, POLL_MS) {
-            main.post { if (isAdded && retryTimer == null) viewModel.fetchOrder(url, token, orderId) }
+            main.post { if (isAdded && retryTimer == null) viewModel.fetchOrder(url, token, orderId, arguments?.getString("order_key")) }
         }
         countDownTimer = object : CountDownTimer(PAYMENT_WINDOW_MS, PAYMENT_WINDOW_MS) {
             override fun onTick(millisUntilFinished: Long) {}

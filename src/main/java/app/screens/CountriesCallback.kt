@@ -5,7 +5,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.countries.CountryDataItem
 
 class CountriesCallback(
-    val fragment: ProfileComposeFragment
+    val fragment: androidx.fragment.app.Fragment
 ) : (Resource<*>?) -> Unit {
 
     /**

@@ -51,6 +51,7 @@ internal class ItemClickHandler(
                                     },
                                 )
                                 putString("order_id", response.id.toString())
+                                putString("order_key", response.order_key)
                                 putBoolean("from_my_order", true)
                             }
                         }

@@ -102,6 +102,9 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         }
         binding.ivWishList.setOnClickListener { toggleWishList() }
         binding.btnAddCart.setOnClickListener { addToCart() }
+        // A store that takes in-app purchase orders sells the product through Google Play too.
+        view.findViewById<View>(R.id.btnBuyInApp).apply { setVisible(defaultData.api_version_info?.api_ams_wc_post_create_iap_order != null) }
+            .setOnClickListener { queryInAppPurchase(arguments?.getLong("product_id").toString()) }
         binding.ivMoreReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
         binding.root.post(ViewPagerResetRunnable(this, 1))
         binding.swipeRefresh.setOnRefreshListener(CallbackAdapter(this, 11))

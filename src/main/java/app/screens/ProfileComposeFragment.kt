@@ -22,7 +22,12 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.BaseFragment
+import app.callbacks.safeApiCall
+import app.remote.AllCountriesRequest
+import app.remote.ShopRepository
+import kotlinx.coroutines.launch
 import app.remote.ChangePasswordViewModel
 import app.viewmodels.ChangePasswordState
 import app.viewmodels.ProfileStateHolder
@@ -76,6 +81,11 @@ class ProfileComposeFragment : BaseFragment<ChangePasswordState, FragmentProfile
         viewModel.deleteUserResult.observe(viewLifecycleOwner, ProfileResultHandler(this))
         binding.composeView.setContent { ProfileComposeLambda(this, 0)() }
         AMSLanguageUtils.downloadLanguageStaticModel(getString(R.string.version), ProfileCallback(this, 1))
+        // The store's countries are kept for the address forms.
+        defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl?.let { url ->
+            val shop = ShopRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+            viewLifecycleOwner.lifecycleScope.launch { CountriesCallback(this@ProfileComposeFragment)(safeApiCall { AllCountriesRequest(shop, url)() }) }
+        }
     }
 
     fun navigateToHome() {

@@ -7,6 +7,11 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
 import kotlinx.coroutines.CoroutineScope
+import android.widget.Toast
+import app.billing.BillingResultHandler
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetailsParams
+import com.galrerel.cherokee.index.citizen.co.za.R
 
 /** A purchase needs the billing postcode and phone: the subscription screen asks for them. */
 class PostcodeRequiredAction(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
@@ -39,6 +44,14 @@ class ProductDetailsResultBlock(
 fun Fragment.launchPurchase(details: SkuDetails) {
     val billingClient = (requireActivity().application as BaseApplication).billingClient
     billingClient.launchBillingFlow(requireActivity(), BillingFlowParams.newBuilder().setSkuDetails(details).build())
+}
+
+/** The product's Buy with Google Play: Play's answer for [sku] goes through the purchase check; not paid is said. */
+fun ProductDetailsFragment.queryInAppPurchase(sku: String) {
+    val notPaid = BooleanCallback({ paid -> if (!paid) Toast.makeText(requireContext(), R.string.purchase_not_paid, Toast.LENGTH_SHORT).show() }, 1)
+    val params = SkuDetailsParams.newBuilder().setSkusList(listOf(sku)).setType(BillingClient.SkuType.INAPP).build()
+    (requireActivity().application as BaseApplication).billingClient.querySkuDetailsAsync(params,
+        BillingResultHandler(LaunchOnClick(this, !isGuestUser, sku, notPaid), this, 3, sku))
 }
 
 fun ProductDetailsFragment.startPurchase(sku: String, details: SkuDetails) = launchPurchase(details)

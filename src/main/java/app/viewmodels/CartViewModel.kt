@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.safeApiCall
+import app.remote.AllCountriesRequest
 import app.remote.RewardsRequest
 import app.remote.ShopRepository
 import app.remote.VerifyCartRequest
@@ -39,6 +40,11 @@ class CartViewModel(val repository: ShopRepository) : ViewModel() {
     fun updateWishList(url: String, auth: String, productId: String, done: (Resource<List<String?>?>) -> Unit) = viewModelScope.launch {
         done(safeApiCall { repository.apiInterface.addWishList(url, repository.getHeaders(auth), AddWishList(productId)) })
     }
+
+    /** The store's countries, for the address forms of the checkout. */
+    val countries = MutableLiveData<Resource<*>?>()
+
+    fun getCountries(url: String) = viewModelScope.launch { countries.value = safeApiCall { AllCountriesRequest(repository, url)() } }
 
     fun getRewards(url: String) = viewModelScope.launch {
         rewardsResponse.value = safeApiCall { RewardsRequest(repository, url)() }

@@ -38,9 +38,10 @@ class OrderDetailsViewModel(val repository: ApiHolder) : ViewModel() {
         orderResult.value = safeApiCall { repository.api.createOrder(url, repository.getHeaders(token), body) }
     }
 
-    fun fetchOrder(url: String, token: String, orderId: String) = viewModelScope.launch {
+    /** A guest has no login: [key] (the order's key from the order answer) lets the store show the order. */
+    fun fetchOrder(url: String, token: String, orderId: String, key: String? = null) = viewModelScope.launch {
         orderDetails.value = safeApiCall {
-            val json = repository.api.getOrderDetails(url, repository.getHeaders(token), GetOrderDetails(orderId))
+            val json = repository.api.getOrderDetails(url, repository.getHeaders(token), GetOrderDetails(orderId, key))
             Gson().fromJson(json, CreateOrderResponse::class.java)
         }
     }

@@ -170,6 +170,7 @@ class ApiData {
 
     fun setSavedCheckoutFields(context: Context, fields: List<MetaDataField>) =
         put(context, "saved_checkout_fields", gson.toJson(fields))
+    fun getSavedCheckoutFields(context: Context): List<MetaDataField> = read<Array<MetaDataField>>(context, "saved_checkout_fields")?.toList() ?: emptyList()
 
     fun setAdvertisementsData(context: Context, ads: List<AppMonetizationDataItem>) =
         put(context, "advertisements_data", gson.toJson(ads))

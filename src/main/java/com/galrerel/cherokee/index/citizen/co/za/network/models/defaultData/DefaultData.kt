@@ -71,6 +71,7 @@ data class ApiVersionInfo(
     val api_ams_wc_verify_cart: ApiUrl? = null,
     val api_ams_wc_get_checkout_fields: ApiUrl? = null,
     val api_ams_wc_get_rewards: ApiUrl? = null,
+    val api_ams_wc_get_countries: ApiUrl? = null,
     val api_ams_wc_get_effective_discount: ApiUrl? = null,
     val api_ams_wc_login: ApiUrl? = null,
     val api_ams_wc_verify_user: ApiUrl? = null,

@@ -12,10 +12,11 @@ data class CreateOrderResponse(
     val total: String? = null,
     val shipping_total: String? = null,
     val total_tax: String? = null,
-    val discount_total: String? = null
+    val discount_total: String? = null,
+    val order_key: String? = null
 )
 
 /** Asks for one order's details. */
-data class GetOrderDetails(val order_id: String? = null)
+data class GetOrderDetails(val order_id: String? = null, val order_key: String? = null)
 
 data class ProductItems(var product_id: String = "", var quantity: Int = 0)
