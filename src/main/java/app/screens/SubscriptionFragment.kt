@@ -35,7 +35,7 @@ class SubscriptionFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         parentFragmentManager.addOnBackStackChangedListener(refresh)
         reload()
-        return ComposeView(inflater.context).apply { setContent { Content() } }
+        return ComposeView(inflater.context).apply { setContent { Addresses() } }
     }
 
     override fun onDestroyView() {
@@ -44,7 +44,7 @@ class SubscriptionFragment : Fragment() {
     }
 
     @androidx.compose.runtime.Composable
-    private fun Content() {
+    private fun Addresses() {
         val billing = profile.value?.billing
         val shipping = profile.value?.shipping
         Column(Modifier.padding(16.dp)) {

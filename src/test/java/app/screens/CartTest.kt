@@ -54,6 +54,7 @@ class CartTest {
         assertEquals(102L, f.cartViewModel.selectedId.value)
         assertEquals("$19.00", f.binding.tvTotalAmount.text.toString())
         assertTrue(rig.texts(f.binding.amsTitleBar).contains("1"))
+        assertEquals("Cart (1)", rig.activity.mBinding.tabCart.text.toString())
 
         // home: the cart tab's badge, the title bar's count and the mini-cart follow the cart
         rig.activity.selectTab(0); rig.idle()

@@ -131,13 +131,13 @@ class PayTest {
         rig.waitFor { rig.top() is OrderDetailsFragment }
     }
 
-    @Test fun job36_inAppPurchaseWithNoStoreIsNotPaidAndMakesNoOrder() {
+    @Test fun job36_buyWithGooglePlayWithNoStoreIsNotPaidAndMakesNoOrder() {
         signedInWithProfile()
-        val list = rig.open(ProductListFragment())
-        val answers = ArrayList<Boolean>()
-        kotlinx.coroutines.runBlocking { list.queryPurchasesCoroutine("104") { answers += it } }
-        rig.waitFor { answers.isNotEmpty() }
-        assertEquals(listOf(false), answers)
+        val details = rig.open(ProductDetailsFragment.newInstance("104"))
+        rig.waitFor { details.view != null && details.binding.btnAddCart.visibility == View.VISIBLE }
+        details.requireView().findViewById<View>(com.galrerel.cherokee.index.citizen.co.za.R.id.btnBuyInApp).performClick()
+        rig.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(rig.context.getString(com.galrerel.cherokee.index.citizen.co.za.R.string.purchase_not_paid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(0, storeOrders().size())
     }
 
