@@ -225,7 +225,7 @@ class AccountTest {
         assertEquals("Version 1.0", menu.binding.tvVersionName.text.toString())
         val targets = listOf("Chat with us" to ChatFragment::class, "Posts" to PostFragment::class,
             "Help" to HelpFragment::class, "Profile" to ProfileFragment::class, "About" to AboutFragment::class,
-            "Subscription" to SubscriptionFragment::class, "Change password" to ChangePasswordFragment2::class)
+            "Addresses" to SubscriptionFragment::class, "Change password" to ChangePasswordFragment2::class)
         for ((entry, screen) in targets) {
             compose.onNodeWithText(entry).performScrollTo().performClick()
             until("$entry opens") { screen.isInstance(top()) }
