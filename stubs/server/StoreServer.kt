@@ -251,7 +251,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
                 else -> "$baseUrl/category/${m.s("object_id")}"
             }
             return obj("ID" to m.i("ID"), "title" to m.s("title"), "type" to m.s("type"), "object" to type,
-                "object_id" to m.s("object_id"), "url" to url, "post_type" to "nav_menu_item",
+                "object_id" to m.s("object_id"), "url" to url, "post_type" to m.s("post_type").ifEmpty { "nav_menu_item" },
                 "children" to m.objs("children").map { item(it) }.toJson())
         }
         return items.map { item(it.asJsonObject) }.toJson()
@@ -839,20 +839,23 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
         return list
     }
 
-    /** Home screen sections built from the data: newest and sale products, sticky and newest posts, the pages. */
+    /** Home screen sections as the data file lists them (type, label), each filled from the data by its type. */
     private fun dashboard(): JsonArray {
         val products = productList(emptyMap())
         val posts = postList(emptyMap())
-        fun section(type: String, label: String, position: Int, value: List<JsonObject>) = obj("item_type" to type, "enable" to 1,
-            "label" to label, "position" to "$position", "style" to obj("layout" to "horizontal"), "value" to value.toJson())
-        return listOf(
-            section("new_products", "New arrivals", 1, products.take(10)),
-            section("sale_products", "On sale", 2, products.filter { it.get("on_sale").asBoolean }),
-            section("featured_products", "Featured", 3, products.filter { it.get("featured").asBoolean }),
-            section("sticky_blogs", "Highlights", 4, posts.filter { it.get("sticky").asBoolean }.map { postJson(it) }),
-            section("new_blogs", "From the blog", 5, posts.take(10).map { postJson(it) }),
-            section("pages", "Pages", 6, pageList(emptyMap()).map { pageJson(it) }),
-        ).toJson()
+        fun value(type: String): List<JsonElement> = when (type) {
+            "new_products" -> products.take(10)
+            "sale_products" -> products.filter { it.get("on_sale").asBoolean }
+            "featured_products" -> products.filter { it.get("featured").asBoolean }
+            "product_categories" -> productCategories(Req("GET", emptyList(), emptyMap(), JsonObject(), Headers())).toList()
+            "sticky_blogs" -> posts.filter { it.get("sticky").asBoolean }.map { postJson(it) }
+            "new_blogs" -> posts.take(10).map { postJson(it) }
+            "blog_categories" -> terms("categories", null).onEach { it.asJsonObject.addProperty("type", "category") }.toList()
+            "pages" -> pageList(emptyMap()).map { pageJson(it) }
+            else -> emptyList()
+        }
+        return data.objs("dashboard").mapIndexed { i, s -> obj("item_type" to s.s("type"), "enable" to 1, "label" to s.s("label"),
+            "position" to "${i + 1}", "style" to obj("layout" to "horizontal"), "value" to value(s.s("type")).toJson()) }.toJson()
     }
 }
 

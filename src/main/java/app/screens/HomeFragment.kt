@@ -163,7 +163,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
     }
 
     companion object {
-        /** A section entry opens its screen: a post, a page, a category's products or a product. */
+        /** A section entry opens its screen: a post, a page, a blog category's posts, a category's products or a product. */
         @JvmStatic
         fun openValue(owner: HomeFragment, value: Value) {
             val screen: Fragment = when (value.type) {
@@ -172,6 +172,12 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding, ApiReposit
                     arguments = Bundle().apply {
                         putString("pageId", value.id.toString())
                         putString("pageTitle", value.title.rendered)
+                    }
+                }
+                "category" -> PostFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("categories", value.id.toString())
+                        putString("category_title", value.name)
                     }
                 }
                 null -> ProductListFragment().apply {

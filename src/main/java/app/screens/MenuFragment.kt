@@ -49,7 +49,10 @@ class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppService
         }
     }
 
-    /** A menu entry opens its screen: a product category's products, a blog category's posts, a page, a post, or a link. */
+    /**
+     * A menu entry opens its screen: a product category's products, a blog category's posts, a page, a post, a custom
+     * web page (object "webview"), the terms of another taxonomy, or a link.
+     */
     fun openMenuItem(item: AMSSideMenuItem) {
         val info = ApiData.getInstance().getDefaultData(requireContext()).api_version_info
         val id = item.itemObjectId
@@ -73,7 +76,19 @@ class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppService
                 args.putString("postId", id)
                 args.putString("postTitle", item.itemName)
             }
-            else -> WebViewFragment().also {
+            "webview" -> WebViewFragment().also {
+                args.putString("custom_webview_id", id)
+                args.putString("postTitle", item.itemName)
+            }
+            else -> if (item.itemType == "taxonomy") CategoryPageListFragment().also {
+                // another taxonomy (object: its rest base): its terms under the entry's term, then their posts of post_type
+                args.putBoolean("custom_api", true)
+                args.putString("rest_base", item.itemObject)
+                args.putString("slug", item.itemObject)
+                args.putString("post_type", item.postType)
+                args.putString("id", id)
+                args.putString("postTitle", item.itemName)
+            } else WebViewFragment().also {
                 args.putString("url", item.itemUrl)
                 args.putString("postTitle", item.itemName)
             }

@@ -267,6 +267,8 @@ class PageListFragment :
         // The listener is registered before either list source fills the view, so clicks and title
         // bar buttons reach this fragment.
         binding.amsPageListView.setPageListener(this)
+        // The search button of the title bar opens the search (onRightButtonClick).
+        binding.amsPageListView.setRightButton(listOf(AMSTitleBar.RightButtonType.SEARCH))
 
         // With no arguments this is false and the paged list is used.
         morePagesMode = arguments?.getBoolean("open_more_pages") ?: false

@@ -61,6 +61,7 @@ class PostFragment : BaseFragment<PostListViewModel, FragmentPostComposeListBind
         val customUrl = args.getString("url")
         val query = hashMapOf<String, Any?>()
         args.getString("categories")?.let { query["categories"] = it }
+        if (args.getBoolean("is_sticky")) query["sticky"] = "true"
         args.getString("searchValue")?.takeIf { it.isNotEmpty() }?.let { query["search"] = it }
         val offline = hashMapOf<String, Any?>(
             "rest_base" to (args.getString("rest_base") ?: ""),

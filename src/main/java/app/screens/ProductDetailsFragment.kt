@@ -98,7 +98,7 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         viewModel.wishList.observe(viewLifecycleOwner) { onWishListChanged(it) }
         sharedState().isTriggered.observe(viewLifecycleOwner) { CartCountUpdater(this).invoke(it) }
         galleryViewModel.selectedProductId.observe(viewLifecycleOwner) { id ->
-            if (id != null && viewModel.isProductInitialized() && id == viewModel.product.id) loadReviews()
+            if (id != null && viewModel.isProductInitialized() && id == viewModel.product.id) loadProduct(id)
         }
         binding.ivWishList.setOnClickListener { toggleWishList() }
         binding.btnAddCart.setOnClickListener { addToCart() }
@@ -250,6 +250,8 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
         if (resource is Resource.Success) {
             ApiData.getInstance().setWishListData(requireContext(), resource.value.orEmpty().filterNotNull())
             showWishListMark()
+            // the other screens (the wishlist screen) follow
+            sharedState().isTriggered.value = true
         } else {
             ToastShower2(this).invoke(getString(R.string.something_went_wrong_please_try_again))
         }

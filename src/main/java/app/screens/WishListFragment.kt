@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
@@ -12,6 +13,7 @@ import app.callbacks.GenericAdapter
 import app.remote.ProductRepository
 import app.utils.AppUtils
 import app.utils.setVisible
+import app.viewmodels.GalleryViewModel
 import app.viewmodels.ProductListViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentWishListBinding
@@ -25,6 +27,7 @@ import com.obvomex.baselibrary.utils.AMSViewUtils
 /** The signed-in user's wishlist: each product with its price; tap opens it, remove takes it off. */
 class WishListFragment : BaseFragment<ProductListViewModel, FragmentWishListBinding, ProductRepository>() {
     private val reviewViewModel by viewModels<ReviewViewModel>()
+    private val galleryViewModel by activityViewModels<GalleryViewModel>()
 
     override fun getViewModelClass() = ProductListViewModel::class.java
     override fun getApp() = requireActivity().application
@@ -57,7 +60,9 @@ class WishListFragment : BaseFragment<ProductListViewModel, FragmentWishListBind
             if (result is Resource.Success) ApiData.getInstance().setWishListData(requireContext(), (result.value as List<*>).filterIsInstance<String>())
             load()
         }
-        load()
+        // a change on a product screen over this one (e.g. taken off the wishlist there) reloads the list
+        galleryViewModel.isTriggered.observe(viewLifecycleOwner) { load() }
+        if (galleryViewModel.isTriggered.value == null) load()
     }
 
     private fun load() {

@@ -62,8 +62,10 @@ class CatalogueGapsTest : CatalogueScreens() {
     }
 
     @Test
-    fun searchListsMatchesATapOpensOneTheSearchKeyTheList() {
-        val f = open(SearchFragment())
+    fun searchFromThePagesListListsMatchesATapOpensOneTheSearchKeyTheList() {
+        press("Pages", home().requireView())
+        press("\u2315")
+        val f = top() as SearchFragment
         f.binding.etSearch.setText("zzz")
         await { f.binding.tvEmpty.visibility == View.VISIBLE }
         f.binding.etSearch.setText("linen")
@@ -80,11 +82,9 @@ class CatalogueGapsTest : CatalogueScreens() {
 
     @Test
     fun homeBlogBannersAndRecentPostsOpenThePost() {
-        val home = rule.activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        fun shown() = viewTexts(home.requireView())
-        home.defaultData = data.getDefaultData(context)
-        home.loadHome()
-        await { home.view != null && "Choosing a shirt size" in shown() }
+        val home = home()
+        fun shown() = home.requireView().texts()
+        await { "Choosing a shirt size" in shown() }
         assertTrue("Our winter range is here" in shown())
         val row = home.requireView().withText("How to wash linen")
         (row.parent.parent as View).performClick()
@@ -92,13 +92,3 @@ class CatalogueGapsTest : CatalogueScreens() {
         assertEquals("202", (top() as PostDetailFragment).arguments?.getString("postId"))
     }
 }
-
-/** The texts the TextViews under [view] show. */
-private fun viewTexts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-private fun View.withText(text: String): View =
-    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()

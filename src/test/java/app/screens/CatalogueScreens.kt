@@ -106,4 +106,20 @@ abstract class CatalogueScreens {
     }
 
     fun clickText(text: String) = rule.onNodeWithText(text).performClick()
+
+    /** Home with the store's dashboard, loaded as the app's start would. */
+    fun home(): HomeFragment = rule.activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().also { h ->
+        h.defaultData = data.getDefaultData(context)
+        h.loadHome()
+        await { h.view != null && h.requireView().texts().contains("Pages") }
+    }
+
+    /** Taps the control showing [text] (the view itself or the first parent that listens) on [root]. */
+    fun press(text: String, root: View = top()!!.requireView()) {
+        generateSequence(root.withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
 }
+
+fun View.withText(text: String): View =
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()

@@ -119,9 +119,23 @@ class ContentJobsTest {
         waitFor { webUrl() == "${server.baseUrl}/blog/how-to-wash-linen" }
     }
 
+    private fun sideMenu(entry: String) {
+        home.mBinding.tabMenu.performClick()
+        waitFor { shows(entry) }
+        tap(entry)
+    }
+
+    @Test fun job3_highlightsHeadingListsTheStickyPosts() {
+        waitFor { shows("Highlights") }
+        tap("Highlights")
+        waitFor { top() is PostFragment && shows("Our winter range is here") }
+        assertTrue("How to wash linen" !in texts())
+    }
+
     @Test fun job41_categoriesSubcategoriesThenTheirPostsAndCustomTaxonomies() {
-        open(CategoryPageListFragment())
-        waitFor { shows("News", "Guides") }
+        waitFor { shows("Blog topics") }
+        tap("Blog topics")
+        waitFor { top() is CategoryPageListFragment && shows("News", "Guides") }
         assertTrue("Care" !in texts())
         // the arrow of Guides opens its subcategories
         views().first { it is TextView && it.text == "Guides" }.let { ((it.parent as ViewGroup).getChildAt(1)).performClick() }
@@ -130,8 +144,8 @@ class ContentJobsTest {
         waitFor { top() is PostFragment && shows("How to wash linen") }
         assertTrue("Choosing a shirt size" !in texts())
 
-        open(CategoryPageListFragment(), "custom_api" to true, "rest_base" to "tags", "post_type" to "posts", "slug" to "tags")
-        waitFor { shows("linen", "winter") }
+        sideMenu("Topics")
+        waitFor { top() is CategoryPageListFragment && shows("linen", "winter") }
         tap("winter")
         waitFor { top() is PostFragment && shows("Our winter range is here") }
         assertTrue("How to wash linen" !in texts())
@@ -200,8 +214,8 @@ class ContentJobsTest {
         assertEquals("${server.baseUrl}/page/303", webUrl())
     }
 
-    @Test fun job45_customWebPageFromTheCustomApi() {
-        open(WebViewFragment(), "custom_webview_id" to 1)
-        waitFor { webUrl() == "${server.baseUrl}/page/303" }
+    @Test fun job45_customWebPageFromTheSideMenu() {
+        sideMenu("Size guide")
+        waitFor { top() is WebViewFragment && webUrl() == "${server.baseUrl}/page/303" }
     }
 }

@@ -106,6 +106,11 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
         titleBar.setLeftButton(type)
     }
 
+    fun setRightButton(buttons: List<AMSTitleBar.RightButtonType>) {
+        titleBar.visibility = View.VISIBLE
+        titleBar.setRightButton(buttons)
+    }
+
     /** Shows [list]; with [showSubListArrow], rows with child rows get an arrow. */
     fun createPageList(list: List<AMSPageListValue>, showSubListArrow: Boolean = false) {
         showArrows = showSubListArrow
