@@ -61,7 +61,6 @@ class MenuClickHandler(private val owner: HomeFragment,private val item:Dashboar
                 val fragment = PostFragment();
                 val args = Bundle().apply {
                     putString("postTitle", Html.fromHtml(item.label ?: "", 0).toString())
-                    putBoolean("is_sticky", true)
                 }
                 fragment.arguments = args
                 owner.showFragment(fragment)

@@ -125,11 +125,15 @@ class ContentJobsTest {
         tap(entry)
     }
 
-    @Test fun job3_highlightsHeadingListsTheStickyPosts() {
+    @Test fun job3_highlightsHeadingListsTheStickyPostsFromTheBlogAllPosts() {
         waitFor { shows("Highlights") }
         tap("Highlights")
         waitFor { top() is PostFragment && shows("Our winter range is here") }
         assertTrue("How to wash linen" !in texts())
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor { top() is HomeFragment }
+        tap("From the blog")
+        waitFor { top() is PostFragment && shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
     }
 
     @Test fun job41_categoriesSubcategoriesThenTheirPostsAndCustomTaxonomies() {
