@@ -42,6 +42,8 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     private val tokens = HashMap<String, Int>()
     private val revokedAdminTokens = HashSet<String>()
     private val orders = ArrayList<JsonObject>()
+    /** The plain placeholder PNGs served for the `/img/...` paths the data names. */
+    private val images = File(dataFile.parentFile, "img")
 
     val port: Int get() = http.address.port
     /** The base URL the app is pointed at (ApiInventory's default base URL setting). */
@@ -86,6 +88,12 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     fun stop() = http.stop(0)
 
     private fun handle(ex: HttpExchange) {
+        val image = File(images, ex.requestURI.path.removePrefix("/img/"))
+        if (ex.requestURI.path.startsWith("/img/") && image.isFile) {
+            ex.responseHeaders.add("Content-Type", "image/png")
+            ex.sendResponseHeaders(200, image.length())
+            return ex.responseBody.use { it.write(image.readBytes()) }
+        }
         var status = 200
         val reply: JsonElement = try {
             val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -192,7 +200,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     private fun JsonObject.list(k: String): List<String> = arr(k).map { it.asString }
     private fun money(x: Double) = String.format(Locale.ROOT, "%.2f", x)
     private fun img(path: String, id: Int, name: String) =
-        obj("id" to id, "src" to baseUrl + path, "medium" to baseUrl + path, "name" to name, "alt" to name)
+        obj("id" to id, "src" to baseUrl + path, "medium" to baseUrl + path, "thumbnail" to baseUrl + path, "name" to name, "alt" to name)
     private fun slug(s: String) = s.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
     private fun ids(s: String?) = s?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.toSet()
     private fun need(o: JsonObject, vararg keys: String) {

@@ -248,9 +248,10 @@ class MultiSiteFragment :
                                         store.title
                                     )
                                 } else {
-                                    // With an empty title only the title bar gets the fallback
-                                    // string, and mergeAppValue keeps no title.
+                                    // With an empty title the title bar and the chooser (whose own
+                                    // title shows when the bar is hidden) get the fallback string.
                                     binding.titleBar.setTitleBarHeading(getString(R.string.title_store_locator))
+                                    mergeAppValue.setTitle(getString(R.string.title_store_locator))
                                 }
 
                                 mergeAppValue.setMapEnabled(store.show_locations == 1)

@@ -53,12 +53,15 @@ class AMSMyAppView @JvmOverloads constructor(context: Context, attrs: AttributeS
             listener?.setupGridView()
         })
         buttons.addView(button("Create app") { listener?.onCreateButtonClicked() })
-        buttons.addView(button("Log out") { listener?.onLogoutClicked() })
-        buttons.addView(button("Skip") { listener?.onSkipButtonClicked() })
+        // a second row, so that every button has room for its text
+        val moreButtons = LinearLayout(context)
+        moreButtons.addView(button("Log out") { listener?.onLogoutClicked() })
+        moreButtons.addView(button("Skip") { listener?.onSkipButtonClicked() })
         apps.layoutManager = LinearLayoutManager(context)
         apps.adapter = adapter
         addView(searchRow, matchWidth())
         addView(buttons, matchWidth())
+        addView(moreButtons, matchWidth())
         addView(apps, LayoutParams(-1, 0, 1f))
     }
 

@@ -11,6 +11,9 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.obvomex.baselibrary.utils.AMSThemeColorUtils
+import coil.Coil
+import coil.ImageLoader
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import common.EncryptedPrefs
@@ -62,6 +65,8 @@ open class BaseApplication : MultiDexApplication() {
         Sentry.configureScope(ConfigurableCallback(0))
 
         AMSLanguageUtils.init(appContext)
+        // Image loads that fail show the placeholder, as while they load.
+        Coil.setImageLoader(ImageLoader.Builder(appContext).error(AMSThemeColorUtils.getPlaceHolderImage()).build())
         // ML Kit (translation models) starts here; its own start-up provider is not merged in.
         MlKitContext.initializeIfNeeded(appContext)
         MultiDex.install(this)

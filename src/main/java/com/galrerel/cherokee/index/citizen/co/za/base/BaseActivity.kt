@@ -9,6 +9,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.color.MaterialColors
 import androidx.lifecycle.ViewModelProvider
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import com.obvomex.baselibrary.utils.AMSColorUtils
@@ -202,6 +205,13 @@ abstract class BaseActivity : AppCompatActivity(),
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Screens are added over one another: a screen root with no background of its own gets
+        // the theme's, so the screen under it doesn't show through.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f.id != 0 && v.background == null) v.setBackgroundColor(MaterialColors.getColor(v, android.R.attr.colorBackground))
+            }
+        }, false)
         // Read once per activity instance. A missing token becomes "", which keeps the floating
         // view hidden.
         if (adminToken.isEmpty()) {
