@@ -27,7 +27,7 @@ data class PagesLoader2(val repository: ApiDataSourceAlt,val query:String,val qu
                         MainTaxonomyEntity(
                             it.id.toString(),
                             it.slug?: "",
-                            it.name?: "",
+                            it.name ?: it.title?.rendered ?: "",
                             it.taxonomy?: "",
                             it.type?: "",
                             path

@@ -51,7 +51,7 @@ class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppService
 
     /**
      * A menu entry opens its screen: a product category's products, a blog category's posts, a page, a post, a custom
-     * web page (object "webview"), the terms of another taxonomy, or a link.
+     * web page (object "webview"), the terms of another taxonomy, a post type's archive, or a link.
      */
     fun openMenuItem(item: AMSSideMenuItem) {
         val info = ApiData.getInstance().getDefaultData(requireContext()).api_version_info
@@ -88,6 +88,12 @@ class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppService
                 args.putString("post_type", item.postType)
                 args.putString("id", id)
                 args.putString("postTitle", item.itemName)
+            } else if (item.itemType == "post_type_archive") CheckoutViewOwner().also {
+                // a post type's archive (object: its rest base): its items page by page, each opening its link
+                args.putString("url", info?.api_ams_wc_get_custom_posts?.apiUrl + "/" + item.itemObject)
+                args.putString("rest_base", item.itemObject)
+                args.putString("post_type", item.postType)
+                args.putString("title", item.itemName)
             } else WebViewFragment().also {
                 args.putString("url", item.itemUrl)
                 args.putString("postTitle", item.itemName)

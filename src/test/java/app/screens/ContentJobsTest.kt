@@ -194,15 +194,14 @@ class ContentJobsTest {
         assertTrue("Delivery" !in texts())
     }
 
-    @Test fun job41_customTaxonomyTermsPagedThenFromTheCacheOffline() {
-        val url = "${server.baseUrl}/wp/custom/tags"
-        open(CheckoutViewOwner(), "url" to url, "rest_base" to "tags")
-        waitFor { shows("linen", "winter") }
-        tap("winter")
-        waitFor { top() is WebViewFragment && webUrl() == "${server.baseUrl}/tag/winter" }
+    @Test fun job41_postTypeArchiveFromTheSideMenuPagedThenFromTheCacheOffline() {
+        sideMenu("All articles")
+        waitFor { top() is CheckoutViewOwner && shows("All articles", "Our winter range is here", "How to wash linen", "Choosing a shirt size") }
+        tap("How to wash linen")
+        waitFor { top() is WebViewFragment && webUrl() == "${server.baseUrl}/blog/how-to-wash-linen" }
         offline()
-        open(CheckoutViewOwner(), "url" to url, "rest_base" to "tags")
-        waitFor { shows("linen", "winter") }
+        sideMenu("All articles")
+        waitFor { top() is CheckoutViewOwner && shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
     }
 
     @Test fun job44_pageDetailsNativeOrInTheWebViewAsTheStoreSays() {

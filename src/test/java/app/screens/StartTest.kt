@@ -112,7 +112,7 @@ class StartTest {
         home.mBinding.tabMenu.performClick()
         waitFor { home.shown()?.view?.texts().orEmpty().contains("Shirts") }
         assertTrue(home.shown() is MenuFragment)
-        assertEquals(listOf("Shop", "Shirts", "Blog", "About us", "Topics", "Size guide"), home.shown()!!.requireView().texts())
+        assertEquals(listOf("Shop", "Shirts", "Blog", "About us", "Topics", "Size guide", "All articles"), home.shown()!!.requireView().texts())
         home.mBinding.tabCart.performClick()
         waitFor { home.shown() is CartFragment }
         home.onBackPressedDispatcher.onBackPressed()
