@@ -10,10 +10,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
-import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.MetaDataField
-import com.galrerel.cherokee.index.citizen.co.za.network.models.payments.PaymentMethodResponse
-import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Billing
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import com.google.android.material.textfield.TextInputLayout
+import app.settings.withText
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,20 +67,41 @@ class AddressStepTest {
         assertEquals("Hull", ApiData.instance.getLocalBillingData(rig.context)!!.city)
     }
 
-    @Test fun job30_guestBillingSaysWhyItStopsAndListsTheStoresCountriesThenShippingFollows() {
+    /** A guest's Checkout from home: the billing form filled (the phone after a first Continue), the shipping address kept,
+     *  on to the shipping methods; what the first Continue said. */
+    private fun guestToShipping(): String? {
         rig.addToCart(104)
         checkout()
         listOf("Email" to "ann@example.com", "First name" to "Ann", "Last name" to "Lee", "Address line 1" to "1 Main St",
             "City" to "Leeds", "Postcode" to "LS1 1AA").forEach { (label, text) -> compose.onNodeWithText(label).performScrollTo().performTextInput(text) }
         compose.onNodeWithText("Continue").performScrollTo().performClick()
-        assertEquals("Phone is required.", ShadowToast.getTextOfLatestToast())
+        val why = ShadowToast.getTextOfLatestToast()
         compose.onNodeWithText("Phone").performScrollTo().performTextInput("0123")
         compose.onNodeWithText("South Africa").performScrollTo().performClick()
         compose.onNodeWithText("United Kingdom (UK)").performClick()
         compose.onNodeWithText("Continue").performScrollTo().performClick()
+        shippingAddress()
+        return why
+    }
+
+    /** The shipping address step as it starts (Continue), on to the shipping methods. */
+    private fun shippingAddress() {
         rig.waitFor { rig.top() is ActivityBoundFragment }
         compose.onAllNodesWithText("Continue").onLast().performScrollTo().performClick()
         rig.waitFor { (rig.top() as? ShippingFragment)?.binding?.progressBar?.visibility == View.GONE }
+    }
+
+    /** From the shipping methods: the first one, the extra fields [fill]ed, then [method] picked; the order is placed. */
+    private fun shipAndPay(method: String, fill: (Map<String, TextInputLayout>) -> Unit = {}) {
+        (rig.top() as ShippingFragment).binding.let { it.rgShippingMethods.getChildAt(0).performClick(); it.btnContinue.performClick() }
+        rig.waitFor { (rig.top() as? AdditionalFieldFragment)?.binding?.progressBar?.visibility == View.GONE }
+        (rig.top() as AdditionalFieldFragment).binding.let { fill(rig.inputs(it.llFields).associateBy { f -> f.hint.toString() }); it.btnContinue.performClick() }
+        rig.waitFor { rig.top() is PaymentMethodFragment && rig.texts().contains(method) }
+        (rig.top() as PaymentMethodFragment).let { it.withText(method).performClick(); it.binding.btnContinue.performClick() }
+    }
+
+    @Test fun job30_guestBillingSaysWhyItStopsAndListsTheStoresCountriesThenShippingFollows() {
+        assertEquals("Phone is required.", guestToShipping())
         assertEquals(listOf("International post - $25.00"), rig.texts((rig.top() as ShippingFragment).binding.rgShippingMethods))
     }
 
@@ -95,10 +115,14 @@ class AddressStepTest {
         cart.binding.cvRedeemRewards.performClick()
         rig.waitFor { cart.binding.tvRewardsAmount.isShown }
         assertEquals("$5.10", cart.binding.tvTotalAmount.text.toString())
-        // what the extra-fields screen keeps, and the payment method picked
-        ApiData.instance.setSavedCheckoutFields(rig.context, listOf(MetaDataField("order_comments", "Ring twice"), MetaDataField("delivery_window", "Afternoon")))
-        ApiData.instance.setPaymentMethod(rig.context, PaymentMethodResponse("cod", "Cash on delivery"))
-        rig.open(UserProfileFragment()).binding.btnPlaceOrder.performClick()
+        cart.binding.btnCheckout.performClick(); rig.idle()
+        // the address step, the profile's shipping address, then the extra fields filled in and cash on delivery
+        compose.onNodeWithText("Continue").performClick()
+        shippingAddress()
+        shipAndPay("Cash on delivery") {
+            it.getValue("Order notes").editText!!.setText("Ring twice")
+            it.getValue("Delivery window").editText!!.performClick(); rig.pick("Afternoon")
+        }
         rig.waitFor { orders(token).size() == 1 }
         val order = orders(token)[0].asJsonObject
         assertEquals("Ring twice", order["customer_note"].asString)
@@ -109,10 +133,8 @@ class AddressStepTest {
     }
 
     @Test fun job35_aGuestsCardPaymentIsSeenWithTheOrderKey() {
-        ApiData.instance.storeLocalBillingData(rig.context, Billing("1 Main St", "", "Leeds", "", "GB", "ann@example.com", "Ann", "Lee", "0123456", "LS1 1AA", ""))
-        ApiData.instance.setPaymentMethod(rig.context, PaymentMethodResponse("stripe", "Credit card"))
-        rig.addToCart(104)
-        rig.open(UserProfileFragment()).binding.btnPlaceOrder.performClick()
+        guestToShipping()
+        shipAndPay("Credit card")
         rig.waitFor { rig.top() is CheckoutFragment2 }
         // the guest pays on the store's page; the app sees it and shows the paid order
         rig.call("POST", shadowOf((rig.top() as CheckoutFragment2).binding.webView).lastLoadedUrl.removePrefix(rig.server.baseUrl))

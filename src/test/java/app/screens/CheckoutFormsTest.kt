@@ -1,8 +1,6 @@
 package app.screens
 
-import android.app.AlertDialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -14,7 +12,6 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.countries.Countr
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Billing
 import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Shipping
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
-import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +36,6 @@ class CheckoutFormsTest {
     }
 
     @After fun stop() = rig.stop()
-
-    private fun inputs(v: View): List<TextInputLayout> = when (v) {
-        is TextInputLayout -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun pick(choice: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val list = dialog.listView
-        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == choice }
-        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
-        rig.idle()
-    }
 
     @Test fun job31_shippingAddressRefusesAnEmptyRequiredFieldThenIsKeptAndMethodsFollow() {
         rig.open(ActivityBoundFragment())
@@ -99,14 +81,14 @@ class CheckoutFormsTest {
     @Test fun job32_checkoutFieldEditorFormKeepsTheBillingOnlyWithItsRequiredFields() {
         val f = rig.open(ProductFormFragment())
         rig.waitFor { f.binding.progressBar.visibility == View.GONE }
-        val fields = inputs(f.binding.llFields).associateBy { it.hint.toString() }
+        val fields = rig.inputs(f.binding.llFields).associateBy { it.hint.toString() }
         mapOf("First name" to "Ann", "Last name" to "Lee", "Address 1" to "1 Long St", "City" to "Cape Town",
             "Postcode" to "8001", "Email" to "ann@example.com").forEach { (label, text) -> fields.getValue(label).editText!!.setText(text) }
         f.binding.btnContinue.performClick()
         assertEquals("Country is required.", ShadowToast.getTextOfLatestToast())
         assertNull(ApiData.instance.getLocalBillingData(rig.context))
-        fields.getValue("Country").editText!!.performClick(); pick("South Africa")
-        fields.getValue("State").editText!!.performClick(); pick("Western Cape")
+        fields.getValue("Country").editText!!.performClick(); rig.pick("South Africa")
+        fields.getValue("State").editText!!.performClick(); rig.pick("Western Cape")
         f.binding.btnContinue.performClick(); rig.idle()
         val billing = ApiData.instance.getLocalBillingData(rig.context)!!
         assertEquals(listOf("Ann", "1 Long St", "ZA", "WC", "ann@example.com"), listOf(billing.first_name, billing.address_1, billing.country, billing.state, billing.email))
@@ -122,9 +104,9 @@ class CheckoutFormsTest {
 
     @Test fun job32_extraFieldsAreKeptAndAGuestAccountIsRegisteredThenPaymentFollows() {
         val f = extraFields()
-        val fields = inputs(f.binding.llFields).associateBy { it.hint.toString() }
+        val fields = rig.inputs(f.binding.llFields).associateBy { it.hint.toString() }
         fields.getValue("Order notes").editText!!.setText("Ring twice")
-        fields.getValue("Delivery window").editText!!.performClick(); pick("Afternoon")
+        fields.getValue("Delivery window").editText!!.performClick(); rig.pick("Afternoon")
         f.binding.cbCreateAccount.performClick()
         f.binding.btnContinue.performClick()
         rig.waitFor { rig.top() is PaymentMethodFragment }

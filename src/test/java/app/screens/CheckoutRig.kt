@@ -1,5 +1,6 @@
 package app.screens
 
+import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,12 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.cart.CartProductItem
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StoreServer
 
@@ -80,6 +83,20 @@ class CheckoutRig {
         v is TextView && v.isShown -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    fun inputs(v: View): List<TextInputLayout> = when (v) {
+        is TextInputLayout -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { inputs(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Picks [choice] in the list dialog shown. */
+    fun pick(choice: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == choice }
+        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+        idle()
     }
 
     fun stop() {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.settings.accountMenu
+import app.settings.withText
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -136,11 +137,19 @@ class PayTest {
         rig.waitFor { rig.top() is OrderDetailsFragment }
     }
 
+    /** Home, then a tap on the mug in a home section: its page, loaded. */
+    private fun mugFromHome(): ProductDetailsFragment {
+        setOnline(true)
+        rig.activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { rig.texts().contains("Ceramic Mug") }
+        generateSequence<View>(rig.activity.shown()!!.withText("Ceramic Mug")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        rig.waitFor { (rig.top() as? ProductDetailsFragment)?.run { view != null && binding.btnAddCart.visibility == View.VISIBLE } == true }
+        return rig.top() as ProductDetailsFragment
+    }
+
     @Test fun job36_buyWithGooglePlayWithNoStoreIsNotPaidAndMakesNoOrder() {
         signedInWithProfile()
-        val details = rig.open(ProductDetailsFragment.newInstance("104"))
-        rig.waitFor { details.view != null && details.binding.btnAddCart.visibility == View.VISIBLE }
-        details.requireView().findViewById<View>(com.galrerel.cherokee.index.citizen.co.za.R.id.btnBuyInApp).performClick()
+        mugFromHome().requireView().findViewById<View>(com.galrerel.cherokee.index.citizen.co.za.R.id.btnBuyInApp).performClick()
         rig.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertEquals(rig.context.getString(com.galrerel.cherokee.index.citizen.co.za.R.string.purchase_not_paid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(0, storeOrders().size())
@@ -150,7 +159,7 @@ class PayTest {
         val profile = JsonParser.parseString(rig.call("GET", "/wc/profile", token = token)).asJsonObject
         profile["billing"].asJsonObject.addProperty("phone", "")
         ApiData.instance.setUserProfileData(rig.context, profile.toString())
-        val details = rig.open(ProductDetailsFragment.newInstance("104"))
+        val details = mugFromHome()
         val sku = com.android.billingclient.api.SkuDetails("""{"productId":"104","type":"inapp","price":"$5.00","price_amount_micros":5000000,"price_currency_code":"USD"}""")
         PurchaseValidationCoroutine(Pair(true, sku), true, details, "104", BooleanCallback({}, 0))()
         rig.idle()
