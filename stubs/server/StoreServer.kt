@@ -221,6 +221,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             "language" to st.s("language"), "api_v1_baseurl" to "$baseUrl/", "api_v2_baseurl" to "$baseUrl/",
             "api_v2_status" to 1, "ams_users_can_register" to true, "aws_url" to "$baseUrl/img",
             "account_settings" to data.arr("settings"), "api_version_info" to info, "theme" to data.o("theme"),
+            "store_authorization" to st.get("store_authorization"), "multisite_connected_stores" to data.get("multisite_connected_stores"),
         )
     }
 

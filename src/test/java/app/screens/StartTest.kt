@@ -19,6 +19,14 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.CheckoutActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import org.junit.After
+import android.graphics.drawable.ColorDrawable
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
+import com.galrerel.cherokee.index.citizen.co.za.network.API
+import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import app.settings.withText
 import app.ads.NativeAdLoader
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
@@ -74,8 +82,22 @@ fun FragmentActivity.shown() = supportFragmentManager.findFragmentById(R.id.cont
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = StoreServer().start()
+    private var other: StoreServer? = null
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        other?.stop()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    /** The launcher against a stand-in whose store.json is changed by edit. */
+    private fun launchWith(edit: (JsonObject) -> Unit): MainActivity {
+        val json = JsonParser.parseString(File("stubs/server/store.json").readText()).asJsonObject.also(edit)
+        other = StoreServer(File.createTempFile("store", ".json").apply { writeText(json.toString()) }).start()
+        pointAppAt(other!!.baseUrl)
+        setOnline(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     /** Starts the app from the launcher; returns it and the screen it opened next. */
     private fun start(): Pair<MainActivity, Intent> {
@@ -85,6 +107,35 @@ class StartTest {
         var next: Intent? = null
         waitFor { next = shadowOf(main).nextStartedActivity; next != null }
         return main to next!!
+    }
+
+    @Test fun job1_loginFirstStoreWithoutStoreAuthorizationOpensLogin() {
+        val main = launchWith {
+            it.getAsJsonObject("store").remove("store_authorization")
+            it.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("is_login_first_screen", 1)
+        }
+        waitFor { main.shown() is LoginFragment }
+    }
+
+    @Test fun job48_darkModeRecreatesTheLauncherAndHomeIsDarkAndReadable() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("api_theme", "dark").commit()
+        val home = home()
+        val background = (home.window.decorView.background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateLuminance(background) < 0.1)
+        assertTrue(ColorUtils.calculateContrast(home.mBinding.tabHome.currentTextColor, background) > 4.5)
+    }
+
+    @Test fun job49_storeChooserFromTheLauncherSavesThePickedStore() {
+        val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("multisite_support_feature").addProperty("status", 1) }
+        waitFor { main.shown() is MultiSiteFragment && main.shown()!!.view?.texts().orEmpty().contains("Stand-in Store France") }
+        (main.shown()!!.withText("Stand-in Store France").parent.parent as View).performClick()
+        waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertEquals("fr-client", main.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("client_id", ""))
+        assertEquals("fr-secret", API.AMS_CLIENT_SECRET)
+        // a new process talks to the chosen store again
+        API.setAMS_CLIENT_ID("")
+        (main.application as BaseApplication).onCreate()
+        assertEquals("fr-client", API.AMS_CLIENT_ID)
     }
 
     private fun home(): HomeActivity {

@@ -3,18 +3,16 @@ package app.settings
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.screens.DefaultDataFragment
-import app.screens.GettingStartedFragment
 import app.screens.MyAppsFragment
 import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInventory
-import com.galrerel.cherokee.index.citizen.co.za.services.LoginService
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AuthActivity
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StoreServer
 
-/** Jobs 50 and 51: AuthActivity's getting-started screen, and the admin's apps against the stand-in server. */
+/** Job 51 from home (demo build, admin signed in): all-apps opens the admin's apps, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AdminAppsTest {
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -46,7 +44,10 @@ class AdminAppsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        API.IS_DEMO = false
+    }
 
     private fun await(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -63,19 +64,12 @@ class AdminAppsTest {
 
     private fun button(screen: MyAppsFragment, text: String) = screen.withText(text).performClick()
 
-    @Test
-    fun job50_withoutAdminTokenGettingStartedWaitsForTheSignIn() {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        idle()
-        val screen = activity.supportFragmentManager.fragments.last() as GettingStartedFragment
-        assertEquals(View.GONE, activity.mBinding.imgAllApps.visibility)
-        screen.withText("Continue").performClick()
-        assertEquals(LoginService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-    }
-
     private fun myApps(): Pair<AuthActivity, MyAppsFragment> {
         app.encryptedSharedPrefs.putString("admin_token", "admin-token-1")
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        API.IS_DEMO = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.imgAllApps.performClick()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()
         val screen = activity.supportFragmentManager.fragments.last() as MyAppsFragment
         await { apps(screen) == listOf("Stand-in Store", "Stand-in Blog") }

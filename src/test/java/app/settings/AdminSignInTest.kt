@@ -6,6 +6,10 @@ import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.services.LoginService
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AuthActivity
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import app.screens.GettingStartedFragment
+import app.screens.MyAppsFragment
+import app.screens.setOnline
 import java.net.InetAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,13 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.pusher.PusherServer
 
-/** Job 50: the admin signs in on the Pusher stand-in; the token reaches the app over Pusher. */
+/** Job 50 from home (demo build): all-apps, getting started, sign-in on the Pusher stand-in; the token reaches the app over Pusher. */
 @RunWith(RobolectricTestRunner::class)
 class AdminSignInTest {
     private val pusher = PusherServer().startAndWait()
 
     @After
-    fun stop() = pusher.stop()
+    fun stop() {
+        pusher.stop()
+        API.IS_DEMO = false
+    }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -33,21 +40,32 @@ class AdminSignInTest {
     }
 
     @Test
-    fun tokenFromPusherIsSavedInTheEncryptedPrefsAndOpensAuthActivity() {
+    fun job50_allAppsGettingStartedPusherSignInOpensMyApps() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         LoginService.PUSHER_KEY = pusher.key
         LoginService.PUSHER_HOST = InetAddress.getLoopbackAddress().hostAddress
         LoginService.PUSHER_WS_PORT = pusher.port
-        Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        API.IS_DEMO = true
+        setOnline(true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.imgAllApps.performClick()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        (auth.supportFragmentManager.fragments.last() as GettingStartedFragment).withText("Continue").performClick()
+        Robolectric.buildService(LoginService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         waitFor { pusher.listeners(LoginService.channelName()) == 1 }
 
         assertFalse(pusher.signIn(LoginService.channelName(), LoginService.TOKEN_EVENT, "admin", "wrong"))
         assertTrue(pusher.signIn(LoginService.channelName(), LoginService.TOKEN_EVENT, "admin", "admin123"))
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
 
-        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals("admin-token-1", API.getAMSAdminToken())
         assertEquals("admin-token-1", (app as BaseApplication).encryptedSharedPrefs.getString("admin_token", ""))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, opened.component!!.className)
+        val signedIn = Robolectric.buildActivity(AuthActivity::class.java, opened).setup().get()
+        idle()
+        assertTrue(signedIn.supportFragmentManager.fragments.last() is MyAppsFragment)
         waitFor { pusher.listeners(LoginService.channelName()) == 0 }
     }
 }

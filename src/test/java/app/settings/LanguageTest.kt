@@ -6,9 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.screens.CatalogueScreens
 import app.screens.LanguageFragment
-import app.screens.MultiSiteFragment
-import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
-import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.google.mlkit.common.model.RemoteModelManager
 import com.google.mlkit.nl.translate.TranslateRemoteModel
@@ -23,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 47 (language) and 49 (store chooser), in HomeActivity against the stand-in server. */
+/** Job 47 (language), in HomeActivity against the stand-in server. */
 class LanguageTest : CatalogueScreens() {
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
@@ -56,26 +53,6 @@ class LanguageTest : CatalogueScreens() {
         val start = Robolectric.buildActivity(AnimationActivity::class.java, restart).setup().get()
         await { shadowOf(start).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         assertTrue(RemoteModelManager.getInstance().isModelDownloaded(TranslateRemoteModel.Builder("ar").build()).result)
-    }
-
-    @Test
-    fun job49_pickedStoreIsSavedAndTalkedToAgainAfterARestart() {
-        val json = JsonParser.parseString(http("GET", "/api/default")).asJsonObject
-        json.add("multisite_connected_stores", JsonParser.parseString(
-            """[{"is_parent":1,"client_id":"main-client","client_secret":"main-secret","app_name":"Main","show_app_name":1},
-               {"client_id":"fr-client","client_secret":"fr-secret","app_name":"France","show_app_name":1}]"""))
-        data.setDefaultData(context, json.toString())
-        val screen = open(MultiSiteFragment())
-        await { views(screen.requireView()).any { (it as? TextView)?.text == "France" } }
-        (views(screen.requireView()).first { (it as? TextView)?.text == "France" }.parent.parent as android.view.View).performClick()
-        assertEquals("fr-client", prefs.getString("client_id", ""))
-        assertEquals("fr-secret", API.AMS_CLIENT_SECRET)
-        // a new process talks to the chosen store again
-        API.setAMS_CLIENT_ID("")
-        API.setAMS_CLIENT_SECRET("")
-        (context as BaseApplication).onCreate()
-        assertEquals("fr-client", API.AMS_CLIENT_ID)
-        assertEquals("fr-secret", API.AMS_CLIENT_SECRET)
     }
 
     @Test

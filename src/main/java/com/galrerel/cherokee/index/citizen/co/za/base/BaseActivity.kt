@@ -63,12 +63,12 @@ abstract class BaseActivity : AppCompatActivity(),
     abstract fun observeData()
 
     /**
-     * Visible only in a demo build that is not an Appetize build, while online and holding a
-     * non-empty admin token. Every other case hides the view.
+     * Visible only in a demo build that is not an Appetize build, while online: it opens the
+     * admin sign-in, or the admin's apps once signed in. Every other case hides the view.
      */
     fun updateAllAppsVisibility(imgAllApps: AMSFloatingView) {
         if (API.IS_DEMO && !API.APPETIZE_BUILD) {
-            if (AppUtils.isOnline(this) && adminToken.isNotEmpty()) {
+            if (AppUtils.isOnline(this)) {
                 imgAllApps.visibility = View.VISIBLE
             } else {
                 imgAllApps.visibility = View.GONE

@@ -10,7 +10,8 @@ public final class API {
     public static String AMSAdminToken = "";
     public static String UDID = "";
     public static String APP_CODE_VERSION = "1.0";
-    public static boolean IS_DEMO = false;
+    /** The demo build (system property "store.demo" true): the all-apps button opens the admin sign-in and the admin's apps. */
+    public static boolean IS_DEMO = Boolean.getBoolean("store.demo");
     public static boolean APPETIZE_BUILD = false;
     public static int isPushNotificationEnable = 0;
     public static String appProductType = "";

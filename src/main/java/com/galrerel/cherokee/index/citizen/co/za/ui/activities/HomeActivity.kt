@@ -30,6 +30,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.databinding.ActivityHomeBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
+import com.obvomex.baselibrary.floatingIcon.AMSFloatingModel
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.utils.NetworkViewModel
@@ -103,6 +104,7 @@ class HomeActivity : BaseActivity() {
         mBinding.tabHome.setOnClickListener { HomeActivityAction(this, 2)() }
         mBinding.tabCart.setOnClickListener { selectTab(1) }
         mBinding.tabMenu.setOnClickListener { selectTab(2) }
+        mBinding.imgAllApps.createFloatIcon(AMSFloatingModel().apply { viewBackgroundColor = AppConfig.colorWithAlpha("#3064F9", "0.8") }, R.drawable.ic_app_icon)
         setupFloatingView(mBinding.imgAllApps)
     }
 

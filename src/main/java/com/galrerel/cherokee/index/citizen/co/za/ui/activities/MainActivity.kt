@@ -29,9 +29,12 @@ class MainActivity : BaseActivity() {
     private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The views come before the fragments restored on a recreate (they hide allAps in onCreate)
+        addOnContextAvailableListener {
+            setContentView(R.layout.activity_main)
+            setupViews()
+        }
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
-        setupViews()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.container, CheckoutStepFragment().apply {
                 arguments = intent.extras

@@ -17,7 +17,7 @@ data class DefaultData(
     val date_format: String? = null,
     val app_name: String? = null,
     val aws_url: String = "",
-    val store_authorization: Int = 0,
+    val store_authorization: Int? = null,
     val ams_users_can_register: Boolean = false,
     val account_settings: List<SettingItem>? = null,
     val active_plugins: List<ActivePlugin> = emptyList(),
