@@ -29,17 +29,14 @@ class MainActivity : BaseActivity() {
     private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The views come before the fragments restored on a recreate (they hide allAps in onCreate)
-        addOnContextAvailableListener {
-            setContentView(R.layout.activity_main)
-            setupViews()
-        }
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.container, CheckoutStepFragment().apply {
-                arguments = intent.extras
-            }).commit()
-        }
+        // Recreated (a night-mode change, a rotation), the start steps begin again: restored ones
+        // would run before allAps is set, and again on the store configuration they already had
+        super.onCreate(null)
+        setContentView(R.layout.activity_main)
+        setupViews()
+        supportFragmentManager.beginTransaction().add(R.id.container, CheckoutStepFragment().apply {
+            arguments = intent.extras
+        }).commit()
     }
 
     override fun setupViews() {
