@@ -18,7 +18,9 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.V
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist.AddWishList
 import com.obvomex.baselibrary.custompost.AMSPostListValue
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /** View model of the product lists. */
@@ -53,15 +55,21 @@ class ProductListViewModel(val repository: ProductRepository) : ViewModel() {
         userProfile.value = safeApiCall { repository.apiService.getUserProfile(url, repository.getHeaders(auth)) }
     }
 
-    /** The wishlist's ids, then their products. */
-    fun fetchWishListProducts(wishListUrl: String, productsUrl: String, auth: String) = viewModelScope.launch {
-        val ids = safeApiCall { repository.apiService.getWishList(wishListUrl, repository.getHeaders(auth)) }
-        wishListProducts.value = when (ids) {
-            is Resource.Success -> if (ids.value.filterNotNull().isEmpty()) Resource.Success(emptyList()) else safeApiCall {
-                repository.apiService.getNewProduct(productsUrl, repository.getHeaders(), hashMapOf("include" to ids.value.filterNotNull().joinToString(","), "per_page" to 100)).orEmpty()
+    private var wishListLoad: Job? = null
+
+    /** The wishlist's ids, then their products; a newer load cancels one still running, so no older answer comes last. */
+    fun fetchWishListProducts(wishListUrl: String, productsUrl: String, auth: String) {
+        wishListLoad?.cancel()
+        wishListLoad = viewModelScope.launch {
+            val ids = safeApiCall { repository.apiService.getWishList(wishListUrl, repository.getHeaders(auth)) }
+            val products = when (ids) {
+                is Resource.Success -> if (ids.value.filterNotNull().isEmpty()) Resource.Success(emptyList()) else safeApiCall {
+                    repository.apiService.getNewProduct(productsUrl, repository.getHeaders(), hashMapOf("include" to ids.value.filterNotNull().joinToString(","), "per_page" to 100)).orEmpty()
+                }
+                is Resource.Failure -> ids
+                else -> Resource.Network
             }
-            is Resource.Failure -> ids
-            else -> Resource.Network
+            if (isActive) wishListProducts.value = products
         }
     }
 }
