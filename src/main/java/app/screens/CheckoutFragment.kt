@@ -27,6 +27,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.order.CreateOrderResponse
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.google.gson.Gson
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
@@ -95,6 +96,7 @@ class CheckoutFragment : BaseFragment<OrderDetailsViewModel, FragmentPaymentsBin
         }
         // The order holds the cart now.
         ApiData.getInstance().setCartProducts(requireContext(), emptyList())
+        (activity as? HomeActivity)?.updateCartBadge()
         cartState.appliedCoupons.clear()
         cartState.btRewards.value = "0"
         AppUtils.rewardsCode = ""

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.callbacks.BaseFragment
+import app.callbacks.RunnableDispatcher
 import app.remote.AccountRepository
 import app.viewmodels.LoginViewModel
 import app.viewmodels.ProfileStateHolder
@@ -24,6 +25,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.authCookies.AuthCookiesData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
+import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 
 /**
  * Login screen: the email is checked first (LoginVerifyHandler), then the user logs in
@@ -87,7 +89,13 @@ open class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, Ac
 
     override fun onForgotPassword() = showFragment(ForgotPasswordFragment())
 
-    override fun onSkip() = removeFragment()
+    override fun onSkip() = close()
+
+    /** Done here: back to the screen below, or at the start on to home, as the start goes when no gate applies. */
+    private fun close() {
+        val start = parentFragmentManager.fragments.filterIsInstance<DefaultDataFragment>().firstOrNull()
+        if (activity is MainActivity && start != null) RunnableDispatcher(start, 5).run() else removeFragment()
+    }
 
     /** Logged in: the profile is fetched next. */
     fun onLoginSuccess() {
@@ -103,7 +111,7 @@ open class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, Ac
             ApiData.getInstance().setAuthCookies(requireContext(), Gson().toJson(resource.value))
         }
         userViewModel.loggedIn.value = true
-        removeFragment()
+        close()
     }
 
     companion object {

@@ -105,7 +105,7 @@ class AddressStepTest {
         assertEquals(listOf("International post - $25.00"), rig.texts((rig.top() as ShippingFragment).binding.rgShippingMethods))
     }
 
-    @Test fun job27_28_32_theOrderCarriesTheCartsCouponAndPointsAndTheExtraFields() {
+    @Test fun job26_27_28_32_theOrderCarriesTheCartsCouponAndPointsAndTheExtraFieldsAndEmptiesTheCart() {
         val token = signedIn()
         rig.addToCart(104, 2)
         val cart = cartFromHome()
@@ -123,7 +123,9 @@ class AddressStepTest {
             it.getValue("Order notes").editText!!.setText("Ring twice")
             it.getValue("Delivery window").editText!!.performClick(); rig.pick("Afternoon")
         }
-        rig.waitFor { orders(token).size() == 1 }
+        // job 26: the placed order empties the cart, and the cart tab's badge says so at once
+        rig.waitFor { rig.top() is OrderDetailsFragment }
+        assertEquals("Cart", rig.activity.mBinding.tabCart.text.toString())
         val order = orders(token)[0].asJsonObject
         assertEquals("Ring twice", order["customer_note"].asString)
         assertEquals("""[{"key":"delivery_window","value":"Afternoon"},{"key":"_wc_points_redeemed","value":"240"}]""", order["meta_data"].toString())

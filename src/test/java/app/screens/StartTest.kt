@@ -109,12 +109,39 @@ class StartTest {
         return main to next!!
     }
 
-    @Test fun job1_loginFirstStoreWithoutStoreAuthorizationOpensLogin() {
+    private fun MainActivity.opensHome() = waitFor { shadowOf(this).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+
+    @Test fun job1_loginFirstStoreWithoutStoreAuthorizationRefusesAWrongPasswordThenLogsInToHome() {
         val main = launchWith {
             it.getAsJsonObject("store").remove("store_authorization")
             it.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("is_login_first_screen", 1)
         }
         waitFor { main.shown() is LoginFragment }
+        val form = (main.shown() as LoginFragment).binding.amsLoginView
+        form.email.setText("jane@example.com"); form.actionButton.performClick()
+        waitFor { form.password.visibility == View.VISIBLE }
+        form.password.setText("wrong"); form.actionButton.performClick()
+        waitFor { form.error.text == "The username or password you entered is incorrect." }
+        form.password.setText("secret1"); form.actionButton.performClick()
+        main.opensHome()
+    }
+
+    @Test fun job1_skipOnALoginFirstStoreOpensHome() {
+        val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("is_login_first_screen", 1) }
+        waitFor { main.shown() is LoginFragment }
+        (main.shown() as LoginFragment).binding.amsLoginView.skip.performClick()
+        main.opensHome()
+    }
+
+    @Test fun consentScreenIsAgreedOnceThenHomeAndTheNextStartSkipsIt() {
+        val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
+            .add("consent_form_feature", JsonParser.parseString("{\"status\":1,\"data\":{\"form_bool\":1}}")) }
+        waitFor { main.shown() is HomeRedirectFragment }
+        main.shown()!!.withText("I agree").performClick()
+        main.opensHome()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        again.opensHome()
+        assertFalse(again.shown() is HomeRedirectFragment)
     }
 
     @Test fun job48_darkModeRecreatesTheLauncherAndHomeIsDarkAndReadable() {
