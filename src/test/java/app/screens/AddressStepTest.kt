@@ -94,7 +94,8 @@ class AddressStepTest {
     /** From the shipping methods: the first one, the extra fields [fill]ed, then [method] picked; the order is placed. */
     private fun shipAndPay(method: String, fill: (Map<String, TextInputLayout>) -> Unit = {}) {
         (rig.top() as ShippingFragment).binding.let { it.rgShippingMethods.getChildAt(0).performClick(); it.btnContinue.performClick() }
-        rig.waitFor { (rig.top() as? AdditionalFieldFragment)?.binding?.progressBar?.visibility == View.GONE }
+        // the store's extra fields; a signed-in customer's profile may come back before them
+        rig.waitFor { (rig.top() as? AdditionalFieldFragment)?.binding?.llFields?.childCount ?: 0 > 0 }
         (rig.top() as AdditionalFieldFragment).binding.let { fill(rig.inputs(it.llFields).associateBy { f -> f.hint.toString() }); it.btnContinue.performClick() }
         rig.waitFor { rig.top() is PaymentMethodFragment && rig.texts().contains(method) }
         (rig.top() as PaymentMethodFragment).let { it.withText(method).performClick(); it.binding.btnContinue.performClick() }
