@@ -87,6 +87,8 @@ class CartTest {
         assertEquals("$30.15", cartScreen.binding.tvTotalAmount.text.toString())
         // a tap on the applied coupon's row adds another; its icon takes one off again
         val rows = cartScreen.binding.rvAppliedCoupons
+        // the arrow takes the theme's arrow image; the row keeps no background
+        assertEquals(null, rows.findViewHolderForAdapterPosition(0)!!.itemView.background)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); rig.idle()
         applyCoupon(rig.top() as CouponFragment, "shipfree")
         assertEquals(listOf("save10", "shipfree", "Free shipping"), rig.texts(rows))

@@ -64,12 +64,14 @@ class AdminAppsTest {
 
     private fun button(screen: MyAppsFragment, text: String) = screen.withText(text).performClick()
 
-    private fun myApps(): Pair<AuthActivity, MyAppsFragment> {
+    private fun myApps(rotate: Boolean = false): Pair<AuthActivity, MyAppsFragment> {
         app.encryptedSharedPrefs.putString("admin_token", "admin-token-1")
         API.IS_DEMO = true
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.mBinding.imgAllApps.performClick()
-        val activity = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        idle()
+        val activity = if (rotate) auth.recreate().get() else auth.get()
         idle()
         val screen = activity.supportFragmentManager.fragments.last() as MyAppsFragment
         await { apps(screen) == listOf("Stand-in Store", "Stand-in Blog") }
@@ -89,6 +91,12 @@ class AdminAppsTest {
         assertEquals("blog-secret", API.AMS_CLIENT_SECRET)
         // the store starts: its configuration loads in the same screen
         assertTrue(activity.supportFragmentManager.fragments.any { it is DefaultDataFragment })
+    }
+
+    @Test
+    fun theAppsScreenShowsOnceAfterARotation() {
+        val (activity, _) = myApps(rotate = true)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is MyAppsFragment })
     }
 
     @Test

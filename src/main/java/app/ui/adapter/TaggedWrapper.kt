@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.obvomex.baselibrary.utils.NetworkViewModel
@@ -13,7 +15,8 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Holds one value whose type depends on kind: kind 1 holds the activity's NetworkViewModel, which
- * the registered network callback keeps up to date. It also logs how the billing setup ended.
+ * the registered network callback keeps up to date until the activity is destroyed. It also logs
+ * how the billing setup ended.
  */
 class TaggedWrapper(
     @JvmField val value: Any?,
@@ -26,10 +29,14 @@ class TaggedWrapper(
                 Context.CONNECTIVITY_SERVICE,
             ) as ConnectivityManager
         val networkRequest: NetworkRequest = NetworkRequest.Builder().build()
+        val callback = NetworkStatusCallback(this)
         connectivityManager.registerNetworkCallback(
             networkRequest,
-            NetworkStatusCallback(this),
+            callback,
         )
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) connectivityManager.unregisterNetworkCallback(callback)
+        })
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {

@@ -58,10 +58,12 @@ class BlogBannerAdapter(
         // Html.fromHtml strips markup and decodes entities, so the title shows plain text; a null
         // rendered title shows as an empty string.
         binding.tvBlogTitle.text = Html.fromHtml(item.title.rendered ?: "", 0).toString()
-        // The second callback argument tells title (0) and date (1) requests apart.
+        binding.tvBlogTitle.tag = item
+        // The second callback argument tells title (0) and date (1) requests apart; an answer
+        // that comes after the row was bound to another item is dropped.
         AMSLanguageUtils.downloadLanguageModel(
             Html.fromHtml(item.title.rendered ?: "", 0).toString(),
-            BannerTranslationCallback(viewHolder, 0)
+            { if (binding.tvBlogTitle.tag === item) BannerTranslationCallback(viewHolder, 0)(it) }
         )
 
         // Fall back to the default date pattern when no format is configured
@@ -69,7 +71,7 @@ class BlogBannerAdapter(
         // The date is formatted with the converted pattern before it is passed on for translation.
         AMSLanguageUtils.downloadLanguageModel(
             AppUtils.formatDate(item.date, AppUtils.convertDateFormat(dateFormat)),
-            BannerTranslationCallback(viewHolder, 1)
+            { if (binding.tvBlogTitle.tag === item) BannerTranslationCallback(viewHolder, 1)(it) }
         )
 
         binding.llBlogBannerItem.setBackgroundColor(AMSThemeColorUtils.getDefaultBackgroundColor().toArgb())

@@ -51,9 +51,10 @@ class BlogCategoriesAdapter(
         val binding = viewHolder.binding
 
         binding.tvCategory.text = Html.fromHtml(item.name ?: "", 0).toString()
+        binding.tvCategory.tag = item
         AMSLanguageUtils.downloadLanguageModel(
             Html.fromHtml(item.name ?: "", 0).toString(),
-            CallbackDispatcher(viewHolder, 5)
+            { if (binding.tvCategory.tag === item) CallbackDispatcher(viewHolder, 5)(it) }
         )
 
         val textColorObject = style.blog_categories_text_color_object

@@ -56,7 +56,7 @@ class CouponAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.codeText.text = element.code
             holder.itemContainer.setOnClickListener(CouponClickListener(this@CouponAdapter, element, 2))
 
-            // The row background follows the app's dark theme setting at bind time.
+            // The arrow icon follows the app's dark theme setting at bind time.
             val appDrawable: Int = if (AppConfig.isDarkTheme()) {
                 R.drawable.ic_right_arrow_dark
             } else {
@@ -69,7 +69,7 @@ class CouponAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val openProductPage = context.getString(R.string.openingProductPageText)
             // The label text is set inside the callback, replacing any text the label already had.
             AMSLanguageUtils.downloadLanguageModel(openProductPage) { holder.freeShippingLabel.text = it }
-            holder.itemContainer.setBackgroundResource(appDrawable)
+            holder.arrowIcon.setImageResource(appDrawable)
             holder.freeShippingLabel.setTextColor(primaryTextColor.toArgb())
             holder.arrowIcon.setColorFilter(imageColor.toArgb())
             holder.selectIcon.setColorFilter(imageColor.toArgb())

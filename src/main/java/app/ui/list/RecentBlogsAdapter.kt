@@ -68,11 +68,13 @@ class RecentBlogsAdapter(
                 }
 
                 // A null title becomes empty text. The plain title shows immediately, then the
-                // callback below replaces it with the language model's result.
+                // callback below replaces it with the language model's result while the row still
+                // shows this blog.
                 tvRecentBlogTitle.text = Html.fromHtml(blog.title.rendered ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+                tvRecentBlogTitle.tag = blog
                 AMSLanguageUtils.downloadLanguageModel(
                     Html.fromHtml(blog.title.rendered ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
-                ) { tvRecentBlogTitle.text = it }
+                ) { if (tvRecentBlogTitle.tag === blog) tvRecentBlogTitle.text = it }
                 tvRecentBlogTitle.setTextColor(AMSThemeColorUtils.getDefaultPrimaryColor().toArgb())
 
                 // With no default data or no date_format, "F j, Y" is used; it is converted before

@@ -54,8 +54,9 @@ class AuthActivity : BaseActivity() {
         API.AMSAdminToken = adminToken
         parent = mBinding.clParent
 
-        // Without a saved admin token the onboarding screen is shown first
-        if (adminToken.isEmpty()) showFragment(GettingStartedFragment()) else showFragment(MyAppsFragment())
+        // Without a saved admin token the onboarding screen is shown first; a recreated activity
+        // keeps the screens its fragment manager restores.
+        if (savedInstanceState == null) showFragment(if (adminToken.isEmpty()) GettingStartedFragment() else MyAppsFragment())
         val model = AMSFloatingModel().apply {
             viewBackgroundColor = AppConfig.colorWithAlpha("#3064F9", "0.8")
         }

@@ -32,8 +32,8 @@ class CheckoutActivity : AppCompatActivity() {
             clParent,
             ConfigurableCallback(1)
         )
-        // showing default fragment
-        supportFragmentManager.beginTransaction()
+        // showing default fragment, unless a recreated activity restores it
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, CheckoutFragment3())
             .commit()
     }
