@@ -72,8 +72,8 @@ class ClickDispatcher(private val target: Any, private val member: Int) : View.O
                 } else if (b.etLastName.text.isNullOrEmpty()) {
                     b.tilLastName.error = t.getString(R.string.valid_credentials)
                 } else {
-                    b.progressBar.visibility = View.VISIBLE
                     t.loginData?.let { loginData ->
+                        b.progressBar.visibility = View.VISIBLE
                         t.viewModel.updateProfile(
                             t.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
                             loginData.token_type + " " + loginData.access_token,

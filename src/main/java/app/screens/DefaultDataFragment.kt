@@ -111,6 +111,8 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
             loadDefaultData()
 
         }
+        // One observer for this view takes every load's answer.
+        viewModel.defaultDataLiveData.observe(viewLifecycleOwner, LiveDataObserver(DefaultDataObserver(this@DefaultDataFragment),9))
         // Pulling to refresh or tapping the root retries the load.
         binding.swipeRefresh.setOnRefreshListener { loadDefaultData() }
         binding.defaultRoot.setOnClickListener { loadDefaultData() }
@@ -120,7 +122,6 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
         // "notFound" error.
         if (AppUtils.isOnline(requireContext())) {
             viewModel.getDefaultData("${ApiInventory.DEFAULT_BASE_URL_V2}/api/default")
-            viewModel.defaultDataLiveData.observe(viewLifecycleOwner, LiveDataObserver(DefaultDataObserver(this@DefaultDataFragment),9))
         } else {
             processDefaultData(ApiData.instance.getDefaultData(requireContext()))
         }
@@ -209,9 +210,10 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
                 val resources = resources
                 val configuration = resources.configuration
                 val displayMetrics = resources.displayMetrics
-                // The default locale and the layout direction are both changed before the
+                // The default and configuration locales and the layout direction are set before the
                 // resources are updated, so right-to-left languages flip the layout.
                 Locale.setDefault(locale)
+                configuration.setLocale(locale)
                 configuration.setLayoutDirection(locale)
                 resources.updateConfiguration(
                     configuration,
@@ -251,8 +253,11 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
                 task()
             }
 
-            viewModel.defaultDataResult.observe(viewLifecycleOwner,
-                LiveDataObserver(DefaultDataObserver(this@DefaultDataFragment,task),9 ))
+            // The settings observer, with the first run's task, is added once for this view, so a
+            // later run neither doubles it nor has the last settings answer replayed to a new one.
+            if (!viewModel.defaultDataResult.hasObservers())
+                viewModel.defaultDataResult.observe(viewLifecycleOwner,
+                    LiveDataObserver(DefaultDataObserver(this@DefaultDataFragment,task),9 ))
 
         } ?: run {
             val notFound = getString(R.string.notFound)

@@ -29,7 +29,7 @@ class EditProfileResultHandler(
                 (f.requireActivity() as HomeActivity).removeFragment(f)
             } else if (res is Resource.Failure) {
                 val errorBody = (res as Resource.Failure).errorBody as ErrorBody?
-                val msg = errorBody?.message.toString()
+                val msg = errorBody?.message ?: f.getString(R.string.something_went_wrong)
                 if (f.isAdded) {
                     Toast.makeText(f.requireContext(), msg, 0).show()
                 }

@@ -55,12 +55,12 @@ internal class LoginResultHandler2(private val fragment: LoginFragment) : Functi
                     // wpLogin without hiding it.
                     fragment.binding().progressBar.visibility = View.GONE
 
-                    // Falls back to the generic string when the error body or its message is null.
-                    val message = resource.errorBody?.message
-                        ?: fragment.getString(R.string.something_went_wrong)
                     // requireContext throws once the fragment is detached, so the toast is skipped
                     // then.
                     if (fragment.isAdded) {
+                        // Falls back to the generic string when the error body or its message is null.
+                        val message = resource.errorBody?.message
+                            ?: fragment.getString(R.string.something_went_wrong)
                         Toast.makeText(
                             fragment.requireContext(), message, Toast.LENGTH_SHORT
                         ).show()

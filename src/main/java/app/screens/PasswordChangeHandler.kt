@@ -22,8 +22,8 @@ class PasswordChangeHandler(private val fragment: ChangePasswordFragment) : (Res
 
                     // The success toast is shown only while the fragment is attached, because
                     // requireContext() throws when it is detached.
-                    val msg = fragment.getString(R.string.password_changed_msg);
                     if (fragment.isAdded()) {
+                        val msg = fragment.getString(R.string.password_changed_msg);
                         Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show()
                     }
 

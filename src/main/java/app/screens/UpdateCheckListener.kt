@@ -4,7 +4,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE
-import com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE
 import com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
@@ -31,7 +30,7 @@ class UpdateCheckListener(
             appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 updateFragment.updateLauncher,
-                AppUpdateOptions.newBuilder(IMMEDIATE).setAllowAssetPackDeletion(true).build()
+                AppUpdateOptions.newBuilder(FLEXIBLE).setAllowAssetPackDeletion(true).build()
             )
         } else {
             println("No Update available")

@@ -44,6 +44,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StoreServer
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import java.time.Duration
 
 /** Runs the looper (and its clock) until cond holds, while the app's requests go to the server. */
@@ -216,7 +218,13 @@ class StartTest {
         assertFalse(error.binding.swipeRefresh.isRefreshing)
         pointAppAt(server.baseUrl)
         error.binding.defaultRoot.performClick()
-        waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        main.opensHome()
+        // a tap offline runs the stored copy: one answer, one settings load, one start each
+        setOnline(false)
+        error.binding.defaultRoot.performClick()
+        main.opensHome()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test fun routingRulesPickStoreChooserConsentLoginOrHome() {
@@ -257,6 +265,15 @@ class StartTest {
         main.supportFragmentManager.executePendingTransactions()
         assertTrue(main.shown() is CheckoutStepFragment)
         waitFor { main.shown() is DefaultDataFragment }
+    }
+
+    @Test fun updateCheckStartsTheFlexibleUpdateItFoundAllowed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        main.supportFragmentManager.executePendingTransactions()
+        // Play answers the launcher's update step: an update that allows only the flexible type
+        val play = FakeAppUpdateManager(main).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
+        UpdateCheckListener(play, main.shown() as CheckoutStepFragment, DefaultData())(play.appUpdateInfo.result)
+        assertTrue(play.isConfirmationDialogVisible)
     }
 
     @Test fun offlineShowsTheErrorViewAndBackOnlineReloads() {
