@@ -11,7 +11,8 @@ import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
 class AppDatabaseProvider {
 
     fun getDatabase(context: Context): AppDatabase {
-        return AppDatabase.instance ?: synchronized(this) {
+        return AppDatabase.instance ?: synchronized(AppDatabase) {
+            AppDatabase.instance?.let { return it }
             // The application context is used so the cached database does not keep an activity
             // alive.
             val database = Room.databaseBuilder(

@@ -6,11 +6,12 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.response.ErrorBody
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
- * Catches every Throwable, so callers always get a Resource. The first Failure argument is true
- * when the store could not be reached (no connection, timeout).
+ * Catches every Throwable but cancellation, so callers always get a Resource. The first Failure
+ * argument is true when the store could not be reached (no connection, timeout).
  */
 suspend fun <T> safeApiCall(
     call: suspend () -> T
@@ -21,18 +22,19 @@ suspend fun <T> safeApiCall(
         throwable.printStackTrace()
         Log.d("Some tag", Log.getStackTraceString(throwable.cause))
         when (throwable) {
+            is CancellationException -> throw throwable
             is HttpException -> {
                 return try {
                     val gson = Gson()
                     // A missing error body fails the !! check. That, or unparsable JSON, yields a
-                    // Failure with a null code even though the HTTP code is known.
+                    // Failure with the HTTP code and no error body.
                     val errorBody = gson.fromJson(
                         throwable.response()?.errorBody()!!.charStream(), ErrorBody::class.java
                     )
                     Resource.Failure(false, throwable.code(), errorBody)
                 } catch (ex: Exception) {
                     SentryLogcatAdapter.e("----->", throwable.toString())
-                    Resource.Failure(false, null, null)
+                    Resource.Failure(false, throwable.code(), null)
                 }
             }
             is IOException -> {

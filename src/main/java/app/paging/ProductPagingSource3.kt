@@ -11,6 +11,7 @@ import app.screens.ProfileFragment
 import app.screens.WishListComposeLambda
 import app.utils.AppUtils
 import app.callbacks.safeApiCall
+import kotlin.coroutines.cancellation.CancellationException
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -217,8 +218,8 @@ class ProductPagingSource3(private val repository: ProductRepository, private va
                     }
 
 
-                    // The empty state follows only the size of the page just loaded.
-                    if (userList.isEmpty()) {
+                    // The list is empty only when its first page brings no items.
+                    if (userList.isEmpty() && nextPage == 1) {
                         listener.setEmptyState(true)
                     } else {
                         listener.setEmptyState(false)
@@ -239,13 +240,13 @@ class ProductPagingSource3(private val repository: ProductRepository, private va
                 }
                 is Resource.Failure -> {
 
-                    listener.setEmptyState(true)
+                    listener.setEmptyState(nextPage == 1)
                     if (response.isNetworkError) {
 
 
-                        // A network failure swaps the list content for the wish list composable
-                        // with argument 2, in addition to returning the error.
-                        listener.binding.cvProductList.setContent {
+                        // A network failure of the first page swaps the list content for the wish
+                        // list composable with argument 2, in addition to returning the error.
+                        if (nextPage == 1) listener.binding.cvProductList.setContent {
                             WishListComposeLambda(listener = listener, argument = 2)
 
                         }
@@ -262,7 +263,8 @@ class ProductPagingSource3(private val repository: ProductRepository, private va
                 }
             }
         } catch (e: Exception) {
-            listener.setEmptyState(true)
+            if (e is CancellationException) throw e
+            listener.setEmptyState((params.key ?: 1) == 1)
             e.printStackTrace()
             return LoadResult.Error(e)
         }

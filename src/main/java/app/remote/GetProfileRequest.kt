@@ -1,13 +1,13 @@
 package app.remote
 
 /**
- * Reads the profile with userId in the headers and no request body.
+ * Reads the profile of userId's URL with the token in the headers and no request body.
  */
 suspend fun CouponFragment.getProfileRequest(
     token: String,
     userId: String
 ) =
     apiService.getUserProfile(
-        token,
-        getHeaders(userId)
+        userId,
+        getHeaders(token)
     )

@@ -85,12 +85,12 @@ class PostsQueryLambda(
                                 repository.database?.postListDao()
                                     ?.getCustomPostsId(restBase, filterId.toInt(), perPage, offset)
                             } else {
-                                // The id is matched as a substring of the stored taxonomyMap text,
-                                // on top of the search and rest_base conditions.
+                                // The id must be a whole id in one of the stored taxonomyMap's id
+                                // lists, on top of the search and rest_base conditions.
                                 val rawQuery = SimpleSQLiteQuery(
                                     """
                                     SELECT * FROM custom_post 
-                                    WHERE ((title LIKE '%' || ? || '%' OR excerpt LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%' ) AND rest_base = ? AND taxonomyMap LIKE '%' || ? || '%')
+                                    WHERE ((title LIKE '%' || ? || '%' OR excerpt LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%' ) AND rest_base = ? AND REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || ? || ',%')
                                     LIMIT $perPage 
                                     OFFSET $offset
                                 """.trimIndent(),
@@ -170,7 +170,7 @@ class PostsQueryLambda(
                                 val rawQuery = SimpleSQLiteQuery(
                                     """
                                         SELECT * FROM posts  
-                                        WHERE ((title LIKE '%' || ? || '%' OR excerpt LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%' ) AND taxonomyMap LIKE '%' || ? || '%')
+                                        WHERE ((title LIKE '%' || ? || '%' OR excerpt LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%' ) AND REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || ? || ',%')
                                         LIMIT $perPage 
                                         OFFSET $offset
                                     """.trimIndent(),

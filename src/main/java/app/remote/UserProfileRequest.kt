@@ -6,8 +6,8 @@ class UserProfileRequest(
     private val userId: String
 ) {
     suspend operator fun invoke(): Any? {
-        // Unlike most requests here, headers are built for this userId.
-        val headers = repository.getHeaders(userId)
-        return repository.api.getUserProfile(token, headers)
+        // The headers carry the token; the userId is the request's URL.
+        val headers = repository.getHeaders(token)
+        return repository.api.getUserProfile(userId, headers)
     }
 }

@@ -43,7 +43,7 @@ class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding
     var isLoggedIn = false
     var loginData: LoginData? = null
     var userProfile: UserProfileData? = null
-    /** The wishlist products of the pages loaded so far, and whether the last page brought none. */
+    /** The wishlist products of the pages loaded so far, and whether the first page brought none. */
     val wishListProducts = ArrayList<Value>()
     val wishListEmpty = mutableStateOf(false)
 

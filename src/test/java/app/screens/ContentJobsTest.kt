@@ -104,11 +104,22 @@ class ContentJobsTest {
         open(PostFragment(), "categories" to 2, "category_title" to "Shirts")
         waitFor { shows("Shirts", "How to wash linen", "Choosing a shirt size") }
         assertTrue("Our winter range is here" !in texts())
+        val custom = "${server.baseUrl}/wp/custom/posts"
+        open(PostFragment(), "url" to custom, "rest_base" to "posts")
+        waitFor { shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
 
         offline()
         open(PostFragment(), "searchValue" to "shirt")
         waitFor { shows("Choosing a shirt size") }
         assertEquals(listOf("Choosing a shirt size"), texts().filter { it.contains("shirt", true) })
+        // from the cache a term id matches whole ids only: post 201's tag 12 is not category 2
+        val shows201 = listOf(mapOf("categories" to 2), mapOf("categories" to 2, "searchValue" to "e"),
+            mapOf("url" to custom, "rest_base" to "posts", "id" to 2, "searchValue" to "e")).map { args ->
+            open(PostFragment(), *args.toList().toTypedArray())
+            waitFor { shows("How to wash linen", "Choosing a shirt size") }
+            "Our winter range is here" in texts()
+        }
+        assertEquals(listOf(false, false, false), shows201)
     }
 
     @Test fun job40_postDetailsWithRelatedPostsAndItsLinkInTheWebView() {

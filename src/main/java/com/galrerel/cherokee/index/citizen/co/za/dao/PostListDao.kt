@@ -30,9 +30,9 @@ interface PostListDao {
 
 
     /**
-     * This is a text substring match of id against the stored taxonomyMap, not an equality check.
+     * The id must be a whole id in one of the stored taxonomyMap's id lists.
      */
-    @Query("SELECT * FROM posts WHERE taxonomyMap LIKE '%' || :id || '%'  LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM posts WHERE REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || :id || ',%'  LIMIT :limit OFFSET :offset")
     fun getPostsId(id: Int, limit: Int, offset: Int): List<PostListEntity>
 
     @Upsert
@@ -46,12 +46,12 @@ interface PostListDao {
 
 
     /**
-     * Both conditions must hold: an exact rest_base match and an id substring inside taxonomyMap.
+     * Both conditions must hold: an exact rest_base match and a whole id in taxonomyMap's id lists.
      */
-    @Query("SELECT * FROM custom_post WHERE rest_base = :rest AND taxonomyMap LIKE '%' || :id || '%'  LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM custom_post WHERE rest_base = :rest AND REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || :id || ',%'  LIMIT :limit OFFSET :offset")
     fun getCustomPostsId(rest: String, id: Int, limit: Int, offset: Int): List<CustomPostEntity>
 
-    @Query("SELECT * FROM custom_post WHERE rest_base = :rest AND taxonomyMap LIKE '%' || :id || '%'  AND (:searchValue) LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM custom_post WHERE rest_base = :rest AND REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || :id || ',%'  AND (title LIKE '%' || :searchValue || '%' OR excerpt LIKE '%' || :searchValue || '%' OR slug LIKE '%' || :searchValue || '%' OR content LIKE '%' || :searchValue || '%') LIMIT :limit OFFSET :offset")
     fun getCustomSearchPostsId(
         searchValue: String,
         rest: String,

@@ -69,7 +69,7 @@ class PostListDao_Impl(private val __db: RoomDatabase) : PostListDao {
     override fun getSearchPosts(query: SupportSQLiteQuery): List<PostListEntity> = __db.readRows(query, ::post)
 
     override fun getPostsId(id: Int, limit: Int, offset: Int): List<PostListEntity> = __db.queryRows(
-        "SELECT * FROM posts WHERE taxonomyMap LIKE '%' || ? || '%'  LIMIT ? OFFSET ?", listOf(id, limit, offset), ::post
+        "SELECT * FROM posts WHERE REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || ? || ',%'  LIMIT ? OFFSET ?", listOf(id, limit, offset), ::post
     )
 
     override fun insertCustomPosts(list: List<CustomPostEntity>) {
@@ -86,15 +86,15 @@ class PostListDao_Impl(private val __db: RoomDatabase) : PostListDao {
 
     override fun getCustomPostsId(rest: String, id: Int, limit: Int, offset: Int): List<CustomPostEntity> =
         __db.queryRows(
-            "SELECT * FROM custom_post WHERE rest_base = ? AND taxonomyMap LIKE '%' || ? || '%'  LIMIT ? OFFSET ?",
+            "SELECT * FROM custom_post WHERE rest_base = ? AND REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || ? || ',%'  LIMIT ? OFFSET ?",
             listOf(rest, id, limit, offset), ::customPost
         )
 
     override fun getCustomSearchPostsId(
         searchValue: String, rest: String, id: Int, limit: Int, offset: Int
     ): List<CustomPostEntity> = __db.queryRows(
-        "SELECT * FROM custom_post WHERE rest_base = ? AND taxonomyMap LIKE '%' || ? || '%'  AND (?) LIMIT ? OFFSET ?",
-        listOf(rest, id, searchValue, limit, offset), ::customPost
+        "SELECT * FROM custom_post WHERE rest_base = ? AND REPLACE(REPLACE(taxonomyMap, '[', ','), ']', ',') LIKE '%,' || ? || ',%'  AND (title LIKE '%' || ? || '%' OR excerpt LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%' OR content LIKE '%' || ? || '%') LIMIT ? OFFSET ?",
+        listOf(rest, id, searchValue, searchValue, searchValue, searchValue, limit, offset), ::customPost
     )
 
     override suspend fun getPostsByIds(postIds: List<Long>): List<PostListEntity> =

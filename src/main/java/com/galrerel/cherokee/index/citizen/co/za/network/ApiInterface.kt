@@ -212,7 +212,7 @@ interface ApiInterface {
     // Get Bookmarks
     @GET
     suspend fun getAllBookmarks(
-        @HeaderMap headerMap: Map<String, String>
+        @Url url: String, @HeaderMap headerMap: Map<String, String>
     ): ResponseBody?
 
     // Get All Blogs
