@@ -89,13 +89,13 @@ class CartCheckoutAction(
                 cartFragment.checkoutViewModel.totalAmount.value = deliveryCharges
                 cartFragment.checkoutViewModel.cartItems.value = cartFragment.cartItems
                 val cartMetaData = ArrayList<HashMap<String, List<Value>>>()
-                // The view model is given this same list below. Later emissions keep growing it
-                // but never reach the copy in checkoutMetaData.
+                // It starts from the metadata handed out so far; the view model is given this same
+                // list below and checkoutMetaData a copy.
                 cartFragment.checkoutViewModel
                     .cartMetaDataSource
-                    .observe(cartFragment.viewLifecycleOwner, Observer { stringListValueHashMap ->
+                    .value?.let { stringListValueHashMap ->
                         cartMetaData.addAll(stringListValueHashMap)
-                    })
+                    }
                 // The shared checkout metadata is replaced, not merged, on every checkout attempt.
                 AppUtils.checkoutMetaData.clear()
                 AppUtils.checkoutMetaData.addAll(cartMetaData)

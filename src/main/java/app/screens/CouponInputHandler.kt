@@ -27,9 +27,9 @@ class CouponInputHandler(private val fragment: CouponFragment, private val kind:
             else -> {
                 // With empty input, the translated "please enter coupon" message is shown and
                 // nothing is fetched.
-                if ((fragment.getBinding() as FragmentApplyCouponBinding).etCoupon.text.toString().isNotEmpty()) {
+                if ((fragment.getBinding() as FragmentApplyCouponBinding).etCoupon.text.toString().trim().isNotEmpty()) {
                     // A code that is already in appliedCoupons is not fetched again.
-                    if (fragment.cartViewModel().appliedCoupons.filter { it.code == (fragment.getBinding() as FragmentApplyCouponBinding).etCoupon.text.toString() }.isEmpty()) {
+                    if (fragment.cartViewModel().appliedCoupons.filter { it.code == (fragment.getBinding() as FragmentApplyCouponBinding).etCoupon.text.toString().trim() }.isEmpty()) {
                         (fragment.getBinding() as FragmentApplyCouponBinding).progressBar.visibility = View.VISIBLE
                         (fragment.getViewModel() as CouponViewModel).fetchCoupon((AppConfig.defaultData?.api_version_info?.api_ams_wc_get_coupon?.apiUrl)!! + '/' + (fragment.getBinding() as FragmentApplyCouponBinding).etCoupon.text.toString().trim())
                     } else AMSLanguageUtils.downloadLanguageStaticModel("Coupon Already Applied", CouponInputHandler(fragment, 1))

@@ -13,7 +13,7 @@ class GalleryBinder(
     override fun invoke(t: ProductDetailsImageModel) {
         val selectedImgPos = t.selectedImage
         fragment.productImages.clear()
-        fragment.productImages = t.imagesList
+        fragment.productImages = ArrayList(t.imagesList)
         // Swiping is turned off with zero or one image, since there is nothing to page to.
         fragment.binding.viewPager.isUserInputEnabled = fragment.productImages.size > 1
         fragment.binding.viewPager.adapter =

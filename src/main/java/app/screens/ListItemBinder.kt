@@ -167,12 +167,12 @@ internal class ListItemBinder(private val data: Any?, private val kind: Int) : F
                 // being bound.
                 composeView.setContent {
                     AMSThemeCompose(ams = fragment.ams) {
-                        // The initial selection is read from fragment.attributeValue on first
-                        // composition only. Later picks are written back to the fragment through
+                        // The initial selection is read from this attribute's defaultSelectedValue on
+                        // first composition only. Later picks are written back to the attribute through
                         // onOptionSelected.
                         var selectedOption by remember {
                             mutableStateOf(
-                                fragment.attributeValue
+                                value.defaultSelectedValue ?: ""
                             )
                         }
 
@@ -203,7 +203,7 @@ internal class ListItemBinder(private val data: Any?, private val kind: Int) : F
                                 selectedOption = selectedOption,
                                 onOptionSelected = { option ->
                                     selectedOption = option
-                                    fragment.attributeValue = option
+                                    value.defaultSelectedValue = option
                                 },
                                 onCancel = {
                                 }

@@ -87,6 +87,12 @@ class ProductDetailsTest : CatalogueScreens() {
         gallery.binding.viewPager.currentItem = 1
         idle()
         assertEquals(1, picked())
+        // its view made again: the same images come back and both still show
+        val fm = rule.activity.supportFragmentManager
+        fm.beginTransaction().detach(gallery).commitNow()
+        fm.beginTransaction().attach(gallery).commitNow()
+        idle()
+        assertEquals(2, gallery.binding.rvAllProductImages.count())
         gallery.binding.cvCancel.performClick()
         idle()
         assertFalse(gallery.isAdded)
