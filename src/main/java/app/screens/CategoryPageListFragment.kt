@@ -1,6 +1,7 @@
 package app.screens
 
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -98,7 +99,7 @@ class CategoryPageListFragment :
                     putString("rest_base", postType)
                     putString(
                         "url",
-                        "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl}/$postType?$slug=$itemId&taxonomy_title=${categoryTitle}"
+                        "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl}/$postType?$slug=$itemId&taxonomy_title=${Uri.encode(categoryTitle)}"
                     )
                 }
 
@@ -120,9 +121,10 @@ class CategoryPageListFragment :
         if (openFragment(requireContext(), this)) {
             binding.amsPageListView.clearUI()
             binding.amsPageListView.showProgressBar()
-            // A subcategory instance has no custom_api or rest_base arguments, so refresh there
-            // requests the full category list.
-            if (isCustomApi) {
+            // A subcategory instance shows its stored child list again instead of loading.
+            if (arguments?.getBoolean("is_subcategory") == true) {
+                binding.amsPageListView.createPageList(pageList, true)
+            } else if (isCustomApi) {
                 loadCustomPosts(restBase, postId)
             } else {
                 loadAllCategories(restBase)
@@ -172,9 +174,9 @@ class CategoryPageListFragment :
         ) {
             var adModel: AdModel? = null
             // Only the first configured page-list ad is used.
-            if (defaultData.theme?.app_monetization?.android?.page_lists_ads?.get(0) != null) {
+            if (defaultData.theme?.app_monetization?.android?.page_lists_ads?.getOrNull(0) != null) {
                 adModel =
-                    defaultData.theme?.app_monetization?.android?.page_lists_ads?.get(0)
+                    defaultData.theme?.app_monetization?.android?.page_lists_ads?.getOrNull(0)
             }
             adModel?.let {
                 NativeAdLoader().load(

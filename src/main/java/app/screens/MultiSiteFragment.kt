@@ -150,10 +150,10 @@ class MultiSiteFragment :
                 val parent = multisiteConnectedStores.filter { it.is_parent == 1 }
 
                 //Save the condition for multisite navigation where user doesn't selected
-                if (parent[0].show_on_every_launch != 1) {
+                if (parent.firstOrNull()?.show_on_every_launch != 1) {
 
-                    // Reached only when the parent's show_on_every_launch is not 1. parent[0]
-                    // needs at least one store with is_parent == 1, otherwise it throws.
+                    // Reached only when the parent's show_on_every_launch is not 1, or when no
+                    // store has is_parent == 1.
                     val sharedPreferences =
                         requireContext().getSharedPreferences(
                             "CMS_SHARED_PREFERENCES", 0
@@ -236,10 +236,9 @@ class MultiSiteFragment :
                     if (settings != null && settings.isNotEmpty()) {
 
 
-                        // Parent settings and map points come from one pass. Stores listed before
-                        // the parent are checked against isMapEnabled before setMapEnabled runs,
-                        // and their marker URLs get an empty parentApp.
-                        for (store in settings) {
+                        // Parent settings and map points come from one pass, the parent first, so
+                        // every store is checked against the parent's isMapEnabled and parentApp.
+                        for (store in settings.sortedByDescending { it.is_parent == 1 }) {
                             if (store.is_parent == 1) {
 
                                 if (store.title.isNotEmpty()) {
@@ -277,11 +276,11 @@ class MultiSiteFragment :
                                     // that store gets no map point.
                                     if ((store.map_coordinates!!.latitude != 0.0) && (store.map_coordinates!!.longitude != 0.0)) {
 
-                                        // location_marker_image must be non-null here. The URL
+                                        // A null or empty location_marker_image gives "". The URL
                                         // uses defaultData.user_id and the parent's app id for
                                         // every store, e.g. aws_url + "/7/42/" + flaticon + "/" +
                                         // "pin.png".
-                                        val locationMarkerImage = if (store.location_marker_image!!.isNotEmpty()) {
+                                        val locationMarkerImage = if (!store.location_marker_image.isNullOrEmpty()) {
                                             defaultData.aws_url + "/" + defaultData.user_id + "/" + parentApp + "/" +
                                                     defaultData.aws_directory?.icons?.flaticon.toString() + "/" + store.location_marker_image
                                         } else {
@@ -421,7 +420,7 @@ class MultiSiteFragment :
                     }
                 } else {
                     requireActivity().window.decorView.systemUiVisibility =
-                        View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        requireActivity().window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
 
                 }
             }

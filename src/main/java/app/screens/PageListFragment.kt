@@ -29,6 +29,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Titl
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesDataItem
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,8 @@ class PageListFragment :
     val pageItems = arrayListOf<PagesDataItem>()
 
     private var searchValue = ""
+    // The collector of the current load; a newer load or the view's end cancels it.
+    private var pagesJob: Job? = null
 
     val uiValue = AMSPageUIValue()
 
@@ -205,7 +208,7 @@ class PageListFragment :
                 defaultData?.theme?.app_monetization?.android?.page_lists_toggle?.toInt()
             // Only a toggle of 1 shows ads, and only the first page_lists_ads entry is loaded.
             if (toggle == 1) {
-                defaultData?.theme?.app_monetization?.android?.page_lists_ads?.get(0)?.let {
+                defaultData?.theme?.app_monetization?.android?.page_lists_ads?.getOrNull(0)?.let {
                     NativeAdLoader().load(
                         requireActivity(),
                         it.ad_unit_id ?: "",
@@ -330,7 +333,8 @@ class PageListFragment :
                 }
             }
 
-            lifecycleScope.launch {
+            pagesJob?.cancel()
+            pagesJob = viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops work for an older paging emission once a newer one arrives.
                 viewModel.viewModelState.collectLatest {
                     binding.amsPageListView.submitData(it)

@@ -22,11 +22,11 @@ class PageListResultHandler(private val fragment: CheckoutViewOwner) : (Resource
                     val pagesData = resource.value
 
                     // Sorts pages by rendered title, ignoring case. A page with a null title
-                    // throws here.
+                    // sorts as an empty one.
                     if (pagesData.size > 1) {
                         pagesData.sortWith { o1, o2 ->
-                            o1.title?.rendered!!.compareTo(
-                                o2.title?.rendered!!,
+                            (o1.title?.rendered ?: "").compareTo(
+                                o2.title?.rendered ?: "",
                                 true,
                             )
                         }

@@ -64,7 +64,7 @@ internal class PostDetailObserver(private val postDetailFragment: PostDetailFrag
                         // The adapter has to be attached before the page view is built from it.
                         binding.amsPageView.createPageView(true)
                         fragment.defaultData.theme?.app_settings?.post_settings?.let { postSettings ->
-                            if (postSettings.show_related_posts?.let { it.toInt() == 1 }!!) {
+                            if (postSettings.show_related_posts?.let { it.toInt() == 1 } == true) {
                                 fragment.showRelatedPosts(postData, postSettings.show_publish_date_for_listing?.toInt() ?: 0)
                             }
                         }

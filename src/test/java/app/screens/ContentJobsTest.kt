@@ -145,6 +145,9 @@ class ContentJobsTest {
         // the arrow of Guides opens its subcategories
         views().first { it is TextView && it.text == "Guides" }.let { ((it.parent as ViewGroup).getChildAt(1)).performClick() }
         waitFor { top() is CategoryPageListFragment && shows("Care") && "News" !in texts() }
+        // a refresh there shows the subcategories again
+        (top() as CategoryPageListFragment).onRefreshButtonClick()
+        waitFor { shows("Care") && "News" !in texts() }
         tap("Care")
         waitFor { top() is PostFragment && shows("How to wash linen") }
         assertTrue("Choosing a shirt size" !in texts())
@@ -154,6 +157,35 @@ class ContentJobsTest {
         tap("winter")
         waitFor { top() is PostFragment && shows("Our winter range is here") }
         assertTrue("How to wash linen" !in texts())
+    }
+
+    /** The store's settings changed by edit. */
+    private fun defaults(edit: (com.google.gson.JsonObject) -> Unit) = ApiData.getInstance().setDefaultData(app,
+        com.google.gson.JsonParser.parseString(http("GET", "/api/default")).asJsonObject.also(edit).toString())
+
+    @Test fun job40_postDetailsWithoutTheRelatedPostsSetting() {
+        // the answer comes in a coroutine: a crash there goes to the thread's handler
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        defaults { it.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("post_settings").remove("show_related_posts") }
+        waitFor { shows("From the blog") }
+        tap("From the blog")
+        waitFor { top() is PostFragment && shows("How to wash linen") }
+        tap("How to wash linen")
+        waitFor { (top() as? PostDetailFragment)?.link?.isNotEmpty() == true }
+        assertEquals(null, crash)
+        assertTrue("Choosing a shirt size" !in texts())
+    }
+
+    @Test fun job41_categoriesAndPagesWithTheListAdsToggleOnButNoAds() {
+        defaults { it.getAsJsonObject("theme").add("app_monetization", com.google.gson.JsonParser.parseString("""{"android":{"page_lists_toggle":1,"page_lists_ads":[]}}""")) }
+        waitFor { shows("Blog topics") }
+        tap("Blog topics")
+        waitFor { top() is CategoryPageListFragment && shows("News", "Guides") }
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor { top() is HomeFragment }
+        tap("Pages")
+        waitFor { top() is PageListFragment && shows("About us", "Delivery") }
     }
 
     @Test fun job42_bookmarksAddedFromDetailsListedRemovedWithUndoAndTheLocalFlag() {

@@ -24,7 +24,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.BaseApplication
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import android.os.Build
+import org.robolectric.util.ReflectionHelpers
 import com.google.gson.JsonParser
 import java.io.File
 import app.settings.withText
@@ -155,7 +158,13 @@ class StartTest {
     @Test fun job49_storeChooserFromTheLauncherSavesThePickedStore() {
         val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("multisite_support_feature").addProperty("status", 1) }
         waitFor { main.shown() is MultiSiteFragment && main.shown()!!.view?.texts().orEmpty().contains("Stand-in Store France") }
+        // below API 30, leaving the chooser clears the light status bar flag alone
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
         (main.shown()!!.withText("Stand-in Store France").parent.parent as View).performClick()
+        waitFor { main.shown() !is MultiSiteFragment }
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        assertEquals(0, main.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN)
         waitFor { shadowOf(main).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         assertEquals("fr-client", main.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("client_id", ""))
         assertEquals("fr-secret", API.AMS_CLIENT_SECRET)
@@ -163,6 +172,28 @@ class StartTest {
         API.setAMS_CLIENT_ID("")
         (main.application as BaseApplication).onCreate()
         assertEquals("fr-client", API.AMS_CLIENT_ID)
+    }
+
+    /** Turns the store chooser on; returns the connected stores. */
+    private fun chooser(json: JsonObject): JsonArray {
+        json.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("multisite_support_feature").addProperty("status", 1)
+        return json.getAsJsonArray("multisite_connected_stores")
+    }
+
+    @Test fun job49_storeChooserWithoutAParentStoreListsTheStores() {
+        val main = launchWith { chooser(it).forEach { s -> s.asJsonObject.addProperty("is_parent", 0) } }
+        waitFor { main.shown()?.view?.texts().orEmpty().containsAll(listOf("Stand-in Store", "Stand-in Store France")) }
+    }
+
+    @Test fun job49_storeChooserMapPlacesEveryStoreWhenTheParentComesLaterWithoutAMarker() {
+        val main = launchWith {
+            val stores = chooser(it)
+            stores.forEach { s -> s.asJsonObject.add("map_coordinates", JsonParser.parseString("{\"latitude\":1.5,\"longitude\":2.5}")) }
+            stores[0].asJsonObject.addProperty("show_locations", 1)
+            stores[1].asJsonObject.addProperty("show_on_first_launch", 1)
+            stores.add(stores.remove(0))
+        }
+        waitFor { main.shown()?.view?.texts().orEmpty().containsAll(listOf("Stand-in Store \u00B7 South Africa", "Stand-in Store France \u00B7 France")) }
     }
 
     private fun home(): HomeActivity {
