@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.lifecycle.Observer
 
 import app.utils.AppUtils
 import com.obvomex.baselibrary.button.AMSButtonComposeView
