@@ -3,9 +3,9 @@ package app.remote
 import com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist.AddWishList
 
 /**
- * The receiver is CouponFragment, which must provide apiService and apiHeaders.
+ * The receiver is DashboardRepository, which must provide apiService and apiHeaders.
  */
-suspend fun CouponFragment.addWishListRequest(
+suspend fun DashboardRepository.addWishListRequest(
     token: String,
     productId: String,
     body: AddWishList

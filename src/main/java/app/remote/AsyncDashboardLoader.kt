@@ -10,7 +10,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Cont
 import com.galrerel.cherokee.index.citizen.co.za.network.models.commonModel.Excerpt
 import app.utils.AppConfig
 
-suspend fun CouponFragment.asyncDashboardLoader(token: String): DashboardData? {
+suspend fun DashboardRepository.asyncDashboardLoader(token: String): DashboardData? {
     var result: DashboardData? = null
     if (!connectivity.isConnectedToInternet()) {
         // Offline: serve the cached dashboard, or null when nothing is cached

@@ -3,7 +3,7 @@ package app.remote
 /**
  * Order creation builds headers from userId and takes the caller's body map.
  */
-suspend fun CouponFragment.createOrderRequest2(
+suspend fun DashboardRepository.createOrderRequest2(
     token: String,
     userId: String,
     body: HashMap<String, String>

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.safeApiCall
 import app.remote.ApiRepository
-import app.remote.CouponFragment
+import app.remote.DashboardRepository
 import app.remote.GetAppSettingsCall
 import app.remote.GetDefaultDataCall
 import app.remote.asyncDashboardLoader
@@ -37,7 +37,7 @@ class DashboardViewModel(val repository: ApiRepository, application: Application
     /** Loads the home sections; the loader keeps them in the local database for offline use. */
     fun fetchDashboardData(url: String) = viewModelScope.launch {
         val app = getApplication<Application>()
-        val loader = CouponFragment(repository.api, NetworkManager(app), AppDatabase.getDatabase(app))
+        val loader = DashboardRepository(repository.api, NetworkManager(app), AppDatabase.getDatabase(app))
         dashboardData.value = safeApiCall { withContext(Dispatchers.IO) { loader.asyncDashboardLoader(url) } }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.safeApiCall
 import app.remote.ApiRepository
-import app.remote.CouponFragment
+import app.remote.DashboardRepository
 import app.remote.asyncDashboardLoader
 import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
@@ -22,7 +22,7 @@ class HomeViewModel(val repository: ApiRepository) : ViewModel() {
 
     fun loadDashboard(context: Context, url: String) = viewModelScope.launch {
         val app = context.applicationContext
-        val loader = CouponFragment(repository.api, NetworkManager(app), AppDatabase.getDatabase(app))
+        val loader = DashboardRepository(repository.api, NetworkManager(app), AppDatabase.getDatabase(app))
         dashboard.value = safeApiCall { withContext(Dispatchers.IO) { loader.asyncDashboardLoader(url) } }
     }
 }

@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 
 /** The cart and dashboard repository: wishlist, orders, profile and the cached dashboard. */
-class CouponFragment(
+class DashboardRepository(
     val apiService: ApiInterface,
     val connectivity: NetworkManager,
     val database: AppDatabase
