@@ -17,7 +17,7 @@ import app.remote.AppRepository
 import app.remote.AppServices
 import app.remote.BookmarkRepository
 import app.remote.BookmarkRepository2
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.remote.CheckoutRepository
 import app.remote.CommerceRepository
 import app.remote.ConfigApiService
@@ -98,7 +98,7 @@ class RepositoryViewModelFactory(
             viewModel =
                 ForgotPasswordViewModel(this.repository as AccountRepository)
         } else if (modelClass.isAssignableFrom(ChangePasswordState::class.java)) {
-            viewModel = ChangePasswordState(this.repository as ChangePasswordViewModel)
+            viewModel = ChangePasswordState(this.repository as UserAccountRepository)
         } else if (modelClass.isAssignableFrom(AppearanceViewModel::class.java)) {
             viewModel = AppearanceViewModel(this.repository as ApiDataSource)
         } else if (modelClass.isAssignableFrom(DetailsViewModel::class.java)) {

@@ -3,7 +3,7 @@ package app.remote
 /**
  * Headers are built from userId; the caller fills the body map.
  */
-suspend fun ChangePasswordViewModel.changePasswordRequest(
+suspend fun UserAccountRepository.changePasswordRequest(
     token: String,
     userId: String,
     body: HashMap<String, String>

@@ -5,7 +5,7 @@ import base.ViewModelFactory
 /**
  * Parameters come from deleteUserParams, and no extra headers are passed.
  */
-suspend fun ChangePasswordViewModel.deleteUserRequest(
+suspend fun UserAccountRepository.deleteUserRequest(
     token: String,
     id: String,
     password: String

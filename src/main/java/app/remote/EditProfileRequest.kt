@@ -3,7 +3,7 @@ package app.remote
 /**
  * Profile edit builds headers from userId and takes the caller's body map.
  */
-suspend fun ChangePasswordViewModel.editProfileRequest(
+suspend fun UserAccountRepository.editProfileRequest(
     token: String,
     userId: String,
     body: HashMap<String, String>

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import base.ViewModelFactory
 import app.callbacks.BaseFragment
 import app.callbacks.ObserverAdapter
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.viewmodels.ChangePasswordState
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
@@ -24,7 +24,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
  * title bar reports its clicks back to this fragment.
  */
 class ChangePasswordFragment :
-    BaseFragment<ChangePasswordState, FragmentChangePasswordBinding, ChangePasswordViewModel>(),
+    BaseFragment<ChangePasswordState, FragmentChangePasswordBinding, UserAccountRepository>(),
     AMSTitleBarListener {
     var defaultData: DefaultData? = null
     var loginData: LoginData? = null
@@ -41,7 +41,7 @@ class ChangePasswordFragment :
     }
 
     override fun createRepository(): ViewModelFactory {
-        return ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
+        return UserAccountRepository(remoteDataSource.buildApi(ApiInterface::class.java))
     }
 
     override fun getViewModelClass(): Class<ChangePasswordState> =

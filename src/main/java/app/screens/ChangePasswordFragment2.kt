@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import app.callbacks.BaseFragment
 import base.ViewModelFactory
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.viewmodels.ChangePasswordState
 import app.utils.AppUtils
 import com.obvomex.baselibrary.changePassword.AMSChangePasswordListener
@@ -30,7 +30,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
 class ChangePasswordFragment2 : BaseFragment<
         ChangePasswordState,
         FragmentChangePasswordComposeBinding,
-        ChangePasswordViewModel>(), AMSChangePasswordListener {
+        UserAccountRepository>(), AMSChangePasswordListener {
 
     override fun getViewModelClass(): Class<ChangePasswordState> = ChangePasswordState::class.java
     private lateinit var defaultData: DefaultData
@@ -46,7 +46,7 @@ class ChangePasswordFragment2 : BaseFragment<
         FragmentChangePasswordComposeBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ViewModelFactory =
-        ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
+        UserAccountRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun onTitleBarLeftButtonClick(buttonType: AMSTitleBar.LeftButtonType) {
         setTitleBarButton(buttonType, this)

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.callbacks.BaseFragment
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.viewmodels.ChangePasswordState
 import app.viewmodels.SharedViewModel
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
@@ -36,7 +36,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Defa
 import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
 
 /** Edit profile: first and last name (arguments first_name, last_name, email), saved on the store. */
-class EditProfileFragment : BaseFragment<ChangePasswordState, FragmentEditProfileComposeBinding, ChangePasswordViewModel>() {
+class EditProfileFragment : BaseFragment<ChangePasswordState, FragmentEditProfileComposeBinding, UserAccountRepository>() {
     var textColor: Color = AMSThemeColorUtils.getDefaultPrimaryColor()
     var loginData: LoginData? = null
     lateinit var defaultData: DefaultData
@@ -50,7 +50,7 @@ class EditProfileFragment : BaseFragment<ChangePasswordState, FragmentEditProfil
     override fun getViewModelClass() = ChangePasswordState::class.java
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentEditProfileComposeBinding.inflate(inflater, container, false)
-    override fun createRepository() = ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository() = UserAccountRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

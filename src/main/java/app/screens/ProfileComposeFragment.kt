@@ -29,7 +29,7 @@ import app.callbacks.safeApiCall
 import app.remote.AllCountriesRequest
 import app.remote.ShopRepository
 import kotlinx.coroutines.launch
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.viewmodels.ChangePasswordState
 import app.viewmodels.ProfileStateHolder
 import app.viewmodels.SharedViewModel
@@ -48,7 +48,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
  * The account screen (the account menu): the user at the top (tap: edit profile, or log in), the
  * entries that open the other account screens, delete account and log out, and the app version.
  */
-class ProfileComposeFragment : BaseFragment<ChangePasswordState, FragmentProfileComposeBinding, ChangePasswordViewModel>() {
+class ProfileComposeFragment : BaseFragment<ChangePasswordState, FragmentProfileComposeBinding, UserAccountRepository>() {
     lateinit var defaultData: DefaultData
     var postTitle: String = ""
     var selectedValue: String = ""
@@ -66,7 +66,7 @@ class ProfileComposeFragment : BaseFragment<ChangePasswordState, FragmentProfile
     override fun getViewModelClass() = ChangePasswordState::class.java
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentProfileComposeBinding.inflate(inflater, container, false)
-    override fun createRepository() = ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository() = UserAccountRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     fun binding() = binding
     fun profileViewModel() = userViewModel.value

@@ -14,7 +14,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.paging.ProductPagingSource3
 import app.remote.ProductRepository
 import app.callbacks.BaseFragment
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.viewmodels.ChangePasswordState
 import app.viewmodels.SharedViewModel
 import app.viewmodels.UserViewModel
@@ -31,7 +31,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.User
  * The profile screen: the user's name and email, the cart count and the recently viewed count;
  * logout (with a confirm dialog) or login.
  */
-class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding, ChangePasswordViewModel>() {
+class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding, UserAccountRepository>() {
     lateinit var mDialog: AlertDialog
     lateinit var defaultData: DefaultData
     /** Posts the in-app purchase orders (activity-scoped). */
@@ -51,7 +51,7 @@ class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding
     override fun getViewModelClass() = ChangePasswordState::class.java
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentProfileBinding.inflate(inflater, container, false)
-    override fun createRepository() = ChangePasswordViewModel(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository() = UserAccountRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

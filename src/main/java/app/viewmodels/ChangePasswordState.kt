@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.safeApiCall
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.remote.changePasswordRequest
 import app.remote.deleteUserRequest
 import app.remote.editProfileRequest
@@ -12,7 +12,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import kotlinx.coroutines.launch
 
 /** View model of the password, profile-edit and delete-account screens. */
-class ChangePasswordState(val repository: ChangePasswordViewModel) : ViewModel() {
+class ChangePasswordState(val repository: UserAccountRepository) : ViewModel() {
     val changePasswordResult = MutableLiveData<Resource<*>>()
     val profileResult = MutableLiveData<Resource<*>>()
     val deleteUserResult = MutableLiveData<Resource<*>>()

@@ -12,7 +12,7 @@ import app.remote.ApiDataSource
 import app.remote.ApiHolder
 import app.remote.ApiRepository
 import app.remote.AppRepository
-import app.remote.ChangePasswordViewModel
+import app.remote.UserAccountRepository
 import app.remote.ProfileService
 import app.screens.DefaultDataFragment
 import app.utils.AppConfig
@@ -76,7 +76,7 @@ class BaseFragmentTest {
             PageListViewModel::class.java to AppRepository(api, db, NetworkManager(app)),
             CategoryViewModel::class.java to AppRepository(api, db, NetworkManager(app)),
             BillingDetailsViewModel::class.java to ProfileService(api),
-            ChangePasswordState::class.java to ChangePasswordViewModel(api),
+            ChangePasswordState::class.java to UserAccountRepository(api),
             OrderDetailsViewModel::class.java to ApiHolder(api),
         )
         for ((modelClass, repository) in screens) {

@@ -4,4 +4,4 @@ import base.ViewModelFactory
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 
 /** The account repository: password change, profile edit and account deletion. */
-class ChangePasswordViewModel(val apiService: ApiInterface) : ViewModelFactory()
+class UserAccountRepository(val apiService: ApiInterface) : ViewModelFactory()
