@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.paging.ProductPagingSource3
+import app.paging.WishListPagingSource
 import app.remote.ProductRepository
 import app.callbacks.BaseFragment
 import app.remote.UserAccountRepository
@@ -120,7 +120,7 @@ class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding
         val url = defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl ?: ""
         val auth = loginData?.let { it.token_type + " " + it.access_token } ?: ""
         val products = Pager(PagingConfig(20)) {
-            ProductPagingSource3(repository, url, hashMapOf("include" to ids.joinToString(",")), defaultData, this, true, true, auth)
+            WishListPagingSource(repository, url, hashMapOf("include" to ids.joinToString(",")), defaultData, this, true, true, auth)
         }.flow
         binding.cvProductList.setContent { WishListProducts(this, products.collectAsLazyPagingItems()) }
     }

@@ -18,7 +18,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
-class ProductPagingSource3(private val repository: ProductRepository, private val apiUrl: String, private val queryMap: HashMap<String, Any>, private val defaultData: DefaultData, private val listener: ProfileFragment, private val enableRating: Boolean,private val enableReviews: Boolean, private val token: String) : PagingSource<Int, AMSPostListValue>() {
+class WishListPagingSource(private val repository: ProductRepository, private val apiUrl: String, private val queryMap: HashMap<String, Any>, private val defaultData: DefaultData, private val listener: ProfileFragment, private val enableRating: Boolean,private val enableReviews: Boolean, private val token: String) : PagingSource<Int, AMSPostListValue>() {
 
     override fun getRefreshKey(state: PagingState<Int, AMSPostListValue>): Int? {
         // Refresh always reloads from page 1, whatever position the list was scrolled to.
