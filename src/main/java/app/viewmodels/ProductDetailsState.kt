@@ -8,7 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.callbacks.safeApiCall
-import app.paging.ProductPagingSource2
+import app.paging.RelatedProductsPagingSource
 import app.remote.ApiRepository2
 import app.remote.GetProductDetailsCall
 import app.remote.GetProductReviewsCall
@@ -57,7 +57,7 @@ class ProductDetailsState(val repository: ApiRepository2) : ViewModel() {
     /** Related products, 20 a page, from the products [query] selects. */
     fun loadRelatedProducts(fragment: ProductDetailsFragment, url: String, query: HashMap<String, Any>, defaultData: DefaultData) {
         relatedProductPagingData = Pager(PagingConfig(pageSize = 20)) {
-            ProductPagingSource2(repository, url, query, defaultData, fragment, true, true)
+            RelatedProductsPagingSource(repository, url, query, defaultData, fragment, true, true)
         }.flow
     }
 

@@ -20,7 +20,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
-class ProductPagingSource2(
+class RelatedProductsPagingSource(
     private val repository: ApiRepository2,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any>,
