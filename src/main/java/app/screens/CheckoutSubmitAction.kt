@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.utils.AppConfig
 import app.utils.AppUtils
-import app.viewmodels.CheckoutViewModel2
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentAdditionalFieldBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.models.checkoutFields.MetaDataField
@@ -99,7 +98,7 @@ internal class CheckoutSubmitAction(
                 return
             }
             progressBar.visibility = View.VISIBLE
-            val viewModel = fragment.viewModel as CheckoutViewModel2
+            val viewModel = fragment.viewModel
             // Throws if the register endpoint URL is missing from the default data.
             val apiUrl = fragment.defaultData.api_version_info?.api_ams_wc_register?.apiUrl!!
             val body: MutableMap<String, Any?> = HashMap()
