@@ -1,14 +1,14 @@
 package app.screens
 
 import app.callbacks.BaseFragment
-import app.viewmodels.OrderStateViewModel
+import app.viewmodels.CustomPageViewModel
 
 class OrderStateCollector(val host: BaseFragment<*, *, *>) {
     /**
      * Suspends while collecting; the cast throws unless the host's view model is an
-     * OrderStateViewModel.
+     * CustomPageViewModel.
      */
     suspend fun collect() {
-        (host.getViewModel() as OrderStateViewModel).pagingData.collect(PagingDataCollector(host, 0))
+        (host.getViewModel() as CustomPageViewModel).pagingData.collect(PagingDataCollector(host, 0))
     }
 }
