@@ -1,14 +1,12 @@
 package app.screens
 
-import app.states.ViewModelState
-
 class ObserveFlowCoroutine(private val fragment: PostDetailFragment) {
     /**
      * collect suspends until the flow ends or the calling coroutine is cancelled, so call this
      * from a fragment-scoped coroutine.
      */
     suspend fun observe() {
-        val viewModel = fragment.viewModel as ViewModelState
+        val viewModel = fragment.viewModel
         viewModel.stateFlow.collect(StateCollector(fragment, 1))
     }
 }
