@@ -9,7 +9,7 @@ import app.remote.AccountRepository
 import app.remote.AdminApiService
 import app.remote.AdminRequestService
 import app.remote.ApiDataSource
-import app.remote.ApiDataSource2
+import app.remote.ProductCategoryRepository
 import app.remote.ApiHolder
 import app.remote.ApiRepository
 import app.remote.ApiRepository2
@@ -121,7 +121,7 @@ class RepositoryViewModelFactory(
             viewModel = ProductListViewModel(this.repository as ProductRepository)
         } else if (modelClass.isAssignableFrom(ProductCategoryViewModel::class.java)) {
             viewModel =
-                ProductCategoryViewModel(this.repository as ApiDataSource2)
+                ProductCategoryViewModel(this.repository as ProductCategoryRepository)
         } else if (modelClass.isAssignableFrom(ReviewsViewModel::class.java)) {
             viewModel = ReviewsViewModel(this.repository as ApiRepository2)
         } else if (modelClass.isAssignableFrom(BillingDetailsViewModel::class.java)) {

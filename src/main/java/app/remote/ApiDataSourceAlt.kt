@@ -6,6 +6,6 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 
 /**
- * Same shape as ApiDataSource2, except the API property is named apiInterface.
+ * Same shape as ProductCategoryRepository, except the API property is named apiInterface.
  */
 class ApiDataSourceAlt(val apiInterface: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()

@@ -8,7 +8,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.productCategory.
  * Online it fetches product categories and caches them if enabled. Offline it rebuilds responses
  * from cached rows.
  */
-data class CategoriesLoader(val repository: ApiDataSource2, val query: String) {
+data class CategoriesLoader(val repository: ProductCategoryRepository, val query: String) {
     suspend operator fun invoke(): List<ProductCategoryResponse> {
         return if (repository.networkManager?.isConnectedToInternet() == true) {
             val headers = repository.getHeaders()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks.BaseFragment
-import app.remote.ApiDataSource2
+import app.remote.ProductCategoryRepository
 import app.viewmodels.ProductCategoryViewModel
 import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductCategoryBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
@@ -19,7 +19,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
  * The product categories (arguments category_url, e.g. ".../categories?category=", and
  * category_title). A category opens its products; the arrow of one with subcategories opens those.
  */
-class CategoryListFragment : BaseFragment<ProductCategoryViewModel, FragmentProductCategoryBinding, ApiDataSource2>(),
+class CategoryListFragment : BaseFragment<ProductCategoryViewModel, FragmentProductCategoryBinding, ProductCategoryRepository>(),
     AMSPageListComposeListener {
     val pageList: MutableList<AMSPageListValue> = ArrayList()
     var loadFailed = false
@@ -29,7 +29,7 @@ class CategoryListFragment : BaseFragment<ProductCategoryViewModel, FragmentProd
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentProductCategoryBinding.inflate(inflater, container, false)
     override fun createRepository() =
-        ApiDataSource2(remoteDataSource.buildApi(ApiInterface::class.java), database, networkManager)
+        ProductCategoryRepository(remoteDataSource.buildApi(ApiInterface::class.java), database, networkManager)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,4 +8,4 @@ import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 /**
  * Holds the API client. The database and network manager may be null.
  */
-class ApiDataSource2(val api: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()
+class ProductCategoryRepository(val api: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()
