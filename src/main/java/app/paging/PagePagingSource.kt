@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.callbacks.safeApiCall
-import app.remote.ApiDataSourceAlt
+import app.remote.TaxonomyRepository
 import app.remote.PagesLoader2
 import app.screens.CheckoutViewOwner
 import com.obvomex.baselibrary.custompages.AMSPageListValue
@@ -14,7 +14,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.Resource
  * listener.
  */
 class PagePagingSource(
-    private val dataRepository: ApiDataSourceAlt,
+    private val dataRepository: TaxonomyRepository,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any?>,
     private val pageListener: CheckoutViewOwner,

@@ -9,7 +9,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.customApi.pages.
  * Online it fetches blog categories and, when the database is enabled, caches them. Offline it
  * rebuilds a CustomPageList from that cache.
  */
-data class BlogCategoriesLoader(val repository: ApiDataSourceAlt,val query:String) {
+data class BlogCategoriesLoader(val repository: TaxonomyRepository,val query:String) {
     suspend operator fun invoke(): CustomPageList {
         return if (repository.networkManager?.isConnectedToInternet() == true) {
             val headers = repository.getHeaders()

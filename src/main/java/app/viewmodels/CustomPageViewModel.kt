@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.callbacks.safeApiCall
 import app.paging.PagePagingSource
-import app.remote.ApiDataSourceAlt
+import app.remote.TaxonomyRepository
 import app.remote.ContentRepository2
 import app.remote.CustomPageLoader
 import app.screens.CheckoutViewOwner
@@ -33,7 +33,7 @@ class CustomPageViewModel(val repository: ContentRepository2) : ViewModel() {
     lateinit var pagingData: Flow<PagingData<AMSPageListValue>>
 
     fun pageItems(owner: CheckoutViewOwner, url: String, filters: HashMap<String, Any?>) {
-        val source = ApiDataSourceAlt(repository.apiInterface, repository.database, repository.networkManager)
+        val source = TaxonomyRepository(repository.apiInterface, repository.database, repository.networkManager)
         pagingData = Pager(PagingConfig(20)) { PagePagingSource(source, url, hashMapOf(), owner, filters) }.flow.cachedIn(viewModelScope)
     }
 

@@ -8,4 +8,4 @@ import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 /**
  * Same shape as ProductCategoryRepository, except the API property is named apiInterface.
  */
-class ApiDataSourceAlt(val apiInterface: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()
+class TaxonomyRepository(val apiInterface: ApiInterface, val database: AppDatabase?, val networkManager: NetworkManager?) : ViewModelFactory()
