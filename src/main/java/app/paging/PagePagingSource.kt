@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.callbacks.safeApiCall
 import app.remote.TaxonomyRepository
-import app.remote.PagesLoader2
+import app.remote.TaxonomyPageLoader
 import app.screens.CheckoutViewOwner
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
@@ -33,7 +33,7 @@ class PagePagingSource(
             // The caller's map is mutated, so it keeps the last requested page.
             queryMap["page"] = pageIndex
             val pagesResponse = safeApiCall {
-                PagesLoader2(
+                TaxonomyPageLoader(
                     dataRepository,
                     apiUrl,
                     queryMap,

@@ -10,7 +10,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesD
  * Loads one page of taxonomy items. filters["rest_base"] tags cached rows, and offline reads
  * return only rows for the same path.
  */
-data class PagesLoader2(val repository: TaxonomyRepository,val query:String,val queryParams: Map<String, Any?>,val filters:Map<String, Any?>) {
+data class TaxonomyPageLoader(val repository: TaxonomyRepository,val query:String,val queryParams: Map<String, Any?>,val filters:Map<String, Any?>) {
     suspend operator fun invoke(): PagesData {
         return if (repository.networkManager?.isConnectedToInternet() == true) {
             val headers = repository.getHeaders()
