@@ -22,7 +22,7 @@ import app.remote.CheckoutRepository
 import app.remote.CommerceRepository
 import app.remote.ConfigApiService
 import app.remote.ContentRepository
-import app.remote.ContentRepository2
+import app.remote.CustomPageRepository
 import app.remote.PostRepository
 import app.remote.ProductRepository
 import app.remote.ProfileService
@@ -107,7 +107,7 @@ class RepositoryViewModelFactory(
             viewModel =
                 WebviewViewModel(this.repository as ContentRepository)
         } else if (modelClass.isAssignableFrom(CustomPageViewModel::class.java)) {
-            viewModel = CustomPageViewModel(this.repository as ContentRepository2)
+            viewModel = CustomPageViewModel(this.repository as CustomPageRepository)
         } else if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
             viewModel = HomeViewModel(this.repository as ApiRepository)
         } else if (modelClass.isAssignableFrom(CategoryViewModel::class.java)) {

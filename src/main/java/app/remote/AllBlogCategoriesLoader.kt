@@ -9,7 +9,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.blogCategories.B
  * Loads all blog categories. Online it fetches from the API and, when the database is enabled,
  * caches them. Offline it rebuilds them from that cache.
  */
-data class AllBlogCategoriesLoader(val repository: ContentRepository2,val query:String){
+data class AllBlogCategoriesLoader(val repository: CustomPageRepository,val query:String){
     suspend operator fun invoke(): BlogCategories {
         return if (repository.networkManager.isConnectedToInternet()) {
             val headers = repository.getHeaders()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.callbacks.BaseFragment
-import app.remote.ContentRepository2
+import app.remote.CustomPageRepository
 import app.viewmodels.CustomPageViewModel
 import base.ViewModelFactory
 import com.obvomex.baselibrary.custompages.AMSPageListComposeListener
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * The custom page list: the terms at "url", each opening its link in the web view. With "rest_base"
  * the items at "url" come page by page (offline from the cache kept under rest_base).
  */
-class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageListBinding, ContentRepository2>(),
+class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageListBinding, CustomPageRepository>(),
     AMSPageListComposeListener {
 
     var pageValues = arrayListOf<AMSPageListValue>()
@@ -40,7 +40,7 @@ class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageLi
         FragmentCustomPageListBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ViewModelFactory =
-        ContentRepository2(remoteDataSource.buildApi(ApiInterface::class.java), database, networkManager)
+        CustomPageRepository(remoteDataSource.buildApi(ApiInterface::class.java), database, networkManager)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.safeApiCall
 import app.remote.AllBlogCategoriesLoader
 import app.remote.AppRepository
-import app.remote.ContentRepository2
+import app.remote.CustomPageRepository
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class CategoryViewModel(val repository: AppRepository) : ViewModel() {
     /** Blog categories (with their children), from the cache when offline. */
     fun getAllCategories(url: String) = viewModelScope.launch {
         categoriesResponse.value = io {
-            AllBlogCategoriesLoader(ContentRepository2(repository.api, repository.database, repository.networkManager), url)()
+            AllBlogCategoriesLoader(CustomPageRepository(repository.api, repository.database, repository.networkManager), url)()
         }
     }
 

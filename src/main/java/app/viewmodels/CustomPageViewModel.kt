@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import app.callbacks.safeApiCall
 import app.paging.PagePagingSource
 import app.remote.TaxonomyRepository
-import app.remote.ContentRepository2
+import app.remote.CustomPageRepository
 import app.remote.CustomPageLoader
 import app.screens.CheckoutViewOwner
 import com.obvomex.baselibrary.custompages.AMSPageListValue
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 /** View model of the custom pages. */
-class CustomPageViewModel(val repository: ContentRepository2) : ViewModel() {
+class CustomPageViewModel(val repository: CustomPageRepository) : ViewModel() {
     val customPageList = MutableLiveData<Resource<Any?>>()
 
     /** The terms listed at [url]. */

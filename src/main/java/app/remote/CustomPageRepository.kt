@@ -8,4 +8,4 @@ import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 /**
  * database may be null. Callers then skip cache writes and reads.
  */
-data class ContentRepository2(val apiInterface: ApiInterface,val database: AppDatabase?,val networkManager: NetworkManager):ViewModelFactory()
+data class CustomPageRepository(val apiInterface: ApiInterface,val database: AppDatabase?,val networkManager: NetworkManager):ViewModelFactory()
