@@ -12,7 +12,7 @@ import app.remote.ApiDataSource
 import app.remote.ProductCategoryRepository
 import app.remote.ApiHolder
 import app.remote.ApiRepository
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.remote.AppRepository
 import app.remote.AppServices
 import app.remote.BookmarkRepository
@@ -116,14 +116,14 @@ class RepositoryViewModelFactory(
             )
         } else if (modelClass.isAssignableFrom(ProductDetailsState::class.java)) {
             viewModel =
-                ProductDetailsState(this.repository as ApiRepository2)
+                ProductDetailsState(this.repository as ProductDetailsRepository)
         } else if (modelClass.isAssignableFrom(ProductListViewModel::class.java)) {
             viewModel = ProductListViewModel(this.repository as ProductRepository)
         } else if (modelClass.isAssignableFrom(ProductCategoryViewModel::class.java)) {
             viewModel =
                 ProductCategoryViewModel(this.repository as ProductCategoryRepository)
         } else if (modelClass.isAssignableFrom(ReviewsViewModel::class.java)) {
-            viewModel = ReviewsViewModel(this.repository as ApiRepository2)
+            viewModel = ReviewsViewModel(this.repository as ProductDetailsRepository)
         } else if (modelClass.isAssignableFrom(BillingDetailsViewModel::class.java)) {
             viewModel =
                 BillingDetailsViewModel(this.repository as ProfileService)

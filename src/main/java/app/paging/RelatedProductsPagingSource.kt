@@ -7,7 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.exceptions.NetworkErrorException
 import app.exceptions.UnexpectedResourceException
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.remote.GetNewProductCall
 import app.screens.ProductDetailsFragment
 import app.utils.AppUtils
@@ -21,7 +21,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.V
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
 class RelatedProductsPagingSource(
-    private val repository: ApiRepository2,
+    private val repository: ProductDetailsRepository,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any>,
     private val defaultData: DefaultData,

@@ -3,7 +3,7 @@ package app.remote
 import com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist.AddWishList
 
 class AddWishListCall(
-    private val repo: ApiRepository2,
+    private val repo: ProductDetailsRepository,
     private val token: String,
     private val apId: String,
     private val body: AddWishList

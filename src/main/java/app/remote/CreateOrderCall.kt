@@ -1,7 +1,7 @@
 package app.remote
 
 class CreateOrderCall(
-    private val repo: ApiRepository2,
+    private val repo: ProductDetailsRepository,
     private val token: String,
     private val apId: String,
     private val body: HashMap<String, Any>

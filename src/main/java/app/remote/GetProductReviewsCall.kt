@@ -1,7 +1,7 @@
 package app.remote
 
 class GetProductReviewsCall(
-    private val repo: ApiRepository2,
+    private val repo: ProductDetailsRepository,
     private val apId: String,
     private val body: HashMap<String, Any>
 ) {

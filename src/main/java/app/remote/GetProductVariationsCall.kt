@@ -1,7 +1,7 @@
 package app.remote
 
 class GetProductVariationsCall(
-    private val repo: ApiRepository2,
+    private val repo: ProductDetailsRepository,
     private val productId: String
 ) {
     /**

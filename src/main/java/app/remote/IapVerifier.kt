@@ -3,7 +3,7 @@ package app.remote
 import com.galrerel.cherokee.index.citizen.co.za.network.models.iap.IAPModel
 
 class IapVerifier(
-    private val repository: ApiRepository2,
+    private val repository: ProductDetailsRepository,
     private val purchaseId: String,
     private val purchase: IAPModel
 ) {

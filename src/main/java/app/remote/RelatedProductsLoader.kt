@@ -2,7 +2,7 @@ package app.remote
 
 
 class RelatedProductsLoader(
-    private val source: ApiRepository2,
+    private val source: ProductDetailsRepository,
     private val productId: String
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.remote
 
 class RewardsFetcher(
-    private val repository: ApiRepository2,
+    private val repository: ProductDetailsRepository,
     private val userId: String
 ) {
     /**

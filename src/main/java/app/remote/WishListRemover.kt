@@ -3,7 +3,7 @@ package app.remote
 import com.galrerel.cherokee.index.citizen.co.za.network.models.wishlist.AddWishList
 
 class WishListRemover(
-    private val repository: ApiRepository2,
+    private val repository: ProductDetailsRepository,
     private val userId: String,
     private val wishListId: String,
     private val wishListItem: AddWishList

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.callbacks.BaseFragment
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.viewmodels.GalleryViewModel
 import app.viewmodels.ReviewsViewModel
 import com.galrerel.cherokee.index.citizen.co.za.R
@@ -19,14 +19,14 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
  * Writes a review of a product (argument product_id): stars, text, and the reviewer's name and
  * email (filled in from the profile when logged in). A review without text or stars is refused.
  */
-class AddReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewBinding, ApiRepository2>() {
+class AddReviewFragment : BaseFragment<ReviewsViewModel, FragmentNewReviewBinding, ProductDetailsRepository>() {
     val galleryViewModel = activityViewModels<GalleryViewModel>()
 
     override fun getViewModelClass() = ReviewsViewModel::class.java
     override fun getApp() = requireActivity().application
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentNewReviewBinding.inflate(inflater, container, false)
-    override fun createRepository() = ApiRepository2(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository() = ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.callbacks.GenericAdapter
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.transport.CallbackAdapter
 import app.ui.list.ProductPhotoAdapter
 import app.utils.AppUtils
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
  * variable product (picking them selects the matching variation and its price), the reviews
  * block, related products, the wishlist mark and the cart badge.
  */
-class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProductDetailsBinding, ApiRepository2>() {
+class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProductDetailsBinding, ProductDetailsRepository>() {
     lateinit var defaultData: DefaultData
     var settings: List<SettingsDataItem>? = null
     val galleryViewModel by activityViewModels<GalleryViewModel>()
@@ -78,7 +78,7 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
     override fun getApp() = requireActivity().application
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentProductDetailsBinding.inflate(inflater, container, false)
-    override fun createRepository() = ApiRepository2(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository() = ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     fun sharedState(): GalleryViewModel = galleryViewModel
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.utils.formatDecimal
 import app.viewmodels.GalleryViewModel
 import app.viewmodels.ReviewsViewModel
@@ -27,12 +27,12 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.reviews.ReviewDa
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 /** All reviews of a product (argument product_id) under its rating summary; "write a review" adds one. */
-class ReviewRatingComposables : BaseFragment<ReviewsViewModel, FragmentReviewsNewBinding, ApiRepository2>() {
+class ReviewRatingComposables : BaseFragment<ReviewsViewModel, FragmentReviewsNewBinding, ProductDetailsRepository>() {
     override fun getViewModelClass() = ReviewsViewModel::class.java
     override fun getApp() = requireActivity().application
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentReviewsNewBinding.inflate(inflater, container, false)
-    override fun createRepository() = ApiRepository2(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository() = ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     /** The product screens' shared state, at activity scope (ActivityStoreProviderLambda). */
     private val galleryViewModel by createViewModelLazy(

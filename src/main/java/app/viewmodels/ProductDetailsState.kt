@@ -9,7 +9,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.callbacks.safeApiCall
 import app.paging.RelatedProductsPagingSource
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.remote.GetProductDetailsCall
 import app.remote.GetProductReviewsCall
 import app.remote.GetProductVariationsCall
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /** View model of the product details. */
-class ProductDetailsState(val repository: ApiRepository2) : ViewModel() {
+class ProductDetailsState(val repository: ProductDetailsRepository) : ViewModel() {
     lateinit var product: Value
     /** The variations of a variable product, once loaded. */
     var variationData: ArrayList<Value> = ArrayList()

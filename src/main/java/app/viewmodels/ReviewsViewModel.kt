@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks.safeApiCall
-import app.remote.ApiRepository2
+import app.remote.ProductDetailsRepository
 import app.remote.GetProductReviewsCall
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.reviewRating.ReviewRatingData
@@ -13,7 +13,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.submitReview.Sub
 import kotlinx.coroutines.launch
 
 /** View model of the product reviews. */
-class ReviewsViewModel(val repository: ApiRepository2) : ViewModel() {
+class ReviewsViewModel(val repository: ProductDetailsRepository) : ViewModel() {
     val rating = MutableLiveData<Resource<ReviewRatingData?>>()
     val reviews = MutableLiveData<Resource<ReviewData?>>()
     val submitted = MutableLiveData<Resource<SubmitReviewData>>()

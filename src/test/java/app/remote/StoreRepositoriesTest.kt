@@ -52,7 +52,7 @@ class StoreRepositoriesTest {
 
     @Test
     fun secondPageOfProductsNewestFirst() = runBlocking {
-        val page = GetNewProductCall(ApiRepository2(api), urls.api_ams_wc_get_search_products!!.apiUrl, hashMapOf("page" to 2, "per_page" to 2))()!!
+        val page = GetNewProductCall(ProductDetailsRepository(api), urls.api_ams_wc_get_search_products!!.apiUrl, hashMapOf("page" to 2, "per_page" to 2))()!!
         assertEquals(listOf("Linen Shirt", "Wool Scarf"), page.map { it.name })
         assertEquals("outofstock", page[1].stock_status)
     }
@@ -73,7 +73,7 @@ class StoreRepositoriesTest {
             "line_items" to listOf(mapOf("product_id" to 102, "quantity" to 2), mapOf("product_id" to 101, "variation_id" to 1012, "quantity" to 1)),
             "coupon_lines" to listOf(mapOf("code" to "save10")), "shipping_lines" to listOf(mapOf("method_id" to "flat_rate")),
         )
-        val order = CreateOrderCall(ApiRepository2(api), urls.api_ams_wc_post_create_iap_order!!.apiUrl, "${token.token_type} ${token.access_token}", body)()!!
+        val order = CreateOrderCall(ProductDetailsRepository(api), urls.api_ams_wc_post_create_iap_order!!.apiUrl, "${token.token_type} ${token.access_token}", body)()!!
         // 2 x 12.00 (sale) + 36.00 (variation on sale) = 60.00; 10% off 6.00; courier to ZA 60.00; tax 10% of 54.00
         assertEquals(listOf("6.00", "60.00", "5.40", "119.40"), listOf(order.discount_total, order.shipping_total, order.total_tax, order.total))
     }

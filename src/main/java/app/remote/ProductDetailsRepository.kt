@@ -6,4 +6,4 @@ import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 /**
  * Holds only the API client. buildQueryMap comes from the inherited ViewModelFactory.
  */
-class ApiRepository2(val api: ApiInterface) : ViewModelFactory()
+class ProductDetailsRepository(val api: ApiInterface) : ViewModelFactory()
