@@ -1,6 +1,6 @@
 package app.remote
 
-class AddBookmarkRequest2(
+class PostListAddBookmarkRequest(
     private val service: BookmarkRepository2,
     private val token: String,
     private val userId: String,
