@@ -13,7 +13,7 @@ import app.screens.PurchaseSkuMatcher
 import app.screens.PurchaseViewModel
 import app.screens.SkuMatchHandler
 import app.screens.SkuQueryCoroutine
-import app.ui.list.BillingViewModel
+import app.ui.list.OrderPagingAdapter
 import app.ui.list.SkuDetailsCoroutine
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.BillingResult
@@ -61,7 +61,7 @@ class BillingResultHandler(
             }
 
             1 -> {
-                val viewModel = owner as BillingViewModel
+                val viewModel = owner as OrderPagingAdapter
                 val skuId = payload as String
                 val callback = extra as (Any?) -> Any?
 

@@ -12,7 +12,7 @@ import app.screens.GalleryFragment
 import app.screens.MyAppsFragment
 import app.screens.PostDetailFragment
 import app.ui.list.BillingLoadBlock
-import app.ui.list.BillingViewModel
+import app.ui.list.OrderPagingAdapter
 import app.ui.list.CategoryViewHolder
 import app.ui.list.CategoryViewHolder2
 import app.ui.list.CouponViewHolder
@@ -71,7 +71,7 @@ class CallbackDispatcher(
             6 -> (dependency as CategoryViewHolder2).binding.tvCategory.setText(input as String)
             7 -> (dependency as PageNameViewHolder).binding.tvPageName.setText(input as String)
             8 -> {
-                val viewModel = dependency as BillingViewModel
+                val viewModel = dependency as OrderPagingAdapter
                 viewModel.scope.launch(block = BillingLoadBlock(viewModel, null))
             }
             9 -> (dependency as GridPostViewHolder).binding.tvGridPostDescription.setText(input as String)

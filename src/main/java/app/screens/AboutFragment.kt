@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseFragment
 import app.remote.ApiHolder
-import app.ui.list.BillingViewModel
+import app.ui.list.OrderPagingAdapter
 import app.utils.setVisible
 import app.viewmodels.OrderDetailsViewModel
 import app.viewmodels.SharedOrderStore
@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 
 /** My Orders: the logged-in customer's orders, newest first, 20 a page; a tap opens the order. */
 class AboutFragment : BaseFragment<OrderDetailsViewModel, FragmentMyOrdersBinding, ApiHolder>(), AMSTitleBarListener {
-    lateinit var mAdapter: BillingViewModel
-    val adapter: BillingViewModel? get() = if (::mAdapter.isInitialized) mAdapter else null
+    lateinit var mAdapter: OrderPagingAdapter
+    val adapter: OrderPagingAdapter? get() = if (::mAdapter.isInitialized) mAdapter else null
     private val orderStore: SharedOrderStore by activityViewModels()
     private val loading = mutableStateOf(true)
 
@@ -44,7 +44,7 @@ class AboutFragment : BaseFragment<OrderDetailsViewModel, FragmentMyOrdersBindin
         binding.amsTitleBar.setLeftButton(AMSTitleBar.LeftButtonType.BACK)
         binding.amsTitleBar.setTitleBarListener(this)
         binding.composeProgress.setContent { ProgressBar() }
-        mAdapter = BillingViewModel(viewLifecycleOwner.lifecycleScope, false) { order, _, iap ->
+        mAdapter = OrderPagingAdapter(viewLifecycleOwner.lifecycleScope, false) { order, _, iap ->
             orderStore.orderResponse.value = order
             showFragment(InAppPurchaseFragment().apply { arguments = Bundle().apply { putBoolean("is_iap", iap) } })
         }

@@ -79,7 +79,7 @@ class ActionHandler(
             }
             3 -> {
                 argument as String
-                val viewModel = target as BillingViewModel
+                val viewModel = target as OrderPagingAdapter
                 val item = payload as CreateOrderResponse
                 viewModel.itemClickHandler(
                     item,

@@ -22,7 +22,7 @@ class DispatchClickListener(
             0 -> (target as BlogItemOpener).invoke(payload as Value)
             1 -> (target as PageOpener).invoke(payload as Value)
             // Passes false together with the view model's current isEnabled value.
-            2 -> (target as BillingViewModel).onOrderCreated(payload as CreateOrderResponse, false, (target as BillingViewModel).isEnabled)
+            2 -> (target as OrderPagingAdapter).onOrderCreated(payload as CreateOrderResponse, false, (target as OrderPagingAdapter).isEnabled)
             3 -> (target as TextCallbackHolder).callback.invoke(payload as String)
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The orders list's SKU answer: the matching SkuDetails go to [callback]. */
 class SkuDetailsCoroutine(
-    private val viewModel: BillingViewModel,
+    private val viewModel: OrderPagingAdapter,
     private val skuId: String,
     private val callback: (Any?) -> Any?,
     private val details: SkuDetails,

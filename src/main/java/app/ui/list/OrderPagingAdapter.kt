@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope
  * The paged orders of My Orders: number, status and total of each; a tap hands the order to
  * [itemClickHandler] (not pending, [isEnabled] = in-app purchases on) to show its details.
  */
-class BillingViewModel(
+class OrderPagingAdapter(
     val scope: CoroutineScope,
     val isEnabled: Boolean,
     val itemClickHandler: (CreateOrderResponse, Boolean, Boolean) -> Unit,
-) : PagingDataAdapter<Any, BillingViewModel.OrderHolder>(SAME_ORDER) {
+) : PagingDataAdapter<Any, OrderPagingAdapter.OrderHolder>(SAME_ORDER) {
 
     class OrderHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
