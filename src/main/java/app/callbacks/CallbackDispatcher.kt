@@ -11,7 +11,7 @@ import app.screens.FilterFragment
 import app.screens.GalleryFragment
 import app.screens.MyAppsFragment
 import app.screens.PostDetailFragment
-import app.ui.list.BillingLoadBlock
+import app.ui.list.OrderListRefreshBlock
 import app.ui.list.OrderPagingAdapter
 import app.ui.list.CategoryViewHolder
 import app.ui.list.CategoryViewHolder2
@@ -72,7 +72,7 @@ class CallbackDispatcher(
             7 -> (dependency as PageNameViewHolder).binding.tvPageName.setText(input as String)
             8 -> {
                 val viewModel = dependency as OrderPagingAdapter
-                viewModel.scope.launch(block = BillingLoadBlock(viewModel, null))
+                viewModel.scope.launch(block = OrderListRefreshBlock(viewModel, null))
             }
             9 -> (dependency as GridPostViewHolder).binding.tvGridPostDescription.setText(input as String)
             10 -> (dependency as RecentBlogViewHolder).binding.tvRecentBlogTitle.setText(input as String)
