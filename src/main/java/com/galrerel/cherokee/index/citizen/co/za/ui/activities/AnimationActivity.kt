@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activitycallbacks.ActivityActionLambda
 import app.activitycallbacks.AnimationNavigationTask
-import app.activitycallbacks.MainCallback
+import app.activitycallbacks.AnimationActivityCallback
 import app.activitycallbacks.ProgressStateGetter
 import app.activitycallbacks.ScreenComposableLambda
 import app.activitycallbacks.ViewModelFactoryProvider
@@ -89,7 +89,7 @@ class AnimationActivity : BaseActivity() {
     }
 
     override fun observeData() {
-        networkViewModel.networkConnection.observe(this) { MainCallback(this, 2)(it) }
+        networkViewModel.networkConnection.observe(this) { AnimationActivityCallback(this, 2)(it) }
     }
 
     /** The person answered the start dialog: home opens. */
@@ -128,7 +128,7 @@ class AnimationActivity : BaseActivity() {
 
         /** Home opens when the app can go on; offline the default-data screen takes over. */
         fun continueLaunch(a: AnimationActivity) {
-            if (AppUtils.canProceed(a)) navigateNext(a) else MainCallback(a, 2)(false)
+            if (AppUtils.canProceed(a)) navigateNext(a) else AnimationActivityCallback(a, 2)(false)
         }
     }
 }

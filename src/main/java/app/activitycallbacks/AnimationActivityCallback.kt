@@ -12,7 +12,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
  * Branch 0 stores a message. Branch 1 and any unknown branch toast it. Branch 2 reacts to a
  * nullable network state.
  */
-class MainCallback(
+class AnimationActivityCallback(
     private val activity: AnimationActivity,
     private val branch: Int
 ) : Function1<Any?, Unit> {
@@ -42,7 +42,7 @@ class MainCallback(
                         if (!state) {
                             val languageUtils = AMSLanguageUtils
                             var message = f.getString(2131952294)
-                            languageUtils.downloadLanguageStaticModel(message, MainCallback(f, 1))
+                            languageUtils.downloadLanguageStaticModel(message, AnimationActivityCallback(f, 1))
                             if (f.canShowContent) {
                                 var cvMain = f.cvMain
                                 cvMain.setContent { ScreenComposableLambda(f, 3)() }
