@@ -14,7 +14,7 @@ import app.screens.PostDetailFragment
 import app.ui.list.OrderListRefreshBlock
 import app.ui.list.OrderPagingAdapter
 import app.ui.list.CategoryViewHolder
-import app.ui.list.CategoryViewHolder2
+import app.ui.list.SingleColumnCategoryViewHolder
 import app.ui.list.CouponViewHolder
 import app.ui.list.GridPostViewHolder
 import app.ui.list.PageNameViewHolder
@@ -68,7 +68,7 @@ class CallbackDispatcher(
             3 -> (dependency as AnimationCallback).invoke(true)
             4 -> (dependency as CouponViewHolder).freeShippingLabel.setText(input as String)
             5 -> (dependency as CategoryViewHolder).binding.tvCategory.setText(input as String)
-            6 -> (dependency as CategoryViewHolder2).binding.tvCategory.setText(input as String)
+            6 -> (dependency as SingleColumnCategoryViewHolder).binding.tvCategory.setText(input as String)
             7 -> (dependency as PageNameViewHolder).binding.tvPageName.setText(input as String)
             8 -> {
                 val viewModel = dependency as OrderPagingAdapter

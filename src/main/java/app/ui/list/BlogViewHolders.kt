@@ -11,7 +11,7 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.LayoutItemRecentBlo
 class CategoryViewHolder(val binding: LayoutItemBlogCategoriesBinding) : RecyclerView.ViewHolder(binding.root)
 
 /** One blog category of the single-column category list. */
-class CategoryViewHolder2(val binding: LayoutItemBlogCategoriesColumns1Binding) : RecyclerView.ViewHolder(binding.root)
+class SingleColumnCategoryViewHolder(val binding: LayoutItemBlogCategoriesColumns1Binding) : RecyclerView.ViewHolder(binding.root)
 
 /** One page name of a page list. */
 class PageNameViewHolder(val binding: LayoutItemPageBinding) : RecyclerView.ViewHolder(binding.root)
