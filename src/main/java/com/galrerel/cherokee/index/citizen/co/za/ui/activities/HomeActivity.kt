@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activitycallbacks.HomeActivityAction
 import app.activitycallbacks.HomeCallback
-import app.activitycallbacks.HomeRunnable
+import app.activitycallbacks.HomeNetworkChangeRunnable
 import app.activitycallbacks.HomeViewModelFactoryProvider
 import app.activitycallbacks.HomeNotificationClickListener
 import app.activitycallbacks.requestPermissions
@@ -86,9 +86,9 @@ class HomeActivity : BaseActivity() {
         super.onNetworkStatusChanged(isConnected)
         runOnUiThread {
             if (isConnected) {
-                if (::networkListener.isInitialized) HomeRunnable(this, 1).run()
+                if (::networkListener.isInitialized) HomeNetworkChangeRunnable(this, 1).run()
             } else if (!::networkListener.isInitialized || !networkListener.isAdded) {
-                HomeRunnable(this, 0).run()
+                HomeNetworkChangeRunnable(this, 0).run()
             }
         }
     }

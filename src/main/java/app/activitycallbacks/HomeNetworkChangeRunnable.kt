@@ -4,7 +4,7 @@ import app.screens.DefaultDataFragment
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
-class HomeRunnable(
+class HomeNetworkChangeRunnable(
     private val activity: HomeActivity,
     private val branch: Int
 ) : Runnable {
