@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The product screen's SKU answer (app.dispatch.CallbackDispatcher): the SkuDetails of the product
+ * The product screen's SKU answer (app.dispatch.SkuDetailsOrFailureListener): the SkuDetails of the product
  * [productId] become the screen's purchase details. The trailing argument is the unused
  * continuation slot of the callers' coroutine-body form.
  */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Callback that forwards to one of several handlers, chosen by [action],
  * using [target] and [argument].
  */
-public class CallbackDispatcher(
+public class SkuDetailsOrFailureListener(
     @JvmField val action: Int,
     @JvmField val target: Any?,
     @JvmField val argument: Any?
