@@ -3,26 +3,19 @@ package app.activitycallbacks
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun animateProgressSteps(
-    delayMillis: Long,
-    isDownloading: MutableState<Boolean>,
-    progressState: MutableState<Float>
-){
+// Advances the progress up to 90% step by step; jumps to 100% once finished.
+internal suspend fun animateProgress(delayDuration: Long, isFinished: MutableState<Boolean>, progress: MutableState<Float>) {
     for (i in 1..100) {
-        // Each step adds 0.009, so step 50 shows 0.45 and step 100 shows 0.9.
-        val progress = 0.9f / 100 * i
-
-        progressState.value = progress
-
-        delay(delayMillis)
-
-        if (isDownloading.value) {
-            progressState.value = 1f
+        // Step i sets 0.009 × i, so step 100 gives 0.9. Only finishing sets 1.0.
+        val fraction = (0.9f / 100 * i)
+        progress.value = fraction
+        delay(delayDuration)
+        if (isFinished.value) {
+            progress.value = 1.toFloat()
             break
         }
     }
-
-    if (!isDownloading.value) {
-        progressState.value = 0.9f  // Keep last value
+    if (!isFinished.value) {
+        progress.value = 0.9f
     }
 }
