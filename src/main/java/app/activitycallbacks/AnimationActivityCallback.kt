@@ -41,7 +41,7 @@ class AnimationActivityCallback(
                         // and toasted via branch 1, then screen 3 is shown.
                         if (!state) {
                             val languageUtils = AMSLanguageUtils
-                            var message = f.getString(2131952294)
+                            var message = f.getString(R.string.network_lost)
                             languageUtils.downloadLanguageStaticModel(message, AnimationActivityCallback(f, 1))
                             if (f.canShowContent) {
                                 var cvMain = f.cvMain

@@ -5,6 +5,7 @@ import android.widget.Toast
 import app.utils.AppConfig
 import app.utils.AppUtils
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
 /**
@@ -65,14 +66,14 @@ class HomeCallback(
                             f.setupFloatingView(imgAllApps)
                             if (!AppConfig.suppressNetworkToast) {
                                 val languageUtils = AMSLanguageUtils
-                                val message = f.getString(2131952295)
+                                val message = f.getString(R.string.network_restored)
                                 languageUtils.downloadLanguageStaticModel(message, HomeCallback(f, 2))
                             }
                         } else {
                             var imgAllApps = f.mBinding.imgAllApps
                             f.setupFloatingView(imgAllApps)
                             val languageUtils = AMSLanguageUtils
-                            var message = f.getString(2131952294)
+                            var message = f.getString(R.string.network_lost)
                             languageUtils.downloadLanguageStaticModel(message, HomeCallback(f, 3))
                         }
                     }
