@@ -129,7 +129,7 @@ class ActionHandler(
                 val value = (target as ProductDetailsFragment).binding
                 val reviews = payload as Value
                 // For example, str "Reviews" with a rating_count of 12 shows "Reviews (12)".
-                value.tvCustomerReviews.setText("$str (${reviews.rating_count})")
+                value.tvReviewsTitle.setText("$str (${reviews.rating_count})")
             }
             11 -> {
                 val result = argument as ValidationResult
@@ -161,13 +161,13 @@ class ActionHandler(
                 if (isUpdated) {
                     val list = target as ArrayList<*>
                     val profileFragment = payload as ProfileFragment
-                    // An empty list passes 8 and a non-empty one passes 0 as the second argument.
+                    // An empty list passes View.GONE and a non-empty one View.VISIBLE as the second argument.
                     // The cart count is refreshed in both cases.
                     if (list.size == 0) {
-                        profileFragment.binding.titleBarPosts.setCartText(list.size.toString(), 8)
+                        profileFragment.binding.tvCartCount.setCartText(list.size.toString(), View.GONE)
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     } else {
-                        profileFragment.binding.titleBarPosts.setCartText(list.size.toString(), 0)
+                        profileFragment.binding.tvCartCount.setCartText(list.size.toString(), View.VISIBLE)
                         (profileFragment.activity as HomeActivity).refreshCartCount()
                     }
                 }

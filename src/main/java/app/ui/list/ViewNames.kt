@@ -3,18 +3,10 @@ package app.ui.list
 import android.widget.TextView
 import app.screens.CartFragment
 import app.screens.ProductDetailsFragment
-import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProductDetailsBinding
-import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentProfileBinding
 import com.galrerel.cherokee.index.citizen.co.za.network.models.asyncDashboard.Value
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 
 // Names under which ActionHandler reaches views and members that the screens hold under others.
-
-/** The product screen's reviews heading ("Reviews (n)"). */
-internal val FragmentProductDetailsBinding.tvCustomerReviews: TextView get() = tvReviewsTitle
-
-/** The profile's cart count. */
-internal val FragmentProfileBinding.titleBarPosts: TextView get() = tvCartCount
 
 /** Shows [count] with the given visibility (View.GONE for an empty cart). */
 internal fun TextView.setCartText(count: String, visibility: Int) {
