@@ -25,7 +25,7 @@ import app.activitycallbacks.AnimationNavigationTask
 import app.activitycallbacks.AnimationActivityCallback
 import app.activitycallbacks.ProgressStateGetter
 import app.activitycallbacks.ScreenComposableLambda
-import app.activitycallbacks.ViewModelFactoryProvider
+import app.activitycallbacks.AnimationViewModelFactoryProvider
 import app.activitycallbacks.animateProgress
 import app.activitycallbacks.downloadTranslationModel
 import app.screens.DefaultDataFragment
@@ -56,7 +56,7 @@ class AnimationActivity : BaseActivity() {
 
     private val networkViewModel: NetworkViewModel by ViewModelLazy(
         NetworkViewModel::class, { ActivityActionLambda(this, 4)() as ViewModelStore },
-        ViewModelFactoryProvider(this), { ActivityActionLambda(this, 5)() as CreationExtras }
+        AnimationViewModelFactoryProvider(this), { ActivityActionLambda(this, 5)() as CreationExtras }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

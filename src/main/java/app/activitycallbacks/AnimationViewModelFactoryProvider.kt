@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
 /**
  * Each invoke returns the activity's current default factory.
  */
-class ViewModelFactoryProvider(
+class AnimationViewModelFactoryProvider(
     private val activity: AnimationActivity
 ) : Function0<ViewModelProvider.Factory> {
 
