@@ -40,9 +40,7 @@ class AnimationActivityCallback(
                         // Online and false: the string resource is passed through AMSLanguageUtils
                         // and toasted via branch 1, then screen 3 is shown.
                         if (!state) {
-                            val languageUtils = AMSLanguageUtils
-                            var message = f.getString(R.string.network_lost)
-                            languageUtils.downloadLanguageStaticModel(message, AnimationActivityCallback(f, 1))
+                            AMSLanguageUtils.downloadLanguageStaticModel(f.getString(R.string.network_lost), AnimationActivityCallback(f, 1))
                             if (f.canShowContent) {
                                 var cvMain = f.cvMain
                                 cvMain.setContent { ScreenComposableLambda(f, 3)() }

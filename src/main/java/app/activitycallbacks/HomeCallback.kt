@@ -65,16 +65,12 @@ class HomeCallback(
                             val imgAllApps = f.mBinding.imgAllApps
                             f.setupFloatingView(imgAllApps)
                             if (!AppConfig.suppressNetworkToast) {
-                                val languageUtils = AMSLanguageUtils
-                                val message = f.getString(R.string.network_restored)
-                                languageUtils.downloadLanguageStaticModel(message, HomeCallback(f, 2))
+                                AMSLanguageUtils.downloadLanguageStaticModel(f.getString(R.string.network_restored), HomeCallback(f, 2))
                             }
                         } else {
                             var imgAllApps = f.mBinding.imgAllApps
                             f.setupFloatingView(imgAllApps)
-                            val languageUtils = AMSLanguageUtils
-                            var message = f.getString(R.string.network_lost)
-                            languageUtils.downloadLanguageStaticModel(message, HomeCallback(f, 3))
+                            AMSLanguageUtils.downloadLanguageStaticModel(f.getString(R.string.network_lost), HomeCallback(f, 3))
                         }
                     }
                 }
