@@ -77,7 +77,7 @@ class CartDiscountUpdater(
                     // reward is applied.
                     if (r > 0) {
                         fragment.binding.cvRedeemRewards.visibility = View.GONE
-                        fragment.binding.cvRedeemRewards1.visibility = View.VISIBLE
+                        fragment.binding.cvAppliedRewards.visibility = View.VISIBLE
                         fragment.binding.tvRewardsAmount.visibility = View.VISIBLE
                         fragment.binding.tvAppliedRewards.text = AppUtils.prefix + fragment.resources.getString(R.string.applied)
                         fragment.binding.tvRewardsHeading.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ class CartDiscountUpdater(
                         fragment.binding.ivRewardsCancel.visibility = View.GONE
                         fragment.binding.tvRewardsHeading.visibility = View.GONE
                         fragment.binding.cvRedeemRewards.visibility = View.VISIBLE
-                        fragment.binding.cvRedeemRewards1.visibility = View.GONE
+                        fragment.binding.cvAppliedRewards.visibility = View.GONE
                     }
 
                 }

@@ -113,7 +113,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, ShopReposi
                 val discount = result.value?.firstOrNull() ?: return@observe
                 AppUtils.rewardsCode = (discount.points ?: 0).toString()
                 binding.cvRedeemRewards.visibility = View.GONE
-                binding.cvRedeemRewards1.visibility = View.VISIBLE
+                binding.cvAppliedRewards.visibility = View.VISIBLE
                 binding.ivRewardsCancel.visibility = View.VISIBLE
                 cartViewModel.btRewards.value = discount.discount ?: "0"
             } else if (result is Resource.Failure) {

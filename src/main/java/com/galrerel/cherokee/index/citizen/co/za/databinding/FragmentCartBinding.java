@@ -22,7 +22,7 @@ public final class FragmentCartBinding implements ViewBinding {
   @NonNull public final AMSButtonComposeView btnCheckout;
   @NonNull public final CardView cvApplyCoupon;
   @NonNull public final CardView cvRedeemRewards;
-  @NonNull public final CardView cvRedeemRewards1;
+  @NonNull public final CardView cvAppliedRewards;
   @NonNull public final ImageView ivCouponDiscount;
   @NonNull public final ImageView ivRewardsCancel;
   @NonNull public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public final class FragmentCartBinding implements ViewBinding {
     this.btnCheckout = rootView.findViewById(R.id.btnCheckout);
     this.cvApplyCoupon = rootView.findViewById(R.id.cvApplyCoupon);
     this.cvRedeemRewards = rootView.findViewById(R.id.cvRedeemRewards);
-    this.cvRedeemRewards1 = rootView.findViewById(R.id.cvRedeemRewards1);
+    this.cvAppliedRewards = rootView.findViewById(R.id.cvAppliedRewards);
     this.ivCouponDiscount = rootView.findViewById(R.id.ivCouponDiscount);
     this.ivRewardsCancel = rootView.findViewById(R.id.ivRewardsCancel);
     this.progressBar = rootView.findViewById(R.id.progressBar);
