@@ -29,7 +29,7 @@ class DialogButtonListener(
                 ResultUtils.removeValue(fragment.requireContext(), "local_billing_data")
                 ResultUtils.removeValue(fragment.requireContext(), "local_shipping_data")
                 (fragment.binding as FragmentProfileBinding).tvUsername.text =
-                    "${fragment.getString(R.string.logout_message2)} ${fragment.getString(R.string.new_user)}"
+                    "${fragment.getString(R.string.hello)} ${fragment.getString(R.string.new_user)}"
                 (fragment.binding as FragmentProfileBinding).tvEmail.text = ""
                 fragment.isLoggedIn = false
                 val userViewModel = fragment.userViewModel

@@ -88,7 +88,7 @@ class ProfileFragment : BaseFragment<ChangePasswordState, FragmentProfileBinding
             binding.tvUsername.text = listOfNotNull(profile.first_name, profile.last_name).joinToString(" ").trim()
             binding.tvEmail.text = profile.email
         } else {
-            binding.tvUsername.text = "${getString(R.string.logout_message2)} ${getString(R.string.new_user)}"
+            binding.tvUsername.text = "${getString(R.string.hello)} ${getString(R.string.new_user)}"
             binding.tvEmail.text = ""
         }
         binding.tvCartCount.text = getString(R.string.cart_count, ApiData.getInstance().getCartProducts(requireContext()).size)

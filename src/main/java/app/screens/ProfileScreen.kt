@@ -70,7 +70,7 @@ fun ProfileScreen(
     val context = LocalContext.current
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         val name = if (isLoggedIn) listOfNotNull(profile?.first_name, profile?.last_name).joinToString(" ")
-        else "${context.getString(R.string.logout_message2)} ${context.getString(R.string.new_user)}"
+        else "${context.getString(R.string.hello)} ${context.getString(R.string.new_user)}"
         Text(name, color = headerTextColor, fontSize = 20.sp, fontWeight = FontWeight.Bold,
             modifier = Modifier.fillMaxWidth().clickable(onClick = onHeaderClick).padding(16.dp))
         if (isLoggedIn) Text(profile?.email ?: "", color = textColor, modifier = Modifier.padding(horizontal = 16.dp))
