@@ -66,7 +66,7 @@ class CouponAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val primaryTextColor = AMSThemeColorUtils.cartPrimaryColor
             val imageColor = AMSThemeColorUtils.cartImageArrowColor
             val otherColor = AMSThemeColorUtils.getOrderSecondaryColor()
-            val openProductPage = context.getString(R.string.openingProductPageText)
+            val openProductPage = context.getString(R.string.coupon_free_shipping)
             // The label text is set inside the callback, replacing any text the label already had.
             AMSLanguageUtils.downloadLanguageModel(openProductPage) { holder.freeShippingLabel.text = it }
             holder.arrowIcon.setImageResource(appDrawable)
