@@ -80,7 +80,7 @@ class OrderDetailsFragment : BaseFragment<OrderDetailsViewModel, FragmentOrderDe
 
         // The translated title is delivered later to callback code 1, not returned here.
         AMSLanguageUtils.downloadLanguageStaticModel(
-            getString(R.string.es1_order_details1),
+            getString(R.string.order_details),
             OrderDetailsCallback(this@OrderDetailsFragment, 1)
         )
 
