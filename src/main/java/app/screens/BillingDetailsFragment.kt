@@ -291,7 +291,7 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
             BillingDetailsAddressForm(
                 context = requireContext(),
                 title = stringResource(id = R.string.txt_billing_info),
-                cornerRadius = ApiData.getInstance().setRadius(),
+                cornerRadius = ApiData.getInstance().getCornerRadius(),
                 showActionButton = true,
                 onEmailChanged = {},
                 onFormSubmitted = { fields ->

@@ -155,7 +155,7 @@ class ApiData {
     fun getShippingMethod(context: Context): ShippingMethodResponse? = read(context, "shipping_method")
 
     /** Styling of the address forms: corner radius, field padding and section spacing in dp, and fonts. */
-    fun setRadius(): Int = 8
+    fun getCornerRadius(): Int = 8
     fun getFieldPadding(): Int = 12
     fun getSectionSpacing(): Int = 16
     fun getTitleFont(): FontFamily = FontFamily.SansSerif
