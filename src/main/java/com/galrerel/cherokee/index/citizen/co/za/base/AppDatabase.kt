@@ -64,9 +64,9 @@ abstract class AppDatabase : RoomDatabase() {
          * Starts as null and is not assigned in this class.
          */
         var instance: AppDatabase? = null
-        val converter: AppDatabaseProvider = AppDatabaseProvider()
+        val provider: AppDatabaseProvider = AppDatabaseProvider()
         val migration1To2: BookmarkMigration = BookmarkMigration(1, 2)
 
-        fun getDatabase(context: Context): AppDatabase = converter.getDatabase(context)
+        fun getDatabase(context: Context): AppDatabase = provider.getDatabase(context)
     }
 }
