@@ -19,7 +19,7 @@ import app.screens.ProductDetailsFragment
 import app.screens.WebViewFragment
 import app.utils.AppConfig
 import androidx.lifecycle.lifecycleScope
-import com.galrerel.cherokee.index.citizen.co.za.network.models.notifications.NotificationHandler
+import com.galrerel.cherokee.index.citizen.co.za.network.models.notifications.NotificationData
 import com.onesignal.OneSignal
 import kotlinx.coroutines.launch
 import app.screens.CartFragment
@@ -71,7 +71,7 @@ class HomeActivity : BaseActivity() {
     val homeContainerId = R.id.container
 
     /** Opens the screen a tapped notification points to: a product, post, page or web address. */
-    fun handleNotification(data: NotificationHandler) {
+    fun handleNotification(data: NotificationData) {
         val screen: Fragment = when (data.type) {
             "product" -> ProductDetailsFragment.newInstance(data.id)
             "post" -> PostDetailFragment().apply { arguments = Bundle().apply { putString("postId", data.id) } }
