@@ -2,7 +2,7 @@ package common
 
 import androidx.room.TypeConverter
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customMenu.CustomMenuItem
-import com.galrerel.cherokee.index.citizen.co.za.utililty.CustomMenuItemListTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.CustomMenuItemListTypeToken
 import com.google.gson.Gson
 import java.lang.reflect.Type
 

@@ -22,7 +22,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 import com.galrerel.cherokee.index.citizen.co.za.network.API
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AuthActivity
-import com.galrerel.cherokee.index.citizen.co.za.utililty.OnNetworkStatusChangeListener
+import com.galrerel.cherokee.index.citizen.co.za.utility.OnNetworkStatusChangeListener
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

@@ -11,10 +11,10 @@ import com.galrerel.cherokee.index.citizen.co.za.entity.MainTaxonomyEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.PageDetailsEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.PagesEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.PostListEntity
-import com.galrerel.cherokee.index.citizen.co.za.utililty.BlogCategoriesListTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.ChildrenListTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.ContentTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.TitleTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.BlogCategoriesListTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.ChildrenListTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.ContentTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.TitleTypeToken
 import common.CommonTypeConverter
 import java.util.concurrent.Callable
 

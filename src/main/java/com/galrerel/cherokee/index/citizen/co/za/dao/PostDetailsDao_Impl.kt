@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import com.galrerel.cherokee.index.citizen.co.za.entity.CustomPostDetailsEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.CustomPostEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.PostDetailsEntity
-import com.galrerel.cherokee.index.citizen.co.za.utililty.ContentTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.EmbeddedTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.ExcerptTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.ContentTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.EmbeddedTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.ExcerptTypeToken
 import common.CommonTypeConverter
 
 /** post_details and custom_post_details: single posts kept for reading offline. */

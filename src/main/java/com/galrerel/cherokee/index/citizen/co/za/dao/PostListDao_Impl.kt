@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.galrerel.cherokee.index.citizen.co.za.entity.CustomPostEntity
 import com.galrerel.cherokee.index.citizen.co.za.entity.PostListEntity
-import com.galrerel.cherokee.index.citizen.co.za.utililty.ContentTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.EmbeddedTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.ExcerptTypeToken
-import com.galrerel.cherokee.index.citizen.co.za.utililty.FromTaxonomyMapTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.ContentTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.EmbeddedTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.ExcerptTypeToken
+import com.galrerel.cherokee.index.citizen.co.za.utility.FromTaxonomyMapTypeToken
 import common.CommonTypeConverter
 import java.util.concurrent.Callable
 

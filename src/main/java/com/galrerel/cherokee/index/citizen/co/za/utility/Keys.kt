@@ -1,4 +1,4 @@
-package com.galrerel.cherokee.index.citizen.co.za.utililty
+package com.galrerel.cherokee.index.citizen.co.za.utility
 
 /**
  * Every nested interface is empty, so Keys offers no constants to reference.

@@ -1,4 +1,4 @@
-package com.galrerel.cherokee.index.citizen.co.za.utililty
+package com.galrerel.cherokee.index.citizen.co.za.utility
 
 /**
  * Hears when the device goes online or offline.

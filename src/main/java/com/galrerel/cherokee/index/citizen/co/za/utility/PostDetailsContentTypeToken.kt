@@ -1,4 +1,4 @@
-package com.galrerel.cherokee.index.citizen.co.za.utililty
+package com.galrerel.cherokee.index.citizen.co.za.utility
 
 import com.google.gson.reflect.TypeToken
 import com.galrerel.cherokee.index.citizen.co.za.network.models.postDetailResponse.Content
