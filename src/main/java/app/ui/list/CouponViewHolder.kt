@@ -12,9 +12,9 @@ import com.galrerel.cherokee.index.citizen.co.za.R
  * construction throw.
  */
 class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val freeShippingLabel: TextView = itemView.findViewById(R.id.tvCuoponFreeShipping)
+    val freeShippingLabel: TextView = itemView.findViewById(R.id.tvCouponFreeShipping)
     val selectIcon: ImageView = itemView.findViewById(R.id.ivSelectIcon)
     val itemContainer: RelativeLayout = itemView.findViewById(R.id.rlContainer)
     val arrowIcon: ImageView = itemView.findViewById(R.id.ivArrowRight)
-    val codeText: TextView = itemView.findViewById(R.id.tvCuoponCode)
+    val codeText: TextView = itemView.findViewById(R.id.tvCouponCode)
 }
