@@ -100,7 +100,7 @@ class AnimationCallback(
                 if (fragment.activity is MainActivity) {
                     (fragment.activity as MainActivity).composeView.removeAllViews()
                     (fragment.activity as MainActivity).composeView.visibility = View.GONE
-                    (fragment.activity as MainActivity).allAps.visibility = View.GONE
+                    (fragment.activity as MainActivity).imgAllApps.visibility = View.GONE
                 }
                 val handler = owner as ActionHandler
                 // The handler always receives the same value as arg.

@@ -68,7 +68,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
             (requireActivity() as HomeActivity).mBinding.imgAllApps.visibility = View.GONE
         } else if (requireActivity() is MainActivity) {
             (requireActivity() as MainActivity).networkListener = this
-            (requireActivity() as MainActivity).allAps.visibility = View.GONE
+            (requireActivity() as MainActivity).imgAllApps.visibility = View.GONE
         }else if(requireActivity() is AnimationActivity){
             (requireActivity() as AnimationActivity).networkListener = this
         }

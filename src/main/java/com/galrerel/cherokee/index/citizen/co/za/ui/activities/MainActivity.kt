@@ -25,12 +25,12 @@ import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 class MainActivity : BaseActivity() {
     /** The default-data screen, told when the network comes back. */
     lateinit var networkListener: DefaultDataFragment
-    lateinit var allAps: View
+    lateinit var imgAllApps: View
     private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Recreated (a night-mode change, a rotation), the start steps begin again: restored ones
-        // would run before allAps is set, and again on the store configuration they already had
+        // would run before imgAllApps is set, and again on the store configuration they already had
         super.onCreate(null)
         setContentView(R.layout.activity_main)
         setupViews()
@@ -40,7 +40,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        allAps = findViewById(R.id.imgAllApps)
+        imgAllApps = findViewById(R.id.imgAllApps)
         progress = findViewById(R.id.progressBar)
     }
 
