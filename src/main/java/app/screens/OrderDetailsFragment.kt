@@ -89,7 +89,7 @@ class OrderDetailsFragment : BaseFragment<OrderDetailsViewModel, FragmentOrderDe
         // re-added on recreation.
         viewModel3.order.observe(viewLifecycleOwner, Observer(OrderDetailsCallback(this@OrderDetailsFragment, 2)))
         AMSLanguageUtils.downloadLanguageStaticModel(
-            getString(R.string.vv_shipping),
+            getString(R.string.shipping_label),
             OrderDetailsCallback(this@OrderDetailsFragment, 3)
         )
 

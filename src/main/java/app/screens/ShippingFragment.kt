@@ -50,7 +50,7 @@ class ShippingFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodB
         val data = ApiData.getInstance()
         binding.amsTitleBar.apply {
             setLeftButton(AMSTitleBar.LeftButtonType.BACK)
-            setTitleBarStaticHeading(getString(R.string.vv_shipping))
+            setTitleBarStaticHeading(getString(R.string.shipping_label))
             setTitleBarListener(TitleBarListener(this@ShippingFragment))
         }
         binding.btnContinue.setText(R.string.continue_text)
