@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import app.callbacks.CallbackDispatcher
-import app.screens.CheckoutFragment3
+import app.screens.SplashFragment
 import app.ui.list.ActionHandler
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
@@ -94,7 +94,7 @@ class AnimationCallback(
             2 -> {
                 val booleanValue = arg as Boolean
                 (primary as Ref.BooleanRef).element = true
-                val fragment = secondary as CheckoutFragment3
+                val fragment = secondary as SplashFragment
                 // Only a MainActivity host has its views hidden. A detached fragment has a null
                 // activity and also skips this.
                 if (fragment.activity is MainActivity) {

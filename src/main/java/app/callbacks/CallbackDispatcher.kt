@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.activitycallbacks.AnimationCallback
 import app.screens.BooleanCallback
-import app.screens.CheckoutFragment3
+import app.screens.SplashFragment
 import app.screens.FilterFragment
 import app.screens.GalleryFragment
 import app.screens.MyAppsFragment
@@ -110,7 +110,7 @@ class CallbackDispatcher(
             23 -> (dependency as AMSShippingComposeValue).setText(input as String)
             24 -> {
                 val hasCountries = input as Boolean
-                val fragment = dependency as CheckoutFragment3
+                val fragment = dependency as SplashFragment
                 if (fragment.isAdded) {
                     // The checkout compose view is shown only when the network is up and no
                     // countries were found.

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.screens.CheckoutFragment3
+import app.screens.SplashFragment
 import app.screens.ProductDetailsFragment
 import app.screens.SkuDetailsUpdateTask
 
@@ -39,7 +39,7 @@ public class SkuDetailsOrFailureListener(
     }
 
     override fun onFailure(e: Exception) {
-        val fragment = target as CheckoutFragment3
+        val fragment = target as SplashFragment
         e.printStackTrace()
         // On failure the screen falls back to the DefaultData held in argument.
         fragment.applyDefaultData(argument as DefaultData)

@@ -5,7 +5,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Defa
 
 class CheckoutStepLambda private constructor(
     val mode: Int,
-    val fragment: CheckoutFragment3,
+    val fragment: SplashFragment,
     val index: Int,
     val list: ArrayList<AppMonetizationDataItem>,
     val data: DefaultData
@@ -15,8 +15,8 @@ class CheckoutStepLambda private constructor(
      * Fragment-first argument order builds mode 1, which shows the ad and then advances.
      * Index-first below builds mode 0, which only advances.
      */
-    constructor(fragment: CheckoutFragment3, i: Int, addressDetails: ArrayList<AppMonetizationDataItem>, data: DefaultData): this(1, fragment, i, addressDetails, data)
-    constructor(i: Int, addressDetails: ArrayList<AppMonetizationDataItem>, fragment: CheckoutFragment3, data: DefaultData): this(0, fragment, i, addressDetails, data)
+    constructor(fragment: SplashFragment, i: Int, addressDetails: ArrayList<AppMonetizationDataItem>, data: DefaultData): this(1, fragment, i, addressDetails, data)
+    constructor(i: Int, addressDetails: ArrayList<AppMonetizationDataItem>, fragment: SplashFragment, data: DefaultData): this(0, fragment, i, addressDetails, data)
 
     override fun invoke() {
         when (mode) {

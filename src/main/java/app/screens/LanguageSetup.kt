@@ -23,7 +23,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-class LanguageSetup(private val dashboardData: DefaultData,private val fragment: CheckoutFragment3,private val languageData: DefaultData) : () -> Unit{
+class LanguageSetup(private val dashboardData: DefaultData,private val fragment: SplashFragment,private val languageData: DefaultData) : () -> Unit{
 
     override fun invoke(){
         // Only services 4, 5 and 6 preload the async dashboard, and only when online and the
@@ -192,7 +192,7 @@ class LanguageSetup(private val dashboardData: DefaultData,private val fragment:
         } else {
             // With languages disabled there is no download and no locale change; checkout starts
             // straight away.
-            CheckoutFragment3.proceedCheckout(fragment,dashboardData);
+            SplashFragment.proceedCheckout(fragment,dashboardData);
         }
 
     }

@@ -8,7 +8,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
  * Mode 0 and mode 1 both open AuthActivity, and any other mode opens HomeActivity.
  */
 class NavigateRunnable(
-    private val target: CheckoutFragment3,
+    private val target: SplashFragment,
     private val mode: Int
 ) : Runnable {
     override fun run() {

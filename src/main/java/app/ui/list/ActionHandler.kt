@@ -10,7 +10,7 @@ import app.screens.BlogClickHandler
 import app.screens.CartFragment
 import app.screens.CartQuantityHandler
 import app.screens.CategorySelectHandler
-import app.screens.CheckoutFragment3
+import app.screens.SplashFragment
 import app.screens.FormFieldState
 import app.screens.ProductDetailsFragment
 import app.screens.ProfileFragment
@@ -153,7 +153,7 @@ class ActionHandler(
             }
             13 -> {
                 argument as Boolean
-                (target as CheckoutFragment3).applyDefaultData(payload as DefaultData)
+                (target as SplashFragment).applyDefaultData(payload as DefaultData)
             }
             14 -> {
                 val isUpdated = argument as Boolean

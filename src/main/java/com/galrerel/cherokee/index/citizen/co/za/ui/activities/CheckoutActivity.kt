@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import app.activitycallbacks.ConfigurableCallback
-import app.screens.CheckoutFragment3
+import app.screens.SplashFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 
 class CheckoutActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ class CheckoutActivity : AppCompatActivity() {
         )
         // showing default fragment, unless a recreated activity restores it
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, CheckoutFragment3())
+            .add(R.id.fragmentContainer, SplashFragment())
             .commit()
     }
 }

@@ -25,7 +25,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Defa
  * The splash of CheckoutActivity: applies the saved store configuration, shows the app-open ads
  * one after another (CheckoutStepLambda), then opens home (or the app list in demo builds).
  */
-class CheckoutFragment3 : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSource>() {
+class SplashFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSource>() {
     val nativeAdLoader = NativeAdLoader()
 
     override fun getApp(): Application = requireActivity().application
@@ -56,8 +56,8 @@ class CheckoutFragment3 : BaseFragment<AppearanceViewModel, ViewBinding, ApiData
     fun showStep(index: Int, list: ArrayList<AppMonetizationDataItem>, data: DefaultData) {
         nativeAdLoader.adunitId = list[index].android_ad_unit_id
         nativeAdLoader.initialiseAd(requireActivity(), object : AdLoadingListener {
-            override fun adLoadingFailed() = CheckoutStepLambda(index, list, this@CheckoutFragment3, data).invoke()
-            override fun adLoadingSuccess() = CheckoutStepLambda(this@CheckoutFragment3, index, list, data).invoke()
+            override fun adLoadingFailed() = CheckoutStepLambda(index, list, this@SplashFragment, data).invoke()
+            override fun adLoadingSuccess() = CheckoutStepLambda(this@SplashFragment, index, list, data).invoke()
         })
     }
 
@@ -68,7 +68,7 @@ class CheckoutFragment3 : BaseFragment<AppearanceViewModel, ViewBinding, ApiData
     companion object {
         /** The active app-open ads first, then the next screen. */
         @JvmStatic
-        fun proceedCheckout(fragment: CheckoutFragment3, data: DefaultData) {
+        fun proceedCheckout(fragment: SplashFragment, data: DefaultData) {
             val ads = data.theme?.app_monetization?.app_monetization_data.orEmpty()
                 .filter { it.ad_status.equals("active", ignoreCase = true) && it.type == "app_open" }
             if (ads.isEmpty()) fragment.onStepsCompleted(data) else fragment.showStep(0, ArrayList(ads), data)
