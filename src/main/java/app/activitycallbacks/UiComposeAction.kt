@@ -3,7 +3,7 @@ package app.activitycallbacks
 import app.screens.AboutFragment
 import app.screens.BottomSheetCommonFragment2
 import app.screens.CartFragment
-import app.screens.CheckoutViewOwner
+import app.screens.CustomPageListFragment
 import app.screens.HostFragment
 import app.screens.PaymentMethodFragment
 import app.viewmodels.CustomPageViewModel
@@ -95,7 +95,7 @@ class UiComposeAction(private val target: Any, private val _id: Int) : Function2
                     }
                 }
             }
-            4 -> (target as CheckoutViewOwner).binding.amsPageListView.createPagePagingList(
+            4 -> (target as CustomPageListFragment).binding.amsPageListView.createPagePagingList(
                 (target.viewModel as CustomPageViewModel).pagingData.collectAsLazyPagingItems()
             )
             5 -> (target as AboutFragment).ProgressBar()

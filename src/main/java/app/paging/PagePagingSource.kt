@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.callbacks.safeApiCall
 import app.remote.TaxonomyRepository
 import app.remote.TaxonomyPageLoader
-import app.screens.CheckoutViewOwner
+import app.screens.CustomPageListFragment
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
@@ -17,7 +17,7 @@ class PagePagingSource(
     private val dataRepository: TaxonomyRepository,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any?>,
-    private val pageListener: CheckoutViewOwner,
+    private val pageListener: CustomPageListFragment,
     private val offlineMap: HashMap<String, Any?>
 ) : PagingSource<Int, AMSPageListValue>() {
 

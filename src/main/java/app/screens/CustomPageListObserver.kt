@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentCustomPageL
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.customApi.pages.CustomPageList
 
-class CustomPageListObserver(private val fragment: CheckoutViewOwner) : (Resource<*>?) -> Unit {
+class CustomPageListObserver(private val fragment: CustomPageListFragment) : (Resource<*>?) -> Unit {
     override fun invoke(resource: Resource<*>?) {
         // A null resource is ignored. Any non-null resource hides the progress bar, whatever its
         // state.

@@ -88,7 +88,7 @@ class MenuFragment : BaseFragment<MenuViewModel, FragmentMenuBinding, AppService
                 args.putString("post_type", item.postType)
                 args.putString("id", id)
                 args.putString("postTitle", item.itemName)
-            } else if (item.itemType == "post_type_archive") CheckoutViewOwner().also {
+            } else if (item.itemType == "post_type_archive") CustomPageListFragment().also {
                 // a post type's archive (object: its rest base): its items page by page, each opening its link
                 args.putString("url", info?.api_ams_wc_get_custom_posts?.apiUrl + "/" + item.itemObject)
                 args.putString("rest_base", item.itemObject)

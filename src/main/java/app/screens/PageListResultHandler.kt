@@ -10,11 +10,11 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.pagesData.PagesD
  * Fills the page list from a pages result. A null result is ignored and leaves the progress bar
  * visible.
  */
-class PageListResultHandler(private val fragment: CheckoutViewOwner) : (Resource<PagesData>?) -> Unit {
+class PageListResultHandler(private val fragment: CustomPageListFragment) : (Resource<PagesData>?) -> Unit {
     override fun invoke(resource: Resource<PagesData>?) {
 
         if (resource != null) {
-            val fragment: CheckoutViewOwner = fragment
+            val fragment: CustomPageListFragment = fragment
             fragment.binding.progressBar.visibility = View.GONE
 
             when (resource) {

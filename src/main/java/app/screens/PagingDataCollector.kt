@@ -41,7 +41,7 @@ internal class PagingDataCollector: FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST") val data = value as PagingData<AMSPageListValue>;
-                val binding = (source as CheckoutViewOwner).binding as FragmentCustomPageListBinding?;
+                val binding = (source as CustomPageListFragment).binding as FragmentCustomPageListBinding?;
                 // A null binding, such as after the view is destroyed, throws here instead of
                 // dropping the page.
                 binding!!.amsPageListView.updateListView(data)

@@ -12,7 +12,7 @@ import app.paging.PagePagingSource
 import app.remote.TaxonomyRepository
 import app.remote.CustomPageRepository
 import app.remote.CustomPageLoader
-import app.screens.CheckoutViewOwner
+import app.screens.CustomPageListFragment
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import kotlinx.coroutines.flow.Flow
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
@@ -32,7 +32,7 @@ class CustomPageViewModel(val repository: CustomPageRepository) : ViewModel() {
     /** The items at [url] page by page (20 a page) for [owner]'s list; offline from the cache [filters] name. */
     lateinit var pagingData: Flow<PagingData<AMSPageListValue>>
 
-    fun pageItems(owner: CheckoutViewOwner, url: String, filters: HashMap<String, Any?>) {
+    fun pageItems(owner: CustomPageListFragment, url: String, filters: HashMap<String, Any?>) {
         val source = TaxonomyRepository(repository.apiInterface, repository.database, repository.networkManager)
         pagingData = Pager(PagingConfig(20)) { PagePagingSource(source, url, hashMapOf(), owner, filters) }.flow.cachedIn(viewModelScope)
     }

@@ -239,12 +239,12 @@ class ContentJobsTest {
 
     @Test fun job41_postTypeArchiveFromTheSideMenuPagedThenFromTheCacheOffline() {
         sideMenu("All articles")
-        waitFor { top() is CheckoutViewOwner && shows("All articles", "Our winter range is here", "How to wash linen", "Choosing a shirt size") }
+        waitFor { top() is CustomPageListFragment && shows("All articles", "Our winter range is here", "How to wash linen", "Choosing a shirt size") }
         tap("How to wash linen")
         waitFor { top() is WebViewFragment && webUrl() == "${server.baseUrl}/blog/how-to-wash-linen" }
         offline()
         sideMenu("All articles")
-        waitFor { top() is CheckoutViewOwner && shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
+        waitFor { top() is CustomPageListFragment && shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
     }
 
     @Test fun job44_pageDetailsNativeOrInTheWebViewAsTheStoreSays() {

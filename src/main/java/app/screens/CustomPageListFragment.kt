@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * The custom page list: the terms at "url", each opening its link in the web view. With "rest_base"
  * the items at "url" come page by page (offline from the cache kept under rest_base).
  */
-class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageListBinding, CustomPageRepository>(),
+class CustomPageListFragment : BaseFragment<CustomPageViewModel, FragmentCustomPageListBinding, CustomPageRepository>(),
     AMSPageListComposeListener {
 
     var pageValues = arrayListOf<AMSPageListValue>()
@@ -57,7 +57,7 @@ class CheckoutViewOwner : BaseFragment<CustomPageViewModel, FragmentCustomPageLi
         viewModel.pageItems(this, url, hashMapOf("rest_base" to restBase, "post_type" to arguments?.getString("post_type")))
         paging?.cancel()
         binding.progressBar.visibility = View.GONE
-        paging = viewLifecycleOwner.lifecycleScope.launch { OrderStateCollector(this@CheckoutViewOwner).collect() }
+        paging = viewLifecycleOwner.lifecycleScope.launch { OrderStateCollector(this@CustomPageListFragment).collect() }
     }
 
     override fun onTimeOutClicked() = onRefreshButtonClick()
