@@ -158,7 +158,7 @@ class CartCheckoutAction(
                             // Show UserProfile fragment
                             cartFragment.showFragment(fragment)
                         } else {
-                            val fragment = SubscriptionFragment()
+                            val fragment = AddressesFragment()
                             val bundle = Bundle()
                             bundle.putBoolean("from_cart_screen", true)
                             bundle.putBoolean("hide_bottom_bar", true)

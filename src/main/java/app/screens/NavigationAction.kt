@@ -69,7 +69,7 @@ class NavigationAction(val fragment: ProfileComposeFragment, val caseIndex: Int)
             }
             6 -> {
                 (fragment.requireActivity() as HomeActivity).prepareForNavigation()
-                (fragment.requireActivity() as HomeActivity).openFragment(SubscriptionFragment(), true)
+                (fragment.requireActivity() as HomeActivity).openFragment(AddressesFragment(), true)
             }
             7 -> {
                 fragment.showFragment(BookmarksFragment())

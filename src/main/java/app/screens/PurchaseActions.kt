@@ -15,12 +15,12 @@ import com.galrerel.cherokee.index.citizen.co.za.R
 
 /** A purchase needs the billing postcode and phone: the subscription screen asks for them. */
 class PostcodeRequiredAction(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.showFragment(SubscriptionFragment())
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showFragment(AddressesFragment())
 }
 
 /** A purchase needs a billing address: the subscription screen asks for it. */
 class BillingMissingAction(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.showFragment(SubscriptionFragment())
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showFragment(AddressesFragment())
 }
 
 /** A purchase needs a logged-in customer: the login screen opens. */

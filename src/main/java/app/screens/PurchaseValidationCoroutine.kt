@@ -32,13 +32,13 @@ class PurchaseValidationCoroutine(
                             fragment.startPurchase(sku, details as SkuDetails)
                         }
                     } else {
-                        val subFragment = SubscriptionFragment()
+                        val subFragment = AddressesFragment()
                         fragment.showFragment(subFragment)
                     }
                 }
                 // A missing profile or missing billing also leads to the subscription screen.
                 if (billing == null) {
-                    val subFragment = SubscriptionFragment()
+                    val subFragment = AddressesFragment()
                     fragment.showFragment(subFragment)
                 }
 

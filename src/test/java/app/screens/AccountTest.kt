@@ -240,7 +240,7 @@ class AccountTest {
         val targets = listOf("Chat with us" to ChatFragment::class, "Posts" to PostFragment::class,
             "Bookmarks" to BookmarksFragment::class, "Profile" to ProfileFragment::class, "My orders" to AboutFragment::class,
             "Appearance" to AppearanceFragment::class,
-            "Addresses" to SubscriptionFragment::class, "Change password" to ChangePasswordFragment2::class)
+            "Addresses" to AddressesFragment::class, "Change password" to ChangePasswordFragment2::class)
         for ((entry, screen) in targets) {
             compose.onNodeWithText(entry).performScrollTo().performClick()
             until("$entry opens") { screen.isInstance(top()) }

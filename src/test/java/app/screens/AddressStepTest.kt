@@ -54,12 +54,12 @@ class AddressStepTest {
         val token = signedIn()
         rig.addToCart(104)
         checkout()
-        assertTrue(rig.top() is SubscriptionFragment)
+        assertTrue(rig.top() is AddressesFragment)
         compose.onNodeWithText("Jane, Doe, 12 Long St, Cape Town, 8001, ZA, 0215550101").assertExists()
         compose.onNodeWithText("Edit billing address").performClick()
         compose.onNodeWithText("City").performScrollTo().performTextReplacement("Hull")
         compose.onNodeWithText("Save").performScrollTo().performClick()
-        rig.waitFor { rig.top() is SubscriptionFragment }
+        rig.waitFor { rig.top() is AddressesFragment }
         compose.onNodeWithText("Jane, Doe, 12 Long St, Hull, 8001, ZA, 0215550101").assertExists()
         assertTrue(rig.call("GET", "/wc/profile", token = token).contains("\"city\":\"Hull\""))
         compose.onNodeWithText("Continue").performClick()

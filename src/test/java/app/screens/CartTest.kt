@@ -138,7 +138,7 @@ class CartTest {
         assertTrue(checkout() is LoginFragment)
         // logged in: on to checkout, with the shipping address mode of the store
         rig.login()
-        assertTrue(checkout() is SubscriptionFragment)
+        assertTrue(checkout() is AddressesFragment)
         assertTrue(ApiData.instance.differentShippingAddress)
         // the checkout-field editor plugin puts its form first
         ApiData.instance.setDefaultData(rig.context, rig.call("GET", "/api/default")

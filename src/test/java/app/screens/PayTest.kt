@@ -163,7 +163,7 @@ class PayTest {
         val sku = com.android.billingclient.api.SkuDetails("""{"productId":"104","type":"inapp","price":"$5.00","price_amount_micros":5000000,"price_currency_code":"USD"}""")
         PurchaseValidationCoroutine(Pair(true, sku), true, details, "104", BooleanCallback({}, 0))()
         rig.idle()
-        assertTrue(rig.top() is SubscriptionFragment)
+        assertTrue(rig.top() is AddressesFragment)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -26,7 +26,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
  * the profile's billing and shipping addresses, each edited with its form and saved to the
  * profile. Opened from the cart (from_cart_screen), Continue goes on to the next checkout step.
  */
-class SubscriptionFragment : Fragment() {
+class AddressesFragment : Fragment() {
     private val profile = mutableStateOf<UserProfileData?>(null)
     private val refresh = FragmentManager.OnBackStackChangedListener { reload() }
 
