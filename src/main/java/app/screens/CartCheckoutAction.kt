@@ -111,7 +111,7 @@ class CartCheckoutAction(
                     val bundle = Bundle()
                     bundle.putBoolean("from_cart_screen", true)
                     bundle.putBoolean("hide_bottom_bar", true)
-                    val fragment = ProductFormFragment()
+                    val fragment = CheckoutFieldEditorFragment()
                     fragment.arguments = bundle
                     cartFragment.showFragment(fragment)
                 } else {

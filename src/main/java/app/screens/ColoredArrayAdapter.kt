@@ -15,11 +15,11 @@ class ColoredArrayAdapter : ArrayAdapter<Any> {
      * Stays 0 when the constructor without a style is used.
      */
     private  var style: Int = 0
-    private  val theme: ProductFormFragment
+    private  val theme: CheckoutFieldEditorFragment
 
     constructor(
         list: ArrayList<Any>,
-        theme: ProductFormFragment,
+        theme: CheckoutFieldEditorFragment,
         context: Context,
         style: Int,
     ) : super(context, R.layout.dropdown_item_layout, list) {
@@ -32,7 +32,7 @@ class ColoredArrayAdapter : ArrayAdapter<Any> {
      * Leaves style at its default of 0.
      */
     constructor(
-        theme: ProductFormFragment,
+        theme: CheckoutFieldEditorFragment,
         context: Context,
         list: MutableList<Any>,
     ) : super(context, R.layout.dropdown_item_layout, list) {

@@ -26,7 +26,7 @@ class MultiActionClickListener(
      * This constructor always selects `variant` 2.
      */
     constructor(
-        target: ProductFormFragment,
+        target: CheckoutFieldEditorFragment,
         editText: TextInputEditText,
         callback: Function1<String?, Unit>
     ) : this(target, editText, 2, callback)
@@ -54,7 +54,7 @@ class MultiActionClickListener(
                 (extra as AlertDialog).dismiss()
             }
             2 -> {
-                val fragment = target as ProductFormFragment
+                val fragment = target as CheckoutFieldEditorFragment
                 val setSpinnerValueType = extra as Function1<String?, Unit>
 
                 fragment.showFieldPicker(TextInputCallback(view as TextInputEditText, setSpinnerValueType, 0))

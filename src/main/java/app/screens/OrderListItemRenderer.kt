@@ -21,7 +21,7 @@ class OrderListItemRenderer(
                 val currentSelections = p3 as List<MultipleOptionData?>
                 val viewHolder = p4 as View
                 val checkBox = viewHolder.findViewById<CheckBox>(R.id.checkbox_multi_select)
-                checkBox.setTextColor((owner as ProductFormFragment).textColor.toArgb())
+                checkBox.setTextColor((owner as CheckoutFieldEditorFragment).textColor.toArgb())
                 checkBox.setBackgroundColor(owner.backgroundColor.toArgb())
                 checkBox.text = data.name
                 checkBox.isChecked = data.isSelected

@@ -143,7 +143,7 @@ class CartTest {
         // the checkout-field editor plugin puts its form first
         ApiData.instance.setDefaultData(rig.context, rig.call("GET", "/api/default")
             .replaceFirst("{", "{\"active_plugins\":[{\"plugin\":\"woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php\"}],"))
-        assertTrue(checkout() is ProductFormFragment)
+        assertTrue(checkout() is CheckoutFieldEditorFragment)
         // a variable product without its variation keeps the cart from checkout
         rig.addToCart(101)
         assertTrue(checkout() is CartFragment)

@@ -79,7 +79,7 @@ class CheckoutFormsTest {
     }
 
     @Test fun job32_checkoutFieldEditorFormKeepsTheBillingOnlyWithItsRequiredFields() {
-        val f = rig.open(ProductFormFragment())
+        val f = rig.open(CheckoutFieldEditorFragment())
         rig.waitFor { f.binding.progressBar.visibility == View.GONE }
         val fields = rig.inputs(f.binding.llFields).associateBy { it.hint.toString() }
         mapOf("First name" to "Ann", "Last name" to "Lee", "Address 1" to "1 Long St", "City" to "Cape Town",

@@ -38,7 +38,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Ship
  * field the store configures, started from the saved address. A required field left empty is
  * refused; the address is then kept as the billing step keeps it and the checkout goes on.
  */
-class ProductFormFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutFieldEditorBinding, UserProfileService>() {
+class CheckoutFieldEditorFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutFieldEditorBinding, UserProfileService>() {
     val textColor: Color = AMSThemeColorUtils.getEPPrimaryColor()
     val backgroundColor: Color = AMSThemeColorUtils.getEPBackgroundColor()
     private var fromCartScreen = false
@@ -55,7 +55,7 @@ class ProductFormFragment : BaseFragment<FieldEditorViewModel, FragmentCheckoutF
         binding.amsTitleBar.apply {
             setLeftButton(AMSTitleBar.LeftButtonType.BACK)
             setTitleBarStaticHeading(getString(R.string.txt_billing_details))
-            setTitleBarListener(TitleBarListener(this@ProductFormFragment))
+            setTitleBarListener(TitleBarListener(this@CheckoutFieldEditorFragment))
         }
         binding.btnContinue.setText(R.string.continue_text)
         binding.btnContinue.setOnClickListener { submit() }
