@@ -2,7 +2,7 @@ package app.billing
 
 import app.common.AttributeValue
 import app.screens.BillingCheckHandler
-import app.screens.CheckoutFragment2
+import app.screens.PaymentPageFragment
 import app.screens.LaunchOnClick
 import app.screens.ProductDetailsFragment
 import app.screens.ProductListFragment
@@ -76,7 +76,7 @@ class BillingResultHandler(
             }
 
             2 -> {
-                val fragment = owner as CheckoutFragment2
+                val fragment = owner as PaymentPageFragment
                 val callback = payload as BillingCheckHandler
                 val skuId = extra as String
 

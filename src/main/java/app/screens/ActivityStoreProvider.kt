@@ -1,7 +1,7 @@
 package app.screens
 
 class ActivityStoreProvider(
-    private val fragment: CheckoutFragment2,
+    private val fragment: PaymentPageFragment,
     private val selector: Int,
 ) : () -> Any {
 

@@ -14,7 +14,7 @@ class ComposeDelegateLambda(
         // throws ClassCastException.
         when (kind) {
             0 -> (target as EditProfileFragment).ScreenContent()
-            1 -> (target as CheckoutFragment2).ScreenContent()
+            1 -> (target as PaymentPageFragment).ScreenContent()
             2 -> (target as HostFragment).ScreenContent()
             3 -> (target as PaymentMethodFragment).ScreenContent()
             4 -> (target as ProductListFragment).ScreenContent()

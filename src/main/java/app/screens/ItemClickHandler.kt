@@ -40,7 +40,7 @@ internal class ItemClickHandler(
                 val fragment = target as CheckoutFragment
                 if (orderPending) {
                     fragment.showFragment(
-                        CheckoutFragment2().apply {
+                        PaymentPageFragment().apply {
                             arguments = Bundle().apply {
                                 putString(
                                     "payment_url",

@@ -93,7 +93,7 @@ class MultiActionClickListener(
                         actionButton.animation
                     )
                 } else {
-                    val checkoutFragment = CheckoutFragment2()
+                    val checkoutFragment = PaymentPageFragment()
                     val bundle = Bundle()
 
                     when {
@@ -126,7 +126,7 @@ class MultiActionClickListener(
             }
             // Leaving the payment page: stop all timers before handling the title bar button
             5 -> {
-                val fragment = target as CheckoutFragment2
+                val fragment = target as PaymentPageFragment
 
                 val unit = view as AMSTitleBar.LeftButtonType
 

@@ -138,9 +138,9 @@ class AddressStepTest {
     @Test fun job35_aGuestsCardPaymentIsSeenWithTheOrderKey() {
         guestToShipping()
         shipAndPay("Credit card")
-        rig.waitFor { rig.top() is CheckoutFragment2 }
+        rig.waitFor { rig.top() is PaymentPageFragment }
         // the guest pays on the store's page; the app sees it and shows the paid order
-        rig.call("POST", shadowOf((rig.top() as CheckoutFragment2).binding.webView).lastLoadedUrl.removePrefix(rig.server.baseUrl))
+        rig.call("POST", shadowOf((rig.top() as PaymentPageFragment).binding.webView).lastLoadedUrl.removePrefix(rig.server.baseUrl))
         rig.waitFor { rig.top() is OrderDetailsFragment }
     }
 }

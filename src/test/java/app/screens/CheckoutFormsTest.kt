@@ -128,6 +128,6 @@ class CheckoutFormsTest {
         assertEquals(listOf("2 x " + ApiData.instance.getCartProducts(rig.context)[0].name), f.listItems)
         assertTrue(rig.texts(f.binding.amsTitleBar).contains("$24.00"))
         f.binding.btnPlaceOrder.performClick(); rig.idle()
-        assertTrue(rig.top().let { it is CheckoutFragment || it is CheckoutFragment2 || it is OrderDetailsFragment })
+        assertTrue(rig.top().let { it is CheckoutFragment || it is PaymentPageFragment || it is OrderDetailsFragment })
     }
 }

@@ -56,13 +56,13 @@ class PayTest {
         rig.waitFor { rig.texts().contains("Credit card") }
         (f.binding.paymentMethodsComposeView as View).let { v -> views(v).filterIsInstance<RadioButton>().first { it.text == "Credit card" }.performClick() }
         f.binding.btnContinue.performClick()
-        rig.waitFor { rig.top() is CheckoutFragment2 }
+        rig.waitFor { rig.top() is PaymentPageFragment }
         val order = storeOrders()[0].asJsonObject
         assertEquals("pending", order["status"].asString)
         assertEquals(2, order["line_items"].asJsonArray[0].asJsonObject["quantity"].asInt)
         assertEquals("Jane", order["billing"].asJsonObject["first_name"].asString)
         assertTrue(ApiData.instance.getCartProducts(rig.context).isEmpty())
-        val page = rig.top() as CheckoutFragment2
+        val page = rig.top() as PaymentPageFragment
         assertEquals(order["order_checkout_payment_url"].asString, shadowOf(page.binding.webView).lastLoadedUrl)
         // The person pays on the store's page; the app sees it and shows the paid order.
         rig.call("POST", "/checkout/order-pay/${order["id"].asString}?key=${order["order_key"].asString}")
@@ -112,8 +112,8 @@ class PayTest {
         assertEquals(1, (details.binding.rvProductDetails.adapter as RecyclerView.Adapter<*>).itemCount)
         assertEquals(View.VISIBLE, details.binding.btnPay.visibility)
         details.binding.btnPay.performClick()
-        rig.waitFor { rig.top() is CheckoutFragment2 }
-        assertEquals(order["order_checkout_payment_url"].asString, shadowOf((rig.top() as CheckoutFragment2).binding.webView).lastLoadedUrl)
+        rig.waitFor { rig.top() is PaymentPageFragment }
+        assertEquals(order["order_checkout_payment_url"].asString, shadowOf((rig.top() as PaymentPageFragment).binding.webView).lastLoadedUrl)
         // paid on the store's page: the app sees it and shows the paid order
         rig.call("POST", "/checkout/order-pay/${order["id"].asString}?key=${order["order_key"].asString}")
         rig.waitFor { (rig.top() as? OrderDetailsFragment)?.binding?.btnPay?.visibility == View.GONE }
@@ -126,8 +126,8 @@ class PayTest {
         list.binding.rvOrders.getChildAt(0).performClick()
         rig.waitFor { (rig.top() as? OrderDetailsFragment)?.binding?.btnPay?.visibility == View.VISIBLE }
         (rig.top() as OrderDetailsFragment).binding.btnPay.performClick()
-        rig.waitFor { rig.top() is CheckoutFragment2 }
-        val page = rig.top() as CheckoutFragment2
+        rig.waitFor { rig.top() is PaymentPageFragment }
+        val page = rig.top() as PaymentPageFragment
         page.onLeftButtonClick(AMSTitleBar.LeftButtonType.BACK)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()

@@ -33,7 +33,7 @@ import kotlin.concurrent.scheduleAtFixedRate
  * is open the order is asked for every few seconds; once the store has it paid, the order details
  * screen replaces this page.
  */
-class CheckoutFragment2 : BaseFragment<OrderDetailsViewModel, FragmentTransactionBinding, ApiHolder>(),
+class PaymentPageFragment : BaseFragment<OrderDetailsViewModel, FragmentTransactionBinding, ApiHolder>(),
     AMSTitleBarListener {
     private val orderStore: SharedOrderStore by activityViewModels()
     /** Gives up asking after [PAYMENT_WINDOW_MS]. */
