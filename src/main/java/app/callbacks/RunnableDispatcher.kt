@@ -4,7 +4,7 @@ import android.content.Intent
 import app.activitycallbacks.NoOpAction
 import app.screens.BottomSheetCommonFragment2
 import app.screens.DefaultDataFragment
-import app.screens.HomeRedirectFragment
+import app.screens.ConsentFragment
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
@@ -32,7 +32,7 @@ class RunnableDispatcher(
                 if (sheet.isAdded && !sheet.isDetached) sheet.dismissAllowingStateLoss()
             }
             4 -> {
-                val fragment = dependency as HomeRedirectFragment
+                val fragment = dependency as ConsentFragment
                 if (fragment.isAdded) {
                     val activity = fragment.requireActivity()
                     val intent = Intent(activity, HomeActivity::class.java).apply {

@@ -331,7 +331,7 @@ class DefaultDataFragment : BaseFragment<DashboardViewModel, FragmentDefaultErro
                         "consentData", false
                     )
             ) {
-                showFragment(HomeRedirectFragment())
+                showFragment(ConsentFragment())
                 return
             }
         }

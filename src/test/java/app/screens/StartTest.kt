@@ -141,12 +141,12 @@ class StartTest {
     @Test fun consentScreenIsAgreedOnceThenHomeAndTheNextStartSkipsIt() {
         val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons")
             .add("consent_form_feature", JsonParser.parseString("{\"status\":1,\"data\":{\"form_bool\":1}}")) }
-        waitFor { main.shown() is HomeRedirectFragment }
+        waitFor { main.shown() is ConsentFragment }
         main.shown()!!.withText("I agree").performClick()
         main.opensHome()
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         again.opensHome()
-        assertFalse(again.shown() is HomeRedirectFragment)
+        assertFalse(again.shown() is ConsentFragment)
     }
 
     @Test fun job48_darkModeRecreatesTheLauncherAndHomeIsDarkAndReadable() {
@@ -266,7 +266,7 @@ class StartTest {
         val cases = listOf(
             MultiSiteFragment::class.java to "{\"theme\":{\"subscription_add_ons\":{\"multisite_support_feature\":{\"status\":1}}}," +
                 "\"multisite_connected_stores\":[{\"country_iso\":\"FR\",\"show_on_first_launch\":1}]}",
-            HomeRedirectFragment::class.java to "{\"theme\":{\"subscription_add_ons\":{\"consent_form_feature\":{\"status\":1,\"data\":{\"form_bool\":1}}}}}",
+            ConsentFragment::class.java to "{\"theme\":{\"subscription_add_ons\":{\"consent_form_feature\":{\"status\":1,\"data\":{\"form_bool\":1}}}}}",
             LoginFragment::class.java to "{\"store_authorization\":1,\"theme\":{$subscription},$settings\"is_login_first_screen\":1}}}}",
             HomeActivity::class.java to "{\"store_authorization\":1,\"theme\":{$subscription},$settings\"guest_browsing_allowed_bool\":1}}}}",
         )

@@ -11,7 +11,7 @@ import com.galrerel.cherokee.index.citizen.co.za.R
  * The consent screen the start shows before home when the store asks for consent. Agreeing keeps
  * consentData, so later starts skip it, and goes on to home through RunnableDispatcher 4.
  */
-class HomeRedirectFragment : Fragment(R.layout.fragment_consent) {
+class ConsentFragment : Fragment(R.layout.fragment_consent) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.btnAgree).setOnClickListener {
             requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
