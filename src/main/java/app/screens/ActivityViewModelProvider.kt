@@ -1,7 +1,7 @@
 package app.screens
 
 internal class ActivityViewModelProvider(
-    private val owner: ActivityBoundFragment,
+    private val owner: ShippingDetailsFragment,
     private val kind: Int,
 ) : Function0<Any> {
     /**

@@ -55,7 +55,7 @@ class AddressesFragment : Fragment() {
             Text(getString(R.string.txt_shipping_info))
             Text(listOfNotNull(shipping?.first_name, shipping?.last_name, shipping?.address_1, shipping?.city, shipping?.postcode,
                 shipping?.country).filter { it.isNotEmpty() }.joinToString(", "))
-            Button({ open(ActivityBoundFragment(), "is_edit_address") }) { Text(getString(R.string.edit_shipping_address)) }
+            Button({ open(ShippingDetailsFragment(), "is_edit_address") }) { Text(getString(R.string.edit_shipping_address)) }
             if (arguments?.getBoolean("from_cart_screen") == true)
                 Button({ next() }, Modifier.fillMaxWidth()) { Text(getString(R.string.continue_text)) }
         }
@@ -77,6 +77,6 @@ class AddressesFragment : Fragment() {
             ?: Shipping(billing.address_1, billing.address_2, billing.city, billing.company, billing.country, billing.first_name,
                 billing.last_name, billing.postcode, billing.state)
         data.storeLocalShippingData(requireContext(), shipping)
-        open(if (data.getIsShippingDisabled()) ShippingFragment() else ActivityBoundFragment(), "from_cart_screen")
+        open(if (data.getIsShippingDisabled()) ShippingFragment() else ShippingDetailsFragment(), "from_cart_screen")
     }
 }

@@ -154,7 +154,7 @@ class BillingDetailsFragment : BaseFragment<BillingDetailsViewModel, FragmentBil
                 }
                 })
             } else {
-                showFragment(ActivityBoundFragment().apply {
+                showFragment(ShippingDetailsFragment().apply {
                     arguments = Bundle().apply {
                         putBoolean("from_cart_screen", fromCartScreen)
                     }

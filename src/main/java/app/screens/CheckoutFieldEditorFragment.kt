@@ -150,7 +150,7 @@ class CheckoutFieldEditorFragment : BaseFragment<FieldEditorViewModel, FragmentC
             ApiData.getInstance().storeLocalShippingData(requireContext(), Shipping(billing.address_1, billing.address_2, billing.city,
                 billing.company, billing.country, billing.first_name, billing.last_name, billing.postcode, billing.state))
             ShippingFragment()
-        } else ActivityBoundFragment()
+        } else ShippingDetailsFragment()
         showFragment(next.apply { arguments = Bundle().apply { putBoolean("from_cart_screen", fromCartScreen) } })
     }
 }

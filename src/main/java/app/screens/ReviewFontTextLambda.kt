@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import com.obvomex.baselibrary.utils.AMSFontUtils
 
-class ReviewFontTextLambda(private val owner: ActivityBoundFragment, private val text: MutableState<String?>) {
+class ReviewFontTextLambda(private val owner: ShippingDetailsFragment, private val text: MutableState<String?>) {
     @Composable
     operator fun invoke() {
             // text.value must be non-null here, or this throws.

@@ -1,5 +1,5 @@
 package app.screens
 
 /** The shipping address screen under the names its composables use. */
-typealias ShippingDetailsScreen = ActivityBoundFragment
-typealias ShippingDetailsFragmentCompose = ActivityBoundFragment
+typealias ShippingDetailsScreen = ShippingDetailsFragment
+typealias ShippingDetailsFragmentCompose = ShippingDetailsFragment

@@ -12,7 +12,7 @@ import com.obvomex.baselibrary.utils.AMSFontUtils
  * !! throws.
  */
 @Composable
-internal fun ShippingLabelContent(fragment: ActivityBoundFragment, text: MutableState<String?>) {
+internal fun ShippingLabelContent(fragment: ShippingDetailsFragment, text: MutableState<String?>) {
     Text(
         text = text.value!!,
         color = fragment.textColor,

@@ -63,7 +63,7 @@ class AddressStepTest {
         compose.onNodeWithText("Jane, Doe, 12 Long St, Hull, 8001, ZA, 0215550101").assertExists()
         assertTrue(rig.call("GET", "/wc/profile", token = token).contains("\"city\":\"Hull\""))
         compose.onNodeWithText("Continue").performClick()
-        rig.waitFor { rig.top() is ActivityBoundFragment }
+        rig.waitFor { rig.top() is ShippingDetailsFragment }
         assertEquals("Hull", ApiData.instance.getLocalBillingData(rig.context)!!.city)
     }
 
@@ -86,7 +86,7 @@ class AddressStepTest {
 
     /** The shipping address step as it starts (Continue), on to the shipping methods. */
     private fun shippingAddress() {
-        rig.waitFor { rig.top() is ActivityBoundFragment }
+        rig.waitFor { rig.top() is ShippingDetailsFragment }
         compose.onAllNodesWithText("Continue").onLast().performScrollTo().performClick()
         rig.waitFor { (rig.top() as? ShippingFragment)?.binding?.progressBar?.visibility == View.GONE }
     }

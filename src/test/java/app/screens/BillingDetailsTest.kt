@@ -44,7 +44,7 @@ class BillingDetailsTest {
         val billing = ApiData.instance.getLocalBillingData(rig.context)!!
         assertEquals(listOf("Ann", "Lee", "1 Main St", "Leeds", "LS1 1AA", "0123"),
             listOf(billing.first_name, billing.last_name, billing.address_1, billing.city, billing.postcode, billing.phone))
-        assertTrue(rig.top() is ActivityBoundFragment)
+        assertTrue(rig.top() is ShippingDetailsFragment)
     }
 
     @Test fun loggedInAddressIsSavedToTheProfile() {
@@ -53,7 +53,7 @@ class BillingDetailsTest {
         fill("Email" to "jane@example.com", "First name" to "Jane", "Last name" to "Doe", "Address line 1" to "2 High St",
             "City" to "York", "Postcode" to "YO1 7HH", "Phone" to "0456")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
-        rig.waitFor { rig.top() is ActivityBoundFragment }
+        rig.waitFor { rig.top() is ShippingDetailsFragment }
         assertTrue(rig.call("GET", "/wc/profile", token = token).contains("\"address_1\":\"2 High St\""))
         assertEquals("York", ApiData.instance.getLocalBillingData(rig.context)!!.city)
     }

@@ -38,7 +38,7 @@ class CheckoutFormsTest {
     @After fun stop() = rig.stop()
 
     @Test fun job31_shippingAddressRefusesAnEmptyRequiredFieldThenIsKeptAndMethodsFollow() {
-        rig.open(ActivityBoundFragment())
+        rig.open(ShippingDetailsFragment())
         listOf("First name" to "Ann", "Last name" to "Lee", "Address line 1" to "1 Long St", "City" to "Cape Town")
             .forEach { (label, text) -> compose.onNodeWithText(label).performScrollTo().performTextInput(text) }
         compose.onNodeWithText("Continue").performScrollTo().performClick()
@@ -92,7 +92,7 @@ class CheckoutFormsTest {
         f.binding.btnContinue.performClick(); rig.idle()
         val billing = ApiData.instance.getLocalBillingData(rig.context)!!
         assertEquals(listOf("Ann", "1 Long St", "ZA", "WC", "ann@example.com"), listOf(billing.first_name, billing.address_1, billing.country, billing.state, billing.email))
-        assertTrue(rig.top() is ActivityBoundFragment)
+        assertTrue(rig.top() is ShippingDetailsFragment)
     }
 
     private fun extraFields(): AdditionalFieldFragment {

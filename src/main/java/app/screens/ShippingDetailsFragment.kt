@@ -49,7 +49,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.Ship
  * required field is refused. The address is kept for the order (and saved to the profile of a
  * signed-in user), then the shipping methods follow.
  */
-class ActivityBoundFragment : BaseFragment<AddressViewModel, FragmentShippingDetailsComposeBinding, ShopRepository>() {
+class ShippingDetailsFragment : BaseFragment<AddressViewModel, FragmentShippingDetailsComposeBinding, ShopRepository>() {
     val titleColor: Color = AMSThemeColorUtils.getEPPrimaryColor()
     val textColor: Color = AMSThemeColorUtils.getEPSecondaryColor()
     val iconColor: Color = AMSThemeColorUtils.getEPSecondaryColor()
@@ -66,7 +66,7 @@ class ActivityBoundFragment : BaseFragment<AddressViewModel, FragmentShippingDet
         binding.amsTitleBar.apply {
             setLeftButton(AMSTitleBar.LeftButtonType.BACK)
             setTitleBarStaticHeading(getString(R.string.txt_shipping_details))
-            setTitleBarListener(TitleBarListener(this@ActivityBoundFragment))
+            setTitleBarListener(TitleBarListener(this@ShippingDetailsFragment))
         }
         viewModel.profileResponse.observe(viewLifecycleOwner, Observer {
             binding.progressBar.visibility = View.GONE
@@ -113,18 +113,18 @@ class ActivityBoundFragment : BaseFragment<AddressViewModel, FragmentShippingDet
         }
 
         Column(Modifier.background(backgroundColor).padding(16.dp).verticalScroll(rememberScrollState())) {
-            ProductTitleText(this@ActivityBoundFragment, title)
-            Spacer(Modifier.height(8.dp).fillMaxWidth().drawBehind(DashedLineDrawer(this@ActivityBoundFragment)))
+            ProductTitleText(this@ShippingDetailsFragment, title)
+            Spacer(Modifier.height(8.dp).fillMaxWidth().drawBehind(DashedLineDrawer(this@ShippingDetailsFragment)))
             input("First name", firstName, 0); input("Last name", lastName, 0); input("Company", company, 1)
             input("Address line 1", address1, 1); input("Address line 2", address2, 2); input("City", city, 2)
             input("Postcode", postcode, 3); input("State", state, 3)
             Box {
                 Row(Modifier.fillMaxWidth().clickable { menuOpen.value = true }.padding(vertical = 12.dp)) {
                     Text(country.value ?: "Country", Modifier.weight(1f), color = titleColor)
-                    ShippingDropdownIcon(this@ActivityBoundFragment)()
+                    ShippingDropdownIcon(this@ShippingDetailsFragment)()
                 }
                 DropdownMenu(menuOpen.value, { menuOpen.value = false }) {
-                    ShippingMenuContent(ArrayList(countries.map { it.name }), this@ActivityBoundFragment, country, shownCountry, menuOpen)
+                    ShippingMenuContent(ArrayList(countries.map { it.name }), this@ShippingDetailsFragment, country, shownCountry, menuOpen)
                 }
             }
             Spacer(Modifier.height(16.dp))
@@ -158,6 +158,6 @@ class ActivityBoundFragment : BaseFragment<AddressViewModel, FragmentShippingDet
 
     /** Edited from the addresses screen (is_edit_address): saved, back there; else on to the shipping methods. */
     private fun next() = if (arguments?.getBoolean("is_edit_address") == true) removeFragment() else showFragment(ShippingFragment().apply {
-        arguments = Bundle().apply { putBoolean("from_cart_screen", this@ActivityBoundFragment.arguments?.getBoolean("from_cart_screen") ?: false) }
+        arguments = Bundle().apply { putBoolean("from_cart_screen", this@ShippingDetailsFragment.arguments?.getBoolean("from_cart_screen") ?: false) }
     })
 }
