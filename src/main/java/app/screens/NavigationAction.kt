@@ -76,7 +76,7 @@ class NavigationAction(val fragment: ProfileComposeFragment, val caseIndex: Int)
             }
             8 -> {
                 (fragment.requireActivity() as HomeActivity).prepareForNavigation()
-                (fragment.requireActivity() as HomeActivity).openFragment(ChangePasswordFragment2(), true)
+                (fragment.requireActivity() as HomeActivity).openFragment(ChangePasswordComposeFragment(), true)
             }
             // These are the activity's objects, so view models obtained through them are scoped to
             // the activity and outlive this fragment.

@@ -206,8 +206,8 @@ class AccountTest {
         signIn()
         menu()
         compose.onNodeWithText("Change password").performScrollTo().performClick()
-        until("form") { top() is ChangePasswordFragment2 && top().isResumed }
-        val form = (top() as ChangePasswordFragment2).binding.changePasswordView
+        until("form") { top() is ChangePasswordComposeFragment && top().isResumed }
+        val form = (top() as ChangePasswordComposeFragment).binding.changePasswordView
         val (old, new, again) = form.children().filterIsInstance<EditText>()
         val button = form.children().first { it is android.widget.Button }
         fun submit(o: String, n: String, a: String) { old.setText(o); new.setText(n); again.setText(a); button.performClick() }
@@ -240,7 +240,7 @@ class AccountTest {
         val targets = listOf("Chat with us" to ChatFragment::class, "Posts" to PostFragment::class,
             "Bookmarks" to BookmarksFragment::class, "Profile" to ProfileFragment::class, "My orders" to AboutFragment::class,
             "Appearance" to AppearanceFragment::class,
-            "Addresses" to AddressesFragment::class, "Change password" to ChangePasswordFragment2::class)
+            "Addresses" to AddressesFragment::class, "Change password" to ChangePasswordComposeFragment::class)
         for ((entry, screen) in targets) {
             compose.onNodeWithText(entry).performScrollTo().performClick()
             until("$entry opens") { screen.isInstance(top()) }

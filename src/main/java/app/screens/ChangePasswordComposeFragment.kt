@@ -27,7 +27,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.login.LoginData
  * Change-password screen. It builds the library's change-password view and posts the three entered
  * fields to the URL held in default data, signed with the stored login token.
  */
-class ChangePasswordFragment2 : BaseFragment<
+class ChangePasswordComposeFragment : BaseFragment<
         ChangePasswordState,
         FragmentChangePasswordComposeBinding,
         UserAccountRepository>(), AMSChangePasswordListener {
