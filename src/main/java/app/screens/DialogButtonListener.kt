@@ -56,7 +56,7 @@ class DialogButtonListener(
                         if (fragment.defaultData.store_authorization != 0) {
                             fragment.userViewModel.clearSession()
                             (fragment.requireActivity() as HomeActivity).resetNavigation()
-                            (fragment.requireActivity() as HomeActivity).openFragment(LoginFragment2(), true)
+                            (fragment.requireActivity() as HomeActivity).openFragment(MandatoryLoginFragment(), true)
                         }
                     }
                 }

@@ -135,7 +135,7 @@ class AccountTest {
     @Test fun job9_emailCheckRefusesNewEmailWhenStoreDoesNotRegister() {
         val config = call("GET", "/api/default").second.replace("woocommerce_enable_myaccount_registration", "other")
         ApiData.getInstance().setDefaultData(activity, config)
-        val screen = open(LoginFragment2())
+        val screen = open(MandatoryLoginFragment())
         val form = loginView()
         assertEquals(View.GONE, form.skip.visibility)
         enter(form.email, "sam@example.com"); form.actionButton.performClick()

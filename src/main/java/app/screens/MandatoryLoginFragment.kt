@@ -1,6 +1,6 @@
 package app.screens
 
 /** The login screen where guests are not allowed: it can't be skipped. */
-class LoginFragment2 : LoginFragment() {
+class MandatoryLoginFragment : LoginFragment() {
     override val guestAllowed = false
 }
