@@ -192,7 +192,7 @@ class LanguageSetup(private val dashboardData: DefaultData,private val fragment:
         } else {
             // With languages disabled there is no download and no locale change; checkout starts
             // straight away.
-            SplashFragment.proceedCheckout(fragment,dashboardData);
+            SplashFragment.showAppOpenAds(fragment,dashboardData);
         }
 
     }

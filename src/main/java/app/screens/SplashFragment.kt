@@ -49,7 +49,7 @@ class SplashFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSou
 
     fun applyDefaultData(defaultData: DefaultData) {
         AppConfig.applyThemeSettings(defaultData, requireContext())
-        proceedCheckout(this, defaultData)
+        showAppOpenAds(this, defaultData)
     }
 
     /** Requests ad index of list; shown or failed, CheckoutStepLambda moves on. */
@@ -68,7 +68,7 @@ class SplashFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSou
     companion object {
         /** The active app-open ads first, then the next screen. */
         @JvmStatic
-        fun proceedCheckout(fragment: SplashFragment, data: DefaultData) {
+        fun showAppOpenAds(fragment: SplashFragment, data: DefaultData) {
             val ads = data.theme?.app_monetization?.app_monetization_data.orEmpty()
                 .filter { it.ad_status.equals("active", ignoreCase = true) && it.type == "app_open" }
             if (ads.isEmpty()) fragment.onStepsCompleted(data) else fragment.showStep(0, ArrayList(ads), data)
