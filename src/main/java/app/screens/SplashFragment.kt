@@ -23,7 +23,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.Defa
 
 /**
  * The splash of CheckoutActivity: applies the saved store configuration, shows the app-open ads
- * one after another (CheckoutStepLambda), then opens home (or the app list in demo builds).
+ * one after another (AppOpenAdStep), then opens home (or the app list in demo builds).
  */
 class SplashFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSource>() {
     val nativeAdLoader = NativeAdLoader()
@@ -52,12 +52,12 @@ class SplashFragment : BaseFragment<AppearanceViewModel, ViewBinding, ApiDataSou
         showAppOpenAds(this, defaultData)
     }
 
-    /** Requests ad index of list; shown or failed, CheckoutStepLambda moves on. */
+    /** Requests ad index of list; shown or failed, AppOpenAdStep moves on. */
     fun showStep(index: Int, list: ArrayList<AppMonetizationDataItem>, data: DefaultData) {
         nativeAdLoader.adunitId = list[index].android_ad_unit_id
         nativeAdLoader.initialiseAd(requireActivity(), object : AdLoadingListener {
-            override fun adLoadingFailed() = CheckoutStepLambda(index, list, this@SplashFragment, data).invoke()
-            override fun adLoadingSuccess() = CheckoutStepLambda(this@SplashFragment, index, list, data).invoke()
+            override fun adLoadingFailed() = AppOpenAdStep(index, list, this@SplashFragment, data).invoke()
+            override fun adLoadingSuccess() = AppOpenAdStep(this@SplashFragment, index, list, data).invoke()
         })
     }
 

@@ -3,7 +3,7 @@ package app.screens
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.AppMonetizationDataItem
 import com.galrerel.cherokee.index.citizen.co.za.network.models.defaultData.DefaultData
 
-class CheckoutStepLambda private constructor(
+class AppOpenAdStep private constructor(
     val mode: Int,
     val fragment: SplashFragment,
     val index: Int,
@@ -31,7 +31,7 @@ class CheckoutStepLambda private constructor(
             }
             // Shows the ad first and moves on to the next step afterwards
             else -> {
-                fragment.nativeAdLoader.showAd(fragment.requireActivity(), CheckoutStepLambda(index, list, fragment, data))
+                fragment.nativeAdLoader.showAd(fragment.requireActivity(), AppOpenAdStep(index, list, fragment, data))
             }
         }
     }
