@@ -1,7 +1,7 @@
 package app.activitycallbacks
 
 import app.screens.AboutFragment
-import app.screens.BottomSheetCommonFragment2
+import app.screens.ConfirmSheetFragment
 import app.screens.CartFragment
 import app.screens.CustomPageListFragment
 import app.screens.HostFragment
@@ -78,7 +78,7 @@ class UiComposeAction(private val target: Any, private val _id: Int) : Function2
             2 -> {
                 // A missing argument becomes an empty string, which matches no case, so nothing is
                 // shown.
-                when (((target as BottomSheetCommonFragment2).arguments?.getString("bottom_sheet_screen")
+                when (((target as ConfirmSheetFragment).arguments?.getString("bottom_sheet_screen")
                     ?: "")
                 ) {
                     "language" ->

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import app.activitycallbacks.NoOpAction
-import app.screens.BottomSheetCommonFragment2
+import app.screens.ConfirmSheetFragment
 import app.screens.DefaultDataFragment
 import app.screens.ConsentFragment
 import com.obvomex.baselibrary.composeview.AmsComposeView
@@ -26,7 +26,7 @@ class RunnableDispatcher(
                 activity.networkListener.runIfAdded(NoOpAction)
             }
             3 -> {
-                val sheet = dependency as BottomSheetCommonFragment2
+                val sheet = dependency as ConfirmSheetFragment
                 // The checks skip sheets that are no longer attached. Allowing state loss avoids
                 // an exception when state has already been saved.
                 if (sheet.isAdded && !sheet.isDetached) sheet.dismissAllowingStateLoss()

@@ -2,7 +2,7 @@ package app.language
 
 import android.content.Context
 import android.content.Intent
-import app.screens.BottomSheetCommonFragment2
+import app.screens.ConfirmSheetFragment
 import androidx.fragment.app.Fragment
 import com.galrerel.cherokee.index.citizen.co.za.base.BaseActivity
 import com.galrerel.cherokee.index.citizen.co.za.interfaces.BottomSheetDualButtonListener
@@ -13,7 +13,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.AnimationActivity
  * direction), then the app starts again in it, getting its translation model; No keeps the old one.
  */
 class LanguageSelectionHandler(
-    private val bottomSheet: BottomSheetCommonFragment2,
+    private val bottomSheet: ConfirmSheetFragment,
     private val fragment: Fragment,
     private val languageCode: String,
     private val languageName: String,

@@ -94,7 +94,7 @@ class LanguageFragment : BaseFragment<AppearanceViewModel, FragmentLanguageCompo
                 getString(R.string.loading),
                 CallbackDispatcher(this, 15))
         } else {
-            val bottomSheet = BottomSheetCommonFragment2().apply {
+            val bottomSheet = ConfirmSheetFragment().apply {
                 arguments = Bundle().apply {
                     // This argument tells the shared bottom sheet to show its language
                     // confirmation content.

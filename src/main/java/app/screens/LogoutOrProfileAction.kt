@@ -38,7 +38,7 @@ class LogoutOrProfileAction private constructor(
     override fun invoke() {
         when (action) {
             0 -> {
-                val bottomSheet = BottomSheetCommonFragment2()
+                val bottomSheet = ConfirmSheetFragment()
                 bottomSheet.arguments = Bundle().apply {
                     putString("bottom_sheet_screen", "logout")
                 }

@@ -43,7 +43,7 @@ class NavigationAction(val fragment: ProfileComposeFragment, val caseIndex: Int)
                 // When this check fails, no sheet is shown. The delete-account text goes to the
                 // language model download instead.
                 if (fragment.handleFragmentOpen(fragment.requireContext(), fragment)) {
-                    val bottomSheet = BottomSheetCommonFragment2()
+                    val bottomSheet = ConfirmSheetFragment()
                     val bundle = Bundle()
                     bundle.putString("bottom_sheet_screen", "delete")
                     bottomSheet.arguments = bundle

@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.runtime.Composable
 
 class ScopeRecomposeAction(
-    private val owner: BottomSheetCommonFragment2,
+    private val owner: ConfirmSheetFragment,
     private val changed: Int,
     private val kind: Int
 ) {

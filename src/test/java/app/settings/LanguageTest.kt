@@ -39,7 +39,7 @@ class LanguageTest : CatalogueScreens() {
         val screen = top() as LanguageFragment
         await { views(screen.requireView()).any { (it as? TextView)?.text?.startsWith("Arabic") == true } }
         pick(screen, "Arabic")
-        await { rule.activity.supportFragmentManager.fragments.any { it is app.screens.BottomSheetCommonFragment2 } }
+        await { rule.activity.supportFragmentManager.fragments.any { it is app.screens.ConfirmSheetFragment } }
         rule.onNodeWithText("Yes").performClick()
         assertEquals("ar", prefs.getString("selected_language_code", ""))
         assertEquals("Arabic", prefs.getString("selected_language_name", ""))

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The confirm sheet of the app (argument "bottom_sheet_screen": logout, delete, exit, language or
  * settings): a question and Yes / No. Yes goes to the listener (deleteAccountListener for delete).
  */
-class BottomSheetCommonFragment2 : BottomSheetDialogFragment() {
+class ConfirmSheetFragment : BottomSheetDialogFragment() {
     var listener: BottomSheetDualButtonListener? = null
     var deleteAccountListener: BottomSheetDualButtonListener? = null
 
