@@ -98,7 +98,7 @@ class AdditionalFieldFragment : BaseFragment<AdditionalFieldViewModel, FragmentA
         binding.btnContinue.setOnClickListener { submit(it) }
         viewModel.registerResponse.observe(viewLifecycleOwner, Observer { AuthResponseCallback(this)(it) })
 
-        viewModel.profileResponse.observe(viewLifecycleOwner, Observer { it?.let { r -> ProfileResultHandler2(this)(r) } })
+        viewModel.profileResponse.observe(viewLifecycleOwner, Observer { it?.let { r -> AdditionalFieldSaveHandler(this)(r) } })
         viewModel.userProfile.observe(viewLifecycleOwner, Observer { UserProfileCallback2(this)(it) })
         val login = ApiData.getInstance().getLoginData(context)
         val profileUrl = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl

@@ -8,7 +8,7 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentAdditionalF
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
-class ProfileResultHandler2(private val fragment: AdditionalFieldFragment) : (Resource<*>) -> Unit{
+class AdditionalFieldSaveHandler(private val fragment: AdditionalFieldFragment) : (Resource<*>) -> Unit{
 
     override fun invoke(it:Resource<*>){
         when (it) {
