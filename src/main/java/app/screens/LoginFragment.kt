@@ -30,7 +30,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.MainActivity
 /**
  * Login screen: the email is checked first (LoginVerifyHandler), then the user logs in
  * (LoginResultHandler) or registers (LoginResultObserver). After either, the profile is fetched
- * (LoginResultHandler2) and then the WordPress auth cookies, and the screen closes.
+ * (LoginProfileHandler) and then the WordPress auth cookies, and the screen closes.
  */
 open class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, AccountRepository>(), LoginView.Listener {
     lateinit var loginData: LoginData
@@ -63,7 +63,7 @@ open class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, Ac
         viewModel.verifyResult.observe(viewLifecycleOwner, LoginVerifyHandler(this))
         viewModel.loginResult.observe(viewLifecycleOwner, LoginResultHandler(this))
         viewModel.registerResult.observe(viewLifecycleOwner, LoginResultObserver(this))
-        viewModel.profileResult.observe(viewLifecycleOwner, LoginResultHandler2(this))
+        viewModel.profileResult.observe(viewLifecycleOwner, LoginProfileHandler(this))
         viewModel.authCookiesResult.observe(viewLifecycleOwner) { onAuthCookies(it) }
     }
 

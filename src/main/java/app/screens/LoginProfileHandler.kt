@@ -14,7 +14,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.userProfile.User
  * Observer for a profile fetch after login. A null resource is ignored, and states other than
  * Success and Failure do nothing.
  */
-internal class LoginResultHandler2(private val fragment: LoginFragment) : Function1<Resource<UserProfileData>?, Unit> {
+internal class LoginProfileHandler(private val fragment: LoginFragment) : Function1<Resource<UserProfileData>?, Unit> {
     override fun invoke(it: Resource<UserProfileData>?) {
         it?.let { resource ->
             when (resource) {
