@@ -124,7 +124,7 @@ class AdditionalFieldFragment : BaseFragment<AdditionalFieldViewModel, FragmentA
             when (field.type) {
                 "checkbox" -> binding.llFields.addView(CheckBox(requireContext()).apply {
                     text = field.label
-                    setOnCheckedChangeListener(CheckedChangeListener2(state, 0))
+                    setOnCheckedChangeListener(CheckedValueListener(state, 0))
                 })
                 "radio" -> {
                     val items = field.options.orEmpty().map { CheckboxColumnWrapper(it.label.ifEmpty { it.name }, it.value.ifEmpty { it.name }) }

@@ -80,7 +80,7 @@ class CheckoutFieldEditorFragment : BaseFragment<FieldEditorViewModel, FragmentC
                 binding.llFields.addView(CheckBox(requireContext()).apply {
                     text = field.label
                     isChecked = field.userInput == "true"
-                    setOnCheckedChangeListener(CheckedChangeListener2({ value: String? -> field.userInput = value }))
+                    setOnCheckedChangeListener(CheckedValueListener({ value: String? -> field.userInput = value }))
                 })
                 return@forEachIndexed
             }

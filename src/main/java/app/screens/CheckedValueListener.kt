@@ -6,7 +6,7 @@ import com.google.android.material.chip.Chip
 /**
  * The kind picks how a check change is forwarded. A bare function always gets kind 1.
  */
-internal class CheckedChangeListener2 : CompoundButton.OnCheckedChangeListener {
+internal class CheckedValueListener : CompoundButton.OnCheckedChangeListener {
     private val kind: Int
     private val target: Any
 
