@@ -105,7 +105,7 @@ class AccountTest {
 
     private fun enter(field: EditText, text: String) = field.setText(text)
 
-    @Test fun job8_logInFetchesProfileAndCookies_wrongPasswordShowsServerError() {
+    @Test fun logInFetchesProfileAndCookies_wrongPasswordShowsServerError() {
         val screen = open(LoginFragment())
         val form = loginView()
         enter(form.email, "jane@example.com"); form.actionButton.performClick()
@@ -119,7 +119,7 @@ class AccountTest {
         assertTrue(prefs.getString("auth_cookies", "")!!.contains("wordpress_logged_in"))
     }
 
-    @Test fun job9_registerANewAccount() {
+    @Test fun registerANewAccount() {
         open(LoginFragment())
         val form = loginView()
         enter(form.email, "sam@example.com"); form.actionButton.performClick()
@@ -132,7 +132,7 @@ class AccountTest {
         assertEquals(200, login("sam@example.com", "pass1234").first)
     }
 
-    @Test fun job9_emailCheckRefusesNewEmailWhenStoreDoesNotRegister() {
+    @Test fun emailCheckRefusesNewEmailWhenStoreDoesNotRegister() {
         val config = call("GET", "/api/default").second.replace("woocommerce_enable_myaccount_registration", "other")
         ApiData.getInstance().setDefaultData(activity, config)
         val screen = open(MandatoryLoginFragment())
@@ -144,7 +144,7 @@ class AccountTest {
         assertEquals(View.GONE, screen.binding.progressBar.visibility)
     }
 
-    @Test fun job10_forgotPassword() {
+    @Test fun forgotPasswordAsksForTheEmailThenSendsTheResetMail() {
         open(LoginFragment())
         loginView().forgotPassword.performClick()
         until("forgot screen") { top() is ForgotPasswordFragment && top().isResumed }
@@ -157,7 +157,7 @@ class AccountTest {
         until("back on login") { !screen.isAdded && top() is LoginFragment }
     }
 
-    @Test fun job11_logOutAfterConfirm() {
+    @Test fun logOutAfterConfirm() {
         signIn()
         val screen = open(ProfileFragment())
         screen.binding.btnLogout.performClick()
@@ -172,7 +172,7 @@ class AccountTest {
         assertEquals("Log in", screen.binding.btnLogout.text.toString())
     }
 
-    @Test fun job12_profileShowsUserFromStoreAndCartCount() {
+    @Test fun profileShowsUserFromStoreAndCartCount() {
         signIn()
         ApiData.getInstance().setUserProfileData(activity, """{"id":1,"first_name":"Old","email":"old@example.com"}""")
         prefs.edit().putString("cart_products", """[{"id":11,"quantity":"2"},{"id":12,"quantity":"1"}]""").apply()
@@ -182,7 +182,7 @@ class AccountTest {
         assertEquals("Items in cart: 2", screen.binding.tvCartCount.text.toString())
     }
 
-    @Test fun job13_editProfileTwiceFromTheAccountMenu() {
+    @Test fun editProfileTwiceFromTheAccountMenu() {
         val auth = signIn()
         menu()
         compose.onNodeWithText("Jane Doe").performClick()
@@ -202,7 +202,7 @@ class AccountTest {
         until("second edit shown") { compose.onAllNodes(hasText("Jo Doe")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Test fun job14_changePasswordFromTheAccountMenu() {
+    @Test fun changePasswordFromTheAccountMenu() {
         signIn()
         menu()
         compose.onNodeWithText("Change password").performScrollTo().performClick()
@@ -220,7 +220,7 @@ class AccountTest {
         assertEquals(200, login("jane", "newpass99").first)
     }
 
-    @Test fun job15_deleteAccountAfterConfirm() {
+    @Test fun deleteAccountAfterConfirm() {
         signIn()
         menu()
         compose.onNodeWithText("Delete account").performScrollTo().performClick()
@@ -233,7 +233,7 @@ class AccountTest {
         compose.onNodeWithText("Hello, Guest").assertExists()
     }
 
-    @Test fun job16_accountMenuEntriesAndVersion() {
+    @Test fun accountMenuEntriesAndVersion() {
         signIn()
         val menu = menu()
         assertEquals("Version 1.0", menu.binding.tvVersionName.text.toString())

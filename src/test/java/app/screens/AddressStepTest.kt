@@ -50,7 +50,7 @@ class AddressStepTest {
 
     private fun orders(token: String? = null) = JsonParser.parseString(rig.call("GET", "/wc/orders", token = token)).asJsonArray
 
-    @Test fun job29_signedInAddressStepShowsEditsAndSavesTheProfileThenGoesOn() {
+    @Test fun signedInAddressStepShowsEditsAndSavesTheProfileThenGoesOn() {
         val token = signedIn()
         rig.addToCart(104)
         checkout()
@@ -101,12 +101,12 @@ class AddressStepTest {
         (rig.top() as PaymentMethodFragment).let { it.withText(method).performClick(); it.binding.btnContinue.performClick() }
     }
 
-    @Test fun job30_guestBillingSaysWhyItStopsAndListsTheStoresCountriesThenShippingFollows() {
+    @Test fun guestBillingSaysWhyItStopsAndListsTheStoresCountriesThenShippingFollows() {
         assertEquals("Phone is required.", guestToShipping())
         assertEquals(listOf("International post - $25.00"), rig.texts((rig.top() as ShippingFragment).binding.rgShippingMethods))
     }
 
-    @Test fun job26_27_28_32_theOrderCarriesTheCartsCouponAndPointsAndTheExtraFieldsAndEmptiesTheCart() {
+    @Test fun theOrderCarriesTheCartsCouponAndPointsAndTheExtraFieldsAndEmptiesTheCart() {
         val token = signedIn()
         rig.addToCart(104, 2)
         val cart = cartFromHome()
@@ -135,7 +135,7 @@ class AddressStepTest {
         assertEquals("13.90", order["discount_total"].asString)
     }
 
-    @Test fun job35_aGuestsCardPaymentIsSeenWithTheOrderKey() {
+    @Test fun aGuestsCardPaymentIsSeenWithTheOrderKey() {
         guestToShipping()
         shipAndPay("Credit card")
         rig.waitFor { rig.top() is PaymentPageFragment }

@@ -32,7 +32,7 @@ class BillingDetailsTest {
         return rig.open(BillingDetailsFragment().apply { arguments = android.os.Bundle().apply { putBoolean("from_cart_screen", !edit); putBoolean("is_edit_address", edit) } })
     }
 
-    @Test fun job30_guestFormRefusesAnEmptyRequiredFieldThenKeepsTheAddressAndGoesOn() {
+    @Test fun guestFormRefusesAnEmptyRequiredFieldThenKeepsTheAddressAndGoesOn() {
         open()
         fill("Email" to "ann@example.com", "First name" to "Ann", "Last name" to "Lee", "Address line 1" to "1 Main St",
             "City" to "Leeds", "Postcode" to "LS1 1AA")
@@ -58,7 +58,7 @@ class BillingDetailsTest {
         assertEquals("York", ApiData.instance.getLocalBillingData(rig.context)!!.city)
     }
 
-    @Test fun job30_editAddressFromTheProfileIsSavedThenTheScreenCloses() {
+    @Test fun editAddressFromTheProfileIsSavedThenTheScreenCloses() {
         val token = rig.login()
         open(edit = true)
         fill("Email" to "jane@example.com", "First name" to "Jane", "Last name" to "Doe", "Address line 1" to "3 Low Rd",

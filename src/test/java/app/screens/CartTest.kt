@@ -22,7 +22,7 @@ class CartTest {
 
     private fun cart() = ApiData.instance.getCartProducts(rig.context).map { it.id to it.quantity }
 
-    @Test fun job26_quantitiesRemovalStockCheckAndTotals() {
+    @Test fun quantitiesRemovalStockCheckAndTotals() {
         rig.login()
         // twice from the product's page: the badges of the page, home's title bar and the cart tab follow
         val details = rig.open(ProductDetailsFragment.newInstance("102"))
@@ -71,7 +71,7 @@ class CartTest {
         rig.waitFor { f.binding.progressBar.visibility != android.view.View.VISIBLE }
     }
 
-    @Test fun job27_couponRefusedWithTheStoresMessageThenAppliedAndRemoved() {
+    @Test fun couponRefusedWithTheStoresMessageThenAppliedAndRemoved() {
         rig.addToCart(102, 2); rig.addToCart(104)
         val cartScreen = rig.open(CartFragment())
         cartScreen.binding.cvApplyCoupon.performClick(); rig.idle()
@@ -100,7 +100,7 @@ class CartTest {
         assertTrue(cartScreen.cartViewModel.appliedCoupons.isEmpty())
     }
 
-    @Test fun job28_earnMessageRedeemAndRemovePoints() {
+    @Test fun earnMessageRedeemAndRemovePoints() {
         rig.login()
         rig.addToCart(102); rig.addToCart(104)
         val f = rig.open(CartFragment())
@@ -125,7 +125,7 @@ class CartTest {
     private fun setting(id: String, value: String) = ApiData.instance.setSettingsData(rig.context,
         Gson().toJson(ApiData.instance.getSettingsData(rig.context)!!.map { if (it.id == id) it.copy(value = value) else it }))
 
-    @Test fun job29_checkoutRoutedByLoginStateAndStoreSettings() {
+    @Test fun checkoutRoutedByLoginStateAndStoreSettings() {
         rig.addToCart(104, 2)
         // a guest fills in the billing form; the cart's total and lines go with the checkout
         val billing = checkout()

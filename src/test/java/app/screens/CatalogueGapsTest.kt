@@ -62,7 +62,7 @@ class CatalogueGapsTest : CatalogueScreens() {
     }
 
     @Test
-    fun searchFromThePagesListListsMatchesATapOpensOneTheSearchKeyTheList() {
+    fun searchFromThePagesListListsMatchesATapOpensOneAndTheSearchKeyOpensTheList() {
         press("Pages", home().requireView())
         press("\u2315")
         val f = top() as SearchFragment

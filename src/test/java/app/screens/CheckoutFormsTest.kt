@@ -37,7 +37,7 @@ class CheckoutFormsTest {
 
     @After fun stop() = rig.stop()
 
-    @Test fun job31_shippingAddressRefusesAnEmptyRequiredFieldThenIsKeptAndMethodsFollow() {
+    @Test fun shippingAddressRefusesAnEmptyRequiredFieldThenIsKeptAndMethodsFollow() {
         rig.open(ShippingDetailsFragment())
         listOf("First name" to "Ann", "Last name" to "Lee", "Address line 1" to "1 Long St", "City" to "Cape Town")
             .forEach { (label, text) -> compose.onNodeWithText(label).performScrollTo().performTextInput(text) }
@@ -62,7 +62,7 @@ class CheckoutFormsTest {
 
     private fun ShippingFragment.shown() = rig.texts(binding.rgShippingMethods)
 
-    @Test fun job33_methodsOfTheAddressCountryFromTheServerAndTheChoiceIsKept() {
+    @Test fun methodsOfTheAddressCountryFromTheServerAndTheChoiceIsKept() {
         val f = methodsFor("ZA")
         assertEquals(listOf("Courier - $60.00", "Collect in store - $0.00"), f.shown())
         f.binding.btnContinue.performClick()
@@ -78,7 +78,7 @@ class CheckoutFormsTest {
         assertEquals(listOf("International post - $25.00"), methodsFor("GB").shown())
     }
 
-    @Test fun job32_checkoutFieldEditorFormKeepsTheBillingOnlyWithItsRequiredFields() {
+    @Test fun checkoutFieldEditorFormKeepsTheBillingOnlyWithItsRequiredFields() {
         val f = rig.open(CheckoutFieldEditorFragment())
         rig.waitFor { f.binding.progressBar.visibility == View.GONE }
         val fields = rig.inputs(f.binding.llFields).associateBy { it.hint.toString() }
@@ -102,7 +102,7 @@ class CheckoutFormsTest {
         return f
     }
 
-    @Test fun job32_extraFieldsAreKeptAndAGuestAccountIsRegisteredThenPaymentFollows() {
+    @Test fun extraFieldsAreKeptAndAGuestAccountIsRegisteredThenPaymentFollows() {
         val f = extraFields()
         val fields = rig.inputs(f.binding.llFields).associateBy { it.hint.toString() }
         fields.getValue("Order notes").editText!!.setText("Ring twice")

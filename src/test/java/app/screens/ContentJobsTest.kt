@@ -95,7 +95,7 @@ class ContentJobsTest {
 
     private fun webUrl(): String? = views().filterIsInstance<AMSWebView>().first().let { shadowOf(it).lastLoadedUrl }
 
-    @Test fun job39_postsPagedSearchedByCategoryAndFromTheCacheOffline() {
+    @Test fun postsPagedSearchedByCategoryAndFromTheCacheOffline() {
         open(PostFragment())
         waitFor { shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
         open(PostFragment(), "searchValue" to "linen")
@@ -122,7 +122,7 @@ class ContentJobsTest {
         assertEquals(listOf(false, false, false), shows201)
     }
 
-    @Test fun job40_postDetailsWithRelatedPostsAndItsLinkInTheWebView() {
+    @Test fun postDetailsWithRelatedPostsAndItsLinkInTheWebView() {
         open(PostDetailFragment(), "postId" to 202, "postTitle" to "How to wash linen")
         waitFor { shows("How to wash linen", "Choosing a shirt size") }
         assertTrue("Our winter range is here" !in texts())
@@ -137,7 +137,7 @@ class ContentJobsTest {
         tap(entry)
     }
 
-    @Test fun job3_highlightsHeadingListsTheStickyPostsFromTheBlogAllPosts() {
+    @Test fun highlightsHeadingListsTheStickyPostsFromTheBlogAllPosts() {
         waitFor { shows("Highlights") }
         tap("Highlights")
         waitFor { top() is PostFragment && shows("Our winter range is here") }
@@ -148,7 +148,7 @@ class ContentJobsTest {
         waitFor { top() is PostFragment && shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
     }
 
-    @Test fun job41_categoriesSubcategoriesThenTheirPostsAndCustomTaxonomies() {
+    @Test fun categoriesSubcategoriesThenTheirPostsAndCustomTaxonomies() {
         waitFor { shows("Blog topics") }
         tap("Blog topics")
         waitFor { top() is CategoryPageListFragment && shows("News", "Guides") }
@@ -174,7 +174,7 @@ class ContentJobsTest {
     private fun defaults(edit: (com.google.gson.JsonObject) -> Unit) = ApiData.getInstance().setDefaultData(app,
         com.google.gson.JsonParser.parseString(http("GET", "/api/default")).asJsonObject.also(edit).toString())
 
-    @Test fun job40_postDetailsWithoutTheRelatedPostsSetting() {
+    @Test fun postDetailsWithoutTheRelatedPostsSetting() {
         // the answer comes in a coroutine: a crash there goes to the thread's handler
         var crash: Throwable? = null
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
@@ -188,7 +188,7 @@ class ContentJobsTest {
         assertTrue("Choosing a shirt size" !in texts())
     }
 
-    @Test fun job41_categoriesAndPagesWithTheListAdsToggleOnButNoAds() {
+    @Test fun categoriesAndPagesWithTheListAdsToggleOnButNoAds() {
         defaults { it.getAsJsonObject("theme").add("app_monetization", com.google.gson.JsonParser.parseString("""{"android":{"page_lists_toggle":1,"page_lists_ads":[]}}""")) }
         waitFor { shows("Blog topics") }
         tap("Blog topics")
@@ -199,7 +199,7 @@ class ContentJobsTest {
         waitFor { top() is PageListFragment && shows("About us", "Delivery") }
     }
 
-    @Test fun job42_bookmarksAddedFromDetailsListedRemovedWithUndoAndTheLocalFlag() {
+    @Test fun bookmarksAddedFromDetailsListedRemovedWithUndoAndTheLocalFlag() {
         ApiData.getInstance().setLoginData(app, http("POST", "/wc/login", """{"username":"jane","password":"secret1"}"""))
         waitFor { shows("From the blog") }
         tap("From the blog")
@@ -225,7 +225,7 @@ class ContentJobsTest {
         assertEquals(emptyList<Long>(), ApiData.getInstance().getBookmarkData(app))
     }
 
-    @Test fun job43_pagesPagedSearchedAndRefreshedWithoutDoubles() {
+    @Test fun pagesPagedSearchedAndRefreshedWithoutDoubles() {
         val pages = open(PageListFragment()) as PageListFragment
         waitFor { shows("About us", "Delivery", "Returns") }
         pages.onRefreshButtonClick()
@@ -237,7 +237,7 @@ class ContentJobsTest {
         assertTrue("Delivery" !in texts())
     }
 
-    @Test fun job41_postTypeArchiveFromTheSideMenuPagedThenFromTheCacheOffline() {
+    @Test fun postTypeArchiveFromTheSideMenuPagedThenFromTheCacheOffline() {
         sideMenu("All articles")
         waitFor { top() is CustomPageListFragment && shows("All articles", "Our winter range is here", "How to wash linen", "Choosing a shirt size") }
         tap("How to wash linen")
@@ -247,7 +247,7 @@ class ContentJobsTest {
         waitFor { top() is CustomPageListFragment && shows("Our winter range is here", "How to wash linen", "Choosing a shirt size") }
     }
 
-    @Test fun job44_pageDetailsNativeOrInTheWebViewAsTheStoreSays() {
+    @Test fun pageDetailsNativeOrInTheWebViewAsTheStoreSays() {
         open(PageListFragment())
         waitFor { shows("Delivery") }
         tap("Delivery")
@@ -262,7 +262,7 @@ class ContentJobsTest {
         assertEquals("${server.baseUrl}/page/303", webUrl())
     }
 
-    @Test fun job45_customWebPageFromTheSideMenu() {
+    @Test fun customWebPageFromTheSideMenu() {
         sideMenu("Size guide")
         waitFor { top() is WebViewFragment && webUrl() == "${server.baseUrl}/page/303" }
     }

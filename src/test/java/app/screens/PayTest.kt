@@ -40,7 +40,7 @@ class PayTest {
 
     private fun storeOrders() = JsonParser.parseString(rig.call("GET", "/wc/orders", token = token)).asJsonArray
 
-    @Test fun job34_enabledPaymentMethodsFromTheStore() {
+    @Test fun enabledPaymentMethodsFromTheStore() {
         val f = rig.open(PaymentMethodFragment())
         rig.waitFor { rig.texts().contains("Cash on delivery") }
         assertTrue(rig.texts().containsAll(listOf("Direct bank transfer", "Credit card")))
@@ -49,7 +49,7 @@ class PayTest {
         assertTrue("no method picked, no order", rig.top() === f)
     }
 
-    @Test fun job35_orderPlacedPaidOnThePaymentPageThenShown() {
+    @Test fun orderPlacedPaidOnThePaymentPageThenShown() {
         signedInWithProfile()
         rig.addToCart(104, 2)
         val f = rig.open(PaymentMethodFragment())
@@ -84,7 +84,7 @@ class PayTest {
         assertEquals("the chosen shipping is on the order", "60.00", order["shipping_total"].asString)
     }
 
-    @Test fun job37_myOrdersPagedTwentyAtATime() {
+    @Test fun myOrdersPagedTwentyAtATime() {
         repeat(21) { orderOnTheStore("cod") }
         rig.activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         rig.activity.accountMenu("My orders")
@@ -100,7 +100,7 @@ class PayTest {
         rig.waitFor { f.binding.tvEmpty.visibility == View.VISIBLE }
     }
 
-    @Test fun job38_unpaidOrderDetailsWithPay_subtotalAddsTheDiscountBack() {
+    @Test fun unpaidOrderDetailsWithPay_subtotalAddsTheDiscountBack() {
         val order = orderOnTheStore("stripe", "save10")
         val list = rig.open(AboutFragment())
         rig.waitFor { list.binding.rvOrders.childCount == 1 }
@@ -147,7 +147,7 @@ class PayTest {
         return rig.top() as ProductDetailsFragment
     }
 
-    @Test fun job36_buyWithGooglePlayWithNoStoreIsNotPaidAndMakesNoOrder() {
+    @Test fun buyWithGooglePlayWithNoStoreIsNotPaidAndMakesNoOrder() {
         signedInWithProfile()
         mugFromHome().requireView().findViewById<View>(com.galrerel.cherokee.index.citizen.co.za.R.id.btnBuyInApp).performClick()
         rig.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }

@@ -116,7 +116,7 @@ class StartTest {
 
     private fun MainActivity.opensHome() = waitFor { shadowOf(this).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
 
-    @Test fun job1_loginFirstStoreWithoutStoreAuthorizationRefusesAWrongPasswordThenLogsInToHome() {
+    @Test fun loginFirstStoreWithoutStoreAuthorizationRefusesAWrongPasswordThenLogsInToHome() {
         val main = launchWith {
             it.getAsJsonObject("store").remove("store_authorization")
             it.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("is_login_first_screen", 1)
@@ -131,7 +131,7 @@ class StartTest {
         main.opensHome()
     }
 
-    @Test fun job1_skipOnALoginFirstStoreOpensHome() {
+    @Test fun skipOnALoginFirstStoreOpensHome() {
         val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("app_settings").getAsJsonObject("general_settings").addProperty("is_login_first_screen", 1) }
         waitFor { main.shown() is LoginFragment }
         (main.shown() as LoginFragment).binding.amsLoginView.skip.performClick()
@@ -149,7 +149,7 @@ class StartTest {
         assertFalse(again.shown() is ConsentFragment)
     }
 
-    @Test fun job48_darkModeRecreatesTheLauncherAndHomeIsDarkAndReadable() {
+    @Test fun darkModeRecreatesTheLauncherAndHomeIsDarkAndReadable() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("api_theme", "dark").commit()
         val home = home()
         val background = (home.window.decorView.background as ColorDrawable).color
@@ -157,7 +157,7 @@ class StartTest {
         assertTrue(ColorUtils.calculateContrast(home.mBinding.tabHome.currentTextColor, background) > 4.5)
     }
 
-    @Test fun job49_storeChooserFromTheLauncherSavesThePickedStore() {
+    @Test fun storeChooserFromTheLauncherSavesThePickedStore() {
         val main = launchWith { it.getAsJsonObject("theme").getAsJsonObject("subscription_add_ons").getAsJsonObject("multisite_support_feature").addProperty("status", 1) }
         waitFor { main.shown() is MultiSiteFragment && main.shown()!!.view?.texts().orEmpty().contains("Stand-in Store France") }
         // below API 30, leaving the chooser clears the light status bar flag alone
@@ -182,12 +182,12 @@ class StartTest {
         return json.getAsJsonArray("multisite_connected_stores")
     }
 
-    @Test fun job49_storeChooserWithoutAParentStoreListsTheStores() {
+    @Test fun storeChooserWithoutAParentStoreListsTheStores() {
         val main = launchWith { chooser(it).forEach { s -> s.asJsonObject.addProperty("is_parent", 0) } }
         waitFor { main.shown()?.view?.texts().orEmpty().containsAll(listOf("Stand-in Store", "Stand-in Store France")) }
     }
 
-    @Test fun job49_storeChooserMapPlacesEveryStoreWhenTheParentComesLaterWithoutAMarker() {
+    @Test fun storeChooserMapPlacesEveryStoreWhenTheParentComesLaterWithoutAMarker() {
         val main = launchWith {
             val stores = chooser(it)
             stores.forEach { s -> s.asJsonObject.add("map_coordinates", JsonParser.parseString("{\"latitude\":1.5,\"longitude\":2.5}")) }

@@ -79,7 +79,7 @@ class AdminAppsTest {
     }
 
     @Test
-    fun job51_adminAppsListedSearchedAndOnePicked() {
+    fun adminAppsListedSearchedAndOnePicked() {
         val (activity, screen) = myApps()
         views(screen.binding.amsMyApp).first { it is EditText }.let { (it as EditText).setText("blog") }
         button(screen, "Search")

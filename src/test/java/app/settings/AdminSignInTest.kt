@@ -40,7 +40,7 @@ class AdminSignInTest {
     }
 
     @Test
-    fun job50_allAppsGettingStartedPusherSignInOpensMyApps() {
+    fun allAppsGettingStartedPusherSignInOpensMyApps() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         LoginService.PUSHER_KEY = pusher.key
         LoginService.PUSHER_HOST = InetAddress.getLoopbackAddress().hostAddress

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 14, the change-password form (ChangePasswordFragment), against the stand-in server. */
 class ChangePasswordFormTest : CatalogueScreens() {
     @Test
-    fun job14_changePasswordFormChecksTheFieldsAndTheOldPassword() {
+    fun changePasswordFormChecksTheFieldsAndTheOldPassword() {
         login()
         val form = open(ChangePasswordFragment()).binding
         fun submit(old: String, new: String, again: String) {

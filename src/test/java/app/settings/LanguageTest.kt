@@ -33,7 +33,7 @@ class LanguageTest : CatalogueScreens() {
         views(screen.requireView()).first { (it as? TextView)?.text?.startsWith(name) == true }.performClick()
 
     @Test
-    fun job47_pickedLanguageIsSavedAppliedRightToLeftAndTheAppRestarts() {
+    fun pickedLanguageIsSavedAppliedRightToLeftAndTheAppRestarts() {
         languageFeature(1)
         rule.activity.accountMenu("Language")
         val screen = top() as LanguageFragment
