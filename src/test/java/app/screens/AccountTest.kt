@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StoreServer
 
-/** The account jobs, run on HomeActivity against the stand-in store server. */
+/** The account screens, run on HomeActivity against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule val compose = createAndroidComposeRule<HomeActivity>()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 19: the checkout from home's cart tab: the address step, countries, the order the store holds. */
+/** The checkout from home's cart tab: the address step, countries, the order the store holds. */
 @RunWith(RobolectricTestRunner::class)
 class AddressStepTest {
     @get:Rule val compose = createAndroidComposeRule<HomeActivity>()
@@ -124,7 +124,7 @@ class AddressStepTest {
             it.getValue("Order notes").editText!!.setText("Ring twice")
             it.getValue("Delivery window").editText!!.performClick(); rig.pick("Afternoon")
         }
-        // job 26: the placed order empties the cart, and the cart tab's badge says so at once
+        // the placed order empties the cart, and the cart tab's badge says so at once
         rig.waitFor { rig.top() is OrderDetailsFragment }
         assertEquals("Cart", rig.activity.mBinding.tabCart.text.toString())
         val order = orders(token)[0].asJsonObject

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StoreServer
 
-/** Jobs 39-45 (blog posts, post details, categories, bookmarks, pages, web pages) on the stand-in store. */
+/** Blog posts, post details, categories, bookmarks, pages and web pages on the stand-in store. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 34-38: payment methods, placing and paying an order, My Orders and the order details. */
+/** Payment methods, placing and paying an order, My Orders and the order details. */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     private val rig = CheckoutRig()

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StoreServer
 
-/** Job 51 from home (demo build, admin signed in): all-apps opens the admin's apps, against the stand-in server. */
+/** From home (demo build, admin signed in): all-apps opens the admin's apps, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AdminAppsTest {
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.pusher.PusherServer
 
-/** Job 50 from home (demo build): all-apps, getting started, sign-in on the Pusher stand-in; the token reaches the app over Pusher. */
+/** From home (demo build): all-apps, getting started, sign-in on the Pusher stand-in; the token reaches the app over Pusher. */
 @RunWith(RobolectricTestRunner::class)
 class AdminSignInTest {
     private val pusher = PusherServer().startAndWait()

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14, the change-password form (ChangePasswordFragment), against the stand-in server. */
+/** The change-password form (ChangePasswordFragment), against the stand-in server. */
 class ChangePasswordFormTest : CatalogueScreens() {
     @Test
     fun changePasswordFormChecksTheFieldsAndTheOldPassword() {

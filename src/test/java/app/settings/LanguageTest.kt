@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47 (language), in HomeActivity against the stand-in server. */
+/** The language setting, in HomeActivity against the stand-in server. */
 class LanguageTest : CatalogueScreens() {
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 

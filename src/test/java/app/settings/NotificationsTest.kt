@@ -24,7 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 52 (push notifications: OneSignal started, a tapped notification) and the links that take home back to its first tab. */
+/** Push notifications (OneSignal started, a tapped notification) and the links that take home back to its first tab. */
 class NotificationsTest : CatalogueScreens() {
     private fun tap(data: String?) = object : INotificationClickEvent {
         override val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotification::class.java)) { _, _, _ ->

@@ -39,7 +39,7 @@ fun HomeActivity.accountMenu(entry: String? = null) {
         ?.let { it.config[SemanticsActions.OnClick].action!!(); idle() }
 }
 
-/** Job 48 from home. */
+/** The appearance setting, from home. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
