@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-class ProductDetailsTest : CatalogueScreens() {
+class ProductDetailsTest : StoreScreensTestBase() {
     private fun details(id: Long): ProductDetailsFragment {
         val f = open(ProductDetailsFragment.newInstance(id.toString()))
         await { f.view != null && f.binding.nestedScrollView.visibility == View.VISIBLE && f.binding.rvReviews.count() > 0 }

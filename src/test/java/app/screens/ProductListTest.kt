@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ProductListTest : CatalogueScreens() {
+class ProductListTest : StoreScreensTestBase() {
     private fun list(url: String, vararg args: Pair<String, String>) = open(ProductListFragment().apply {
         arguments = Bundle().apply {
             putString("product_url", url)

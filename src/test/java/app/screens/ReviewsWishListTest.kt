@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ReviewsWishListTest : CatalogueScreens() {
+class ReviewsWishListTest : StoreScreensTestBase() {
     @Test
     fun categoriesFromHomeOpenTheirProducts() {
         press("Shop by category", home().requireView())

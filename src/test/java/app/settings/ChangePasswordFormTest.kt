@@ -1,6 +1,6 @@
 package app.settings
 
-import app.screens.CatalogueScreens
+import app.screens.StoreScreensTestBase
 import app.screens.ChangePasswordFragment
 import com.galrerel.cherokee.index.citizen.co.za.R
 import org.junit.Assert.assertEquals
@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 /** The change-password form (ChangePasswordFragment), against the stand-in server. */
-class ChangePasswordFormTest : CatalogueScreens() {
+class ChangePasswordFormTest : StoreScreensTestBase() {
     @Test
     fun changePasswordFormChecksTheFieldsAndTheOldPassword() {
         login()

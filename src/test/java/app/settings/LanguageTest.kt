@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.screens.CatalogueScreens
+import app.screens.StoreScreensTestBase
 import app.screens.LanguageFragment
 import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.google.mlkit.common.model.RemoteModelManager
@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** The language setting, in HomeActivity against the stand-in server. */
-class LanguageTest : CatalogueScreens() {
+class LanguageTest : StoreScreensTestBase() {
     private val prefs get() = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     /** The store's language feature on or off. */

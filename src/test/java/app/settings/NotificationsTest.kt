@@ -10,7 +10,7 @@ import com.galrerel.cherokee.index.citizen.co.za.ui.activities.HomeActivity
 import com.onesignal.OneSignal
 import org.robolectric.Robolectric
 import app.screens.AboutFragment
-import app.screens.CatalogueScreens
+import app.screens.StoreScreensTestBase
 import app.screens.HomeFragment
 import app.screens.NavigationClickListener
 import app.screens.ProductDetailsFragment
@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Push notifications (OneSignal started, a tapped notification) and the links that take home back to its first tab. */
-class NotificationsTest : CatalogueScreens() {
+class NotificationsTest : StoreScreensTestBase() {
     private fun tap(data: String?) = object : INotificationClickEvent {
         override val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotification::class.java)) { _, _, _ ->
             data?.let(::JSONObject)

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StoreServer
 
-/** Base of the catalogue tests: screens in HomeActivity against the stand-in store server. */
+/** Base of the screen tests: screens in HomeActivity against the stand-in store server. */
 @RunWith(RobolectricTestRunner::class)
-abstract class CatalogueScreens {
+abstract class StoreScreensTestBase {
     @get:Rule
     val rule = createAndroidComposeRule<HomeActivity>()
     lateinit var server: StoreServer

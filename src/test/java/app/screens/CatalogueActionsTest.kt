@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class CatalogueGapsTest : CatalogueScreens() {
+class CatalogueActionsTest : StoreScreensTestBase() {
     private fun list() = open(ProductListFragment().apply {
         arguments = Bundle().apply { putString("product_url", server.baseUrl + "/wc/products?") }
     }).also { f -> await { f.binding.rvProducts.childCount > 0 } }

@@ -31,7 +31,7 @@ import stubs.server.StoreServer
 
 /** Blog posts, post details, categories, bookmarks, pages and web pages on the stand-in store. */
 @RunWith(RobolectricTestRunner::class)
-class ContentJobsTest {
+class BlogAndPagesTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = StoreServer().start()
     private lateinit var home: HomeActivity
