@@ -31,7 +31,7 @@ class Req(
     val method: String, val parts: List<String>, val query: Map<String, String>,
     val body: JsonObject, val headers: Headers,
 ) {
-    val out = HashMap<String, String>()
+    val replyHeaders = HashMap<String, String>()
     fun q(key: String): String? = query[key]?.takeIf { it.isNotEmpty() }
 }
 
@@ -108,7 +108,7 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
             }
             val parts = ex.requestURI.path.split('/').filter { it.isNotEmpty() }
             val req = Req(ex.requestMethod, parts, query, body, ex.requestHeaders)
-            route(req).also { req.out.forEach { (k, v) -> ex.responseHeaders.add(k, v) } }
+            route(req).also { req.replyHeaders.forEach { (k, v) -> ex.responseHeaders.add(k, v) } }
         } catch (f: Fail) {
             status = f.status
             obj("code" to f.code, "message" to f.message, "data" to obj("status" to f.status))
@@ -212,8 +212,8 @@ class StoreServer(dataFile: File = File("stubs/server/store.json"), port: Int = 
     private fun page(r: Req, all: List<JsonElement>): JsonArray {
         val perPage = (r.q("per_page")?.toIntOrNull() ?: 20).coerceIn(1, 100)
         val pageNo = (r.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        r.out["X-WP-Total"] = all.size.toString()
-        r.out["X-WP-TotalPages"] = ceil(all.size / perPage.toDouble()).toInt().toString()
+        r.replyHeaders["X-WP-Total"] = all.size.toString()
+        r.replyHeaders["X-WP-TotalPages"] = ceil(all.size / perPage.toDouble()).toInt().toString()
         return all.drop((pageNo - 1) * perPage).take(perPage).toJson()
     }
 

@@ -113,13 +113,13 @@ class BlogAndPagesTest {
         waitFor { shows("Choosing a shirt size") }
         assertEquals(listOf("Choosing a shirt size"), texts().filter { it.contains("shirt", true) })
         // from the cache a term id matches whole ids only: post 201's tag 12 is not category 2
-        val shows201 = listOf(mapOf("categories" to 2), mapOf("categories" to 2, "searchValue" to "e"),
+        val post201Shown = listOf(mapOf("categories" to 2), mapOf("categories" to 2, "searchValue" to "e"),
             mapOf("url" to custom, "rest_base" to "posts", "id" to 2, "searchValue" to "e")).map { args ->
             open(PostFragment(), *args.toList().toTypedArray())
             waitFor { shows("How to wash linen", "Choosing a shirt size") }
             "Our winter range is here" in texts()
         }
-        assertEquals(listOf(false, false, false), shows201)
+        assertEquals(listOf(false, false, false), post201Shown)
     }
 
     @Test fun postDetailsWithRelatedPostsAndItsLinkInTheWebView() {
