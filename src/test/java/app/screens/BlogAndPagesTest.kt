@@ -154,7 +154,7 @@ class BlogAndPagesTest {
         waitFor { top() is CategoryPageListFragment && shows("News", "Guides") }
         assertTrue("Care" !in texts())
         // the arrow of Guides opens its subcategories
-        views().first { it is TextView && it.text == "Guides" }.let { ((it.parent as ViewGroup).getChildAt(1)).performClick() }
+        views().first { it is TextView && it.text == "Guides" }.let { (it.parent as ViewGroup).getChildAt(1).performClick() }
         waitFor { top() is CategoryPageListFragment && shows("Care") && "News" !in texts() }
         // a refresh there shows the subcategories again
         (top() as CategoryPageListFragment).onRefreshButtonClick()
