@@ -9,6 +9,7 @@
 //     target/resources.ap_ (binary resources for Robolectric); then an R.java for each library
 //     package with the symbols of that AAR's R.txt.
 //  4. Writes com/android/tools/test_config.properties, which tells Robolectric where they are.
+//  5. Adds the stand-ins' source folders, and compiles src/main/java less the files build-tools/pending.txt names.
 import org.apache.maven.artifact.DefaultArtifact as MavenArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.artifact.versioning.ComparableVersion
@@ -185,7 +186,7 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=${project.properties['android.package']}
 """
 
-// the stand-in library compiles with the app, the stand-in server with the tests
+// the stand-in libraries (baselibrary, ads, mlkit) compile with the app, the stand-in servers (store, Pusher) with the tests
 if (new File(base, 'stubs/baselibrary').directory) project.addCompileSourceRoot("$base/stubs/baselibrary")
 if (new File(base, 'stubs/ads').directory) project.addCompileSourceRoot("$base/stubs/ads")
 if (new File(base, 'stubs/mlkit').directory) project.addCompileSourceRoot("$base/stubs/mlkit")
