@@ -16,7 +16,7 @@ import app.remote.ProductDetailsRepository
 import app.remote.AppRepository
 import app.remote.AppServices
 import app.remote.BookmarkRepository
-import app.remote.BookmarkRepository2
+import app.remote.PostListRepository
 import app.remote.UserAccountRepository
 import app.remote.CheckoutRepository
 import app.remote.CommerceRepository
@@ -91,7 +91,7 @@ class RepositoryViewModelFactory(
         } else if (modelClass.isAssignableFrom(PageListViewModel::class.java)) {
             viewModel = PageListViewModel(this.repository as AppRepository)
         } else if (modelClass.isAssignableFrom(PostListViewModel::class.java)) {
-            viewModel = PostListViewModel(this.repository as BookmarkRepository2)
+            viewModel = PostListViewModel(this.repository as PostListRepository)
         } else if (modelClass.isAssignableFrom(LoginViewModel::class.java)) {
             viewModel = LoginViewModel(this.repository as AccountRepository, application!!)
         } else if (modelClass.isAssignableFrom(ForgotPasswordViewModel::class.java)) {

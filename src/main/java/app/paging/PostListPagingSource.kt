@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import app.callbacks.BaseFragment
 import app.exceptions.NetworkErrorException
 import app.exceptions.UnexpectedResourceException
-import app.remote.BookmarkRepository2
+import app.remote.PostListRepository
 import app.remote.PostsQueryLambda
 import app.utils.AppConfig
 import app.utils.AppUtils
@@ -19,7 +19,7 @@ import com.galrerel.cherokee.index.citizen.co.za.interfaces.PostPagingListener
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
-class PostListPagingSource (private val repository: BookmarkRepository2,
+class PostListPagingSource (private val repository: PostListRepository,
                             private val apiUrl:String,
                             private val queryMap: HashMap<String, Any?>,
                             listener: PostPagingListener,

@@ -4,13 +4,13 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.exceptions.NetworkErrorException
 import app.exceptions.UnexpectedResourceException
-import app.remote.BookmarkRepository2
+import app.remote.PostListRepository
 import app.remote.RemotePostsLambda
 import app.callbacks.safeApiCall
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsDataItem
 
-class PostsPagingSource(private val repository: BookmarkRepository2,
+class PostsPagingSource(private val repository: PostListRepository,
 private val apiUrl:String,
 private val queryMap: HashMap<String, Any>
 ) : PagingSource<Int, PostsDataItem>() {

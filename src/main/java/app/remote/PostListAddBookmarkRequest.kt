@@ -1,7 +1,7 @@
 package app.remote
 
 class PostListAddBookmarkRequest(
-    private val service: BookmarkRepository2,
+    private val service: PostListRepository,
     private val token: String,
     private val userId: String,
     private val body: HashMap<String, Any?>

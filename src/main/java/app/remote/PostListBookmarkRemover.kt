@@ -4,7 +4,7 @@ package app.remote
  * Removes the bookmark for postId, using headers built from authToken, and returns the raw
  * response.
  */
-data class PostListBookmarkRemover(val repository: BookmarkRepository2, val postId:String, val authToken:String, val body:HashMap<String, Any>){
+data class PostListBookmarkRemover(val repository: PostListRepository, val postId:String, val authToken:String, val body:HashMap<String, Any>){
     suspend operator fun invoke(): ArrayList<Any> {
         val headers = repository.getHeaders(authToken)
         val response = repository.apiInterface.removeBookmark(

@@ -23,7 +23,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.Excerp
  */
 class PostsQueryLambda(
     private val filterParams: Map<String, Any?>,
-    private val repository: BookmarkRepository2,
+    private val repository: PostListRepository,
     private val blogUrl: String,
     private val pageParams: Map<String, Any?>
 ) {

@@ -9,7 +9,7 @@ import com.galrerel.cherokee.index.citizen.co.za.network.models.postsData.PostsD
  * writes the cache.
  */
 class RemotePostsLambda(
-    private val repository: BookmarkRepository2,
+    private val repository: PostListRepository,
     private val endpoint: String,
     private val queryParams: Map<String, Any?>
 ) {

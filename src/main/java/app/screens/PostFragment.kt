@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.callbacks.BaseFragment
-import app.remote.BookmarkRepository2
+import app.remote.PostListRepository
 import app.viewmodels.PostListViewModel
 import base.ViewModelFactory
 import com.obvomex.baselibrary.custompost.AMSPostListListener
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * ("url", "rest_base", "post_type", "id") or matching "searchValue". Offline they come from the
  * cache. A tap opens the post natively or in the web view, as the store settings say.
  */
-class PostFragment : BaseFragment<PostListViewModel, FragmentPostComposeListBinding, BookmarkRepository2>(),
+class PostFragment : BaseFragment<PostListViewModel, FragmentPostComposeListBinding, PostListRepository>(),
     AMSPostListListener, PostPagingListener {
 
     lateinit var defaultData: DefaultData
@@ -42,7 +42,7 @@ class PostFragment : BaseFragment<PostListViewModel, FragmentPostComposeListBind
         FragmentPostComposeListBinding.inflate(inflater, container, false)
 
     override fun createRepository(): ViewModelFactory =
-        BookmarkRepository2(remoteDataSource.buildApi(ApiInterface::class.java), database, networkManager)
+        PostListRepository(remoteDataSource.buildApi(ApiInterface::class.java), database, networkManager)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

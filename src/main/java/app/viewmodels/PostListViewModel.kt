@@ -6,11 +6,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.paging.PostListPagingSource
-import app.remote.BookmarkRepository2
+import app.remote.PostListRepository
 import com.galrerel.cherokee.index.citizen.co.za.interfaces.PostPagingListener
 
 /** View model of the post lists. */
-class PostListViewModel(val repository: BookmarkRepository2) : ViewModel() {
+class PostListViewModel(val repository: PostListRepository) : ViewModel() {
     /**
      * Posts of [url] with [query] (search, categories), 20 a page; offline, the cache is read by
      * [offlineMap] (rest_base, post_type, item_type, id).

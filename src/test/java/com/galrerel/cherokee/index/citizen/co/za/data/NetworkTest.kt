@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks.safeApiCall
 import app.paging.PostsPagingSource
-import app.remote.BookmarkRepository2
+import app.remote.PostListRepository
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 import com.galrerel.cherokee.index.citizen.co.za.network.RemoteDataSource
@@ -70,7 +70,7 @@ class NetworkTest {
 
     @Test fun postsPageHasANextKeyOnlyWhenFull() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val source = PostsPagingSource(BookmarkRepository2(api, null, NetworkManager(context)), "$url/posts", HashMap())
+        val source = PostsPagingSource(PostListRepository(api, null, NetworkManager(context)), "$url/posts", HashMap())
 
         val first = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, PostsDataItem>
         assertEquals(20, first.data.size)

@@ -5,7 +5,7 @@ import com.galrerel.cherokee.index.citizen.co.za.base.AppDatabase
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiInterface
 import com.galrerel.cherokee.index.citizen.co.za.network.NetworkManager
 
-data class BookmarkRepository2(val apiInterface: ApiInterface,val database: AppDatabase?,val networkManager: NetworkManager):ViewModelFactory() {
+data class PostListRepository(val apiInterface: ApiInterface,val database: AppDatabase?,val networkManager: NetworkManager):ViewModelFactory() {
     /**
      * An id in both lists ends up unbookmarked, because the false update runs second. Without a
      * database this does nothing.
