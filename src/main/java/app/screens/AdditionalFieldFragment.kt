@@ -99,7 +99,7 @@ class AdditionalFieldFragment : BaseFragment<AdditionalFieldViewModel, FragmentA
         viewModel.registerResponse.observe(viewLifecycleOwner, Observer { AuthResponseCallback(this)(it) })
 
         viewModel.profileResponse.observe(viewLifecycleOwner, Observer { it?.let { r -> AdditionalFieldSaveHandler(this)(r) } })
-        viewModel.userProfile.observe(viewLifecycleOwner, Observer { UserProfileCallback2(this)(it) })
+        viewModel.userProfile.observe(viewLifecycleOwner, Observer { AdditionalFieldProfileCallback(this)(it) })
         val login = ApiData.getInstance().getLoginData(context)
         val profileUrl = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl
         if (loggedIn && login != null && profileUrl != null) viewModel.loadProfile(profileUrl, login.token_type + " " + login.access_token)

@@ -256,7 +256,7 @@ class ProductDetailsFragment : BaseFragment<ProductDetailsState, FragmentProduct
             // the other screens (the wishlist screen) follow
             sharedState().isTriggered.value = true
         } else {
-            ToastShower2(this).invoke(getString(R.string.something_went_wrong_please_try_again))
+            ProductDetailsToastShower(this).invoke(getString(R.string.something_went_wrong_please_try_again))
         }
     }
 

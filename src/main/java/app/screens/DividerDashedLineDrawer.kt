@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-class DashedLineDrawer2(val dividerStyle: DividerStyle) : (DrawScope) -> Unit {
+class DividerDashedLineDrawer(val dividerStyle: DividerStyle) : (DrawScope) -> Unit {
     override fun invoke(it: DrawScope) {
         // Drawn along the top edge (y = 0) across the full width, with 10 px dashes and 10 px gaps
         // starting at phase 0.

@@ -6,7 +6,7 @@ import com.galrerel.cherokee.index.citizen.co.za.databinding.FragmentAdditionalF
 import com.galrerel.cherokee.index.citizen.co.za.network.ApiData
 import com.galrerel.cherokee.index.citizen.co.za.network.Resource
 
-class UserProfileCallback2(
+class AdditionalFieldProfileCallback(
     val fragment: AdditionalFieldFragment
 ) : (Resource<*>?) -> Unit {
 
